@@ -1,0 +1,17 @@
+package com.landicorp.landi_tms_send;
+
+class L_landiDownload$6 extends Thread {
+	final L_landiDownload landiDownload;
+
+	L_landiDownload$6(L_landiDownload landiDownload) {
+		this.landiDownload = landiDownload;
+	}
+
+	@Override
+	public void run() {
+		// Reports error -5 on a separate thread; no call is made while dlCallback is null.
+		if (landiDownload.dlCallback != null) {
+			landiDownload.dlCallback.onDownloadError(-5);
+		}
+	}
+}

@@ -1,0 +1,1 @@
+package com.landicorp.mpos.reader.zaltedex;

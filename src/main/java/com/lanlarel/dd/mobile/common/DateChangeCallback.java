@@ -1,0 +1,5 @@
+package com.lanlarel.dd.mobile.common;
+
+public interface DateChangeCallback {
+	public void onChanged();
+}

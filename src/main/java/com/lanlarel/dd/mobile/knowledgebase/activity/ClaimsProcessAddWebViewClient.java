@@ -1,0 +1,42 @@
+package com.lanlarel.dd.mobile.knowledgebase.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows a cancelable progress dialog while each page of the add screen loads.
+ */
+public final class ClaimsProcessAddWebViewClient extends WebViewClient
+{
+
+    public ClaimsProcessAddWebViewClient(ClaimsProcessAddActivity claimsprocessaddactivity)
+    {
+        super();
+        activity = claimsprocessaddactivity;
+    }
+
+    /**
+     * A new dialog is created on every page start. Cancelable lets the user dismiss it if the page
+     * hangs.
+     */
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        activity.progressDialog = ProgressDialog.show(activity, null, "\u6B63\u5728\u52AA\u529B\u52A0\u8F7D,\u8BF7\u7A0D\u540E...");
+        activity.progressDialog.setCancelable(true);
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    /**
+     * This relies on onPageStarted having run first, since progressDialog is set only there.
+     */
+    public final void onPageFinished(WebView webview, String s)
+    {
+        if(activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
+        super.onPageFinished(webview, s);
+    }
+
+    final ClaimsProcessAddActivity activity;
+}

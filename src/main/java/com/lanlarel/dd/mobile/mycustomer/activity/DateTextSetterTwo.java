@@ -1,0 +1,25 @@
+package com.lanlarel.dd.mobile.mycustomer.activity;
+
+import android.widget.TextView;
+
+import com.lanlarel.android.claim.common.calendar.CalendarSelectListener;
+
+final class DateTextSetterTwo implements CalendarSelectListener {
+    final CustomerAddActivity activity;
+    private final TextView textView;
+
+    DateTextSetterTwo(CustomerAddActivity customeraddactivity, TextView textview) {
+        activity = customeraddactivity;
+        textView = textview;
+    }
+
+    /**
+     * Needs at least three dash-separated parts or it throws. Any later parts are dropped, so
+     * "yyyy-MM-dd" comes out unchanged.
+     */
+    @Override
+    public final void onDateChosen(String s) {
+        String as[] = s.split("-");
+        textView.setText((new StringBuilder(String.valueOf(as[0]))).append("-").append(as[1]).append("-").append(as[2]).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlarel.dd.mobile.mycustomer.activity;
+
+import android.view.View;
+
+/**
+ * 注册日期点击监听
+ */
+final class RegisterDateListener implements View.OnClickListener {
+    final CustomerAddActivity activity;
+
+    RegisterDateListener(CustomerAddActivity customeraddactivity) {
+        activity = customeraddactivity;
+    }
+
+    /**
+     * Uses showRegisterDatePicker, not showDatePicker, and writes the chosen date into
+     * registDateView.
+     */
+    @Override
+    public final void onClick(View view) {
+        CustomerAddActivity.showRegisterDatePicker(activity, activity.registDateView, "注册日期");
+    }
+}

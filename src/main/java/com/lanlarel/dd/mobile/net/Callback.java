@@ -1,0 +1,5 @@
+package com.lanlarel.dd.mobile.net;
+
+public interface Callback {
+    void execute();
+}

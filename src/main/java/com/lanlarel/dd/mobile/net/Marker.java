@@ -1,0 +1,4 @@
+package com.lanlarel.dd.mobile.net;
+
+public interface Marker {
+}

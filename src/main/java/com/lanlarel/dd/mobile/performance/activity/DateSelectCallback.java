@@ -1,0 +1,29 @@
+package com.lanlarel.dd.mobile.performance.activity;
+
+import android.widget.TextView;
+
+import com.lanlarel.android.claim.common.calendar.CalendarSelectListener;
+
+/**
+ * 日期选择回调
+ * 
+ */
+final class DateSelectCallback implements CalendarSelectListener {
+	final SalaryPerformanceActivity activity;
+	private final TextView dateText;
+
+	DateSelectCallback(SalaryPerformanceActivity activity, TextView dateText) {
+		super();
+		this.activity = activity;
+		this.dateText = dateText;
+	}
+
+	@Override
+	public final void onDateSelected(String param) {
+		// Expects the picker's date as year-month-day joined by hyphens; fewer than three parts
+		// throws.
+		String[] ss = param.split("-");
+		dateText.setText(new StringBuilder().append(ss[0]).append("年").append(ss[1]).append("月")
+				.append(ss[2]).append("日").toString());
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.content.DialogInterface;
+
+import com.lanlarel.dd.mobile.net.SubmitTask;
+
+/**
+ * Submits the order with flag "N" and no quote request.
+ */
+class CancelConfirmListener implements
+		DialogInterface.OnClickListener {
+	final PrecisionCal_End end;
+
+	CancelConfirmListener(PrecisionCal_End end) {
+		this.end = end;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+
+		new SubmitTask(end, end.createSubmitOrder("N")).execute();
+	}
+}

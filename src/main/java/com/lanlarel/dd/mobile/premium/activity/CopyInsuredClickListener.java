@@ -1,0 +1,88 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+
+/**
+ * Copies the insured's details into the target fields when the same-as-insured box is ticked,
+ * otherwise only reveals the clear layout.
+ */
+class CopyInsuredClickListener implements View.OnClickListener {
+	final PrecisionCal_Customer customer;
+
+	CopyInsuredClickListener(PrecisionCal_Customer customer) {
+		this.customer = customer;
+	}
+
+	public void onClick(View v) {
+		if (customer.sameAsInsuredBox.isChecked()) {
+			// The ID type source depends on which identify radio is checked: applicant spinner for
+			// ID card, insured spinner otherwise.
+			if (customer.idCardRadio.isChecked()) {
+				customer.spinnerHelper.setSpinnerFromArraysReversed(
+						customer.copyIdTypeSpinner,
+						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured,
+						SpinnerHelper.getSelectedValue(customer.applicantIdTypeSpinner));
+			} else {
+				customer.spinnerHelper.setSpinnerFromArraysReversed(
+						customer.copyIdTypeSpinner,
+						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured,
+						SpinnerHelper.getSelectedValue(customer.insuredIdTypeSpinner));
+			}
+			customer.targetNameEdit.setText(customer.insuredNameEdit
+					.getText().toString());
+
+			// ID card maps to a personal target type; any other identify type maps to company.
+			if (customer.identifyTypeGroup.getCheckedRadioButtonId() == customer.idCardRadio
+					.getId()) {
+				customer.targetTypeGroup.check(customer.personalTypeId.getId());
+			} else {
+				customer.targetTypeGroup.check(customer.companyTypeId.getId());
+			}
+
+			customer.targetMobileEdit
+					.setText(customer.insuredMobileEdit.getText().toString());
+			customer.targetIdNumberEdit.setText(customer.insuredIdNumberEdit
+					.getText().toString());
+			customer.targetAddressEdit.setText(customer.insuredAddressEdit
+					.getText().toString());
+			customer.targetPostCodeEdit.setText(customer.insuredPostCodeEdit
+					.getText().toString());
+
+			customer.spinnerHelper.setSpinnerFromArrays(
+					customer.targetIdTypeSpinner, R.array.applicantIdTypes,
+					R.array.applicantIdTypeValues,
+					customer.applicantIdTypeSpinner.getSelectedItem().toString());
+			customer.spinnerHelper.setSpinnerFromArraysReversed(
+					customer.unitTypeSpinner,
+					R.array.unit_type_items,R.array.unit_type_values,
+					SpinnerHelper.getSelectedValue(customer.insuredUnitSpinner));
+			customer.targetExtraEdit.setText(customer.insuredExtraEdit
+					.getText().toString());
+			
+			
+			// Extra fields and energy type are copied only for "3401" car codes; substring throws
+			// if carCode has fewer than four characters.
+			if("3401".equals(customer.carCode.substring(0,4))){
+				customer.extraEditOne.setText(PrecisionCal_Customer.getText(customer.extraValueOne));
+				customer.extraEditTwo.setText(PrecisionCal_Customer.getText(customer.extraValueTwo));
+				customer.extraEditThree.setText(PrecisionCal_Customer.getText(customer.extraValueThree));
+				customer.extraEditFour.setText(PrecisionCal_Customer.getText(customer.extraValueFour));
+				customer.spinnerHelper.setSpinnerFromArraysReversed(
+						customer.extraTargetSpinner,
+						R.array.extra_energyType_items,R.array.extra_energyType_values, SpinnerHelper.getSelectedValue(customer.extraSourceSpinner));
+			}
+
+			// The clear layout is hidden only after a successful copy.
+			customer.clearLayout.setVisibility(View.GONE);
+			
+			// Other screens listen for this action string, so it must stay unchanged.
+			Intent intent = new Intent("relationShip.isChecked()");
+			customer.sendBroadcast(intent);
+		} else {
+			customer.clearLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class CustomerNameSyncWatcher implements TextWatcher {
+    final PrecisionCal_Customer customer;
+
+    CustomerNameSyncWatcher(final PrecisionCal_Customer prc) {
+        this.customer = prc;
+    }
+
+    /**
+     * Copies every change into nameEdit unconditionally, so nameEdit always tracks this field.
+     */
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        this.customer.nameEdit.setText(s);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,76 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
+
+final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final PrecisionCal_Customer customer;
+
+    CustomerRadioCheckListener(final PrecisionCal_Customer prc) {
+        this.customer = prc;
+    }
+
+    /**
+     * Switches the person and company rows and records the checked radio in selectedRadio. The
+     * signature check below compares against it, so it must be set first.
+     */
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.personRadio) {
+            this.customer.personPanel.setVisibility(View.VISIBLE);
+            this.customer.companyNameRow.setVisibility(View.GONE);
+            this.customer.companyIdRow.setVisibility(View.GONE);
+            this.customer.personNameRow.setVisibility(View.VISIBLE);
+            this.customer.personIdRow.setVisibility(View.VISIBLE);
+            customer.selectedRadio = customer.personRadio;
+            // For individuals, extraRow stays hidden under invoice types "2" and "3", matching the
+            // visibility listener's rules.
+            if (!"2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
+                    && !"3".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner)))
+                this.customer.extraRow.setVisibility(View.VISIBLE);
+            else this.customer.extraRow.setVisibility(View.INVISIBLE);
+            // Assumes productCode has at least four characters, or substring throws.
+            if ("3401".equals(this.customer.productCode.substring(0, 4))) {
+                this.customer.companyInfoRow.setVisibility(View.GONE);
+                this.customer.companyDetailRow.setVisibility(View.GONE);
+                this.customer.personInfoRow.setVisibility(View.VISIBLE);
+                this.customer.personDetailRow.setVisibility(View.VISIBLE);
+                this.customer.companyExtraRow.setVisibility(View.GONE);
+            }
+        } else {
+            this.customer.personPanel.setVisibility(View.GONE);
+            this.customer.companyNameRow.setVisibility(View.VISIBLE);
+            this.customer.companyIdRow.setVisibility(View.VISIBLE);
+            this.customer.personNameRow.setVisibility(View.GONE);
+            this.customer.personIdRow.setVisibility(View.GONE);
+            customer.selectedRadio = customer.companyRadio;
+            this.customer.extraRow.setVisibility(View.VISIBLE);
+            if ("3401".equals(this.customer.productCode.substring(0, 4))) {
+                this.customer.companyInfoRow.setVisibility(View.VISIBLE);
+                this.customer.companyDetailRow.setVisibility(View.VISIBLE);
+                this.customer.personInfoRow.setVisibility(View.GONE);
+                this.customer.personDetailRow.setVisibility(View.GONE);
+                this.customer.companyExtraRow.setVisibility(View.VISIBLE);
+            }
+        }
+        // When the flag is on, the signature shows for every 3401 product, and for 4501 products
+        // only when the company radio is checked.
+        if (EstarDdApplication.signatureEnabled) {
+            if ((this.customer.companyRadio == this.customer.selectedRadio && "4501"
+                    .equals(this.customer.productCode.substring(0, 4)))
+                    || "3401".equals(this.customer.productCode.substring(0, 4))) {
+                this.customer.signatureView.setVisibility(View.VISIBLE);
+                if (this.customer.companyRadio == this.customer.selectedRadio
+                        && "4501".equals(this.customer.productCode.substring(0, 4))) {
+                }
+            } else {
+                this.customer.signatureView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+}

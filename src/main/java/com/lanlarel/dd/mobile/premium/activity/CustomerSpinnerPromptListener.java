@@ -1,0 +1,41 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+
+final class CustomerSpinnerPromptListener implements AdapterView.OnItemSelectedListener {
+    final PrecisionCal_Customer customer;
+
+    CustomerSpinnerPromptListener(final PrecisionCal_Customer prc) {
+        this.customer = prc;
+    }
+
+    /**
+     * Reloads the ID type choices for target types "1", "2" and "3", each with no preset value.
+     * Any other type leaves the current list unchanged.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+            this.customer.spinnerUtil.setSpinnerFromArraysReversed(
+                    this.customer.targetIdTypeSpinner, R.array.prompt_2_values,
+                    R.array.prompt_2_keys, "");
+        else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+            this.customer.spinnerUtil.setSpinnerFromArraysReversed(
+                    this.customer.targetIdTypeSpinner, R.array.prompt_1_values,
+                    R.array.prompt_1_keys, "");
+        else if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+            this.customer.spinnerUtil.setSpinnerFromArraysReversed(
+                    this.customer.targetIdTypeSpinner, R.array.prompt_3_values,
+                    R.array.prompt_3_keys, "");
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+
+final class CustomerSpinnerSyncListener implements AdapterView.OnItemSelectedListener {
+    final PrecisionCal_Customer customer;
+
+    CustomerSpinnerSyncListener(final PrecisionCal_Customer prc) {
+        this.customer = prc;
+    }
+
+    /**
+     * Type "2" fills the fields from the company inputs and type "1" from the person inputs.
+     * Mobile and phone are then locked. Any other value changes nothing and leaves them locked if
+     * they were.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) {
+            this.customer.mobileEdit.setText(this.customer.companyNameEdit.getText().toString());
+            this.customer.phoneEdit.setText(this.customer.companyNameEdit.getText().toString());
+            this.customer.nameEdit.setText(this.customer.companyIdEdit.getText().toString());
+            this.customer.mobileEdit.setEnabled(false);
+            this.customer.phoneEdit.setEnabled(false);
+
+        } else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) {
+            this.customer.mobileEdit.setText(this.customer.personNameEdit.getText().toString());
+            this.customer.phoneEdit.setText(this.customer.personNameEdit.getText().toString());
+            this.customer.nameEdit.setText(this.customer.personIdEdit.getText().toString());
+            this.customer.mobileEdit.setEnabled(false);
+            this.customer.phoneEdit.setEnabled(false);
+
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}

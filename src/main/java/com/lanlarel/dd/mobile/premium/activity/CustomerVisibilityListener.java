@@ -1,0 +1,57 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+
+final class CustomerVisibilityListener implements AdapterView.OnItemSelectedListener {
+    final PrecisionCal_Customer customer;
+
+    CustomerVisibilityListener(final PrecisionCal_Customer prc) {
+        this.customer = prc;
+    }
+
+    /**
+     * Invoice type "1" alone shows the detail rows. INVISIBLE rather than GONE keeps the layout
+     * space when they are hidden.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))) {
+            this.customer.invoiceHeadRow.setVisibility(View.VISIBLE);
+            this.customer.invoiceNoRow.setVisibility(View.VISIBLE);
+            this.customer.invoiceAmountRow.setVisibility(View.VISIBLE);
+            this.customer.invoiceDateRow.setVisibility(View.VISIBLE);
+            this.customer.invoiceTaxRow.setVisibility(View.VISIBLE);
+
+        } else {
+            this.customer.invoiceHeadRow.setVisibility(View.INVISIBLE);
+            this.customer.invoiceNoRow.setVisibility(View.INVISIBLE);
+            this.customer.invoiceAmountRow.setVisibility(View.INVISIBLE);
+            this.customer.invoiceDateRow.setVisibility(View.INVISIBLE);
+            this.customer.invoiceTaxRow.setVisibility(View.INVISIBLE);
+        }
+
+        // Type "3" shows extraRow only for company customers, and type "2" hides it for
+        // non-company customers. Every other case shows it.
+        if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))) {
+            this.customer.extraInvoiceRow.setVisibility(View.VISIBLE);
+            if (!this.customer.companyRadio.isChecked()) this.customer.extraRow
+                    .setVisibility(View.INVISIBLE);
+            else this.customer.extraRow.setVisibility(View.VISIBLE);
+        } else {
+            this.customer.extraInvoiceRow.setVisibility(View.INVISIBLE);
+
+            if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
+                    && !this.customer.companyRadio.isChecked())
+                this.customer.extraRow.setVisibility(View.INVISIBLE);
+            else this.customer.extraRow.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * After a quote, editing the engine number marks the car as changed.
+ */
+final class EngineNoWatcher implements TextWatcher {
+	final PrecisionCal_CarInfo owner;
+
+	EngineNoWatcher(PrecisionCal_CarInfo activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Fires only for an enabled company, a quote status of "1" and trimmed text that differs
+		// from the stored engine number.
+		if (owner.companyRule.isEnabledFor(owner.makeCompanyCode) && 
+				PrecisionCal_CarInfo.getQuoteStatus().equals("1")
+				&& !owner.engineNoEdit.getText().toString()
+						.trim().equals(owner.carInfo.getEngineNo())) {
+			// The flag stays "1" even if the text is edited back, and a toast shows on every
+			// keystroke that differs.
+			PrecisionCal_CarInfo.setCarChangeFlag("1");
+			owner.toast("发动机号更改，请重新查询车型！");
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+}

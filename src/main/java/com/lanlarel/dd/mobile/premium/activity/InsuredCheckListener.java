@@ -1,0 +1,77 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.widget.CompoundButton;
+
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
+
+/**
+ * Fills insured fields from the privy entry flagged "001000" when checked, and restores or clears
+ * them when unchecked.
+ */
+class InsuredCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final PrecisionCal_Customer customer;
+
+	InsuredCheckListener(PrecisionCal_Customer customer) {
+		this.customer = customer;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+
+			for (PrivyVO privyVO : customer.insuredHolder.getPrivy()) {
+
+				// Every matching entry is applied in turn, so the last "001000" entry wins and
+				// sets the caches.
+				if ("001000".equals(privyVO.getInsuredFlag())) {
+					customer.insuredNameCache = privyVO.getInsuredName(); 
+					customer.insuredNameEdit.setText(customer.insuredNameCache);
+					customer.identifyTypeCache = privyVO.getIdentifyType();
+					customer.identifyNumberCache = privyVO.getIdentifyNumber();
+					// Types "07" and "21" go through the ID card radio and applicant spinner;
+					// other types use the insured spinner.
+					if("07".equals(customer.identifyTypeCache) || "21".equals(customer.identifyTypeCache)){
+						customer.identifyTypeGroup.check(customer.idCardRadio.getId());
+						customer.applicantIdTypeSpinner.setSelection(customer.spinnerHelper
+								.indexOfValue(R.array.applicantIdTypeValues,privyVO.getIdentifyType()));
+						customer.insuredExtraEdit.setText(customer.identifyNumberCache);
+					}else{
+						customer.identifyTypeGroup.check(customer.otherIdRadio.getId());
+						customer.insuredIdTypeSpinner
+								.setSelection(customer.spinnerHelper.indexOfValue(
+										R.array.insurance_order_identify_values_insured,privyVO.getIdentifyType()));
+						customer.insuredIdNumberEdit.setText(customer.identifyNumberCache);
+					}
+				}
+			}
+
+		} else {
+			// With a stored insured, unchecking restores its values, using "" and type "01" for
+			// nulls.
+			if (null!=customer.insured) { 
+				customer.insuredNameEdit.setText(  customer.insured.getInsuredName()!=null ?customer.insured.getInsuredName():"");
+				
+				customer.spinnerHelper.setSpinnerFromArraysReversed(
+						customer.insuredIdTypeSpinner,
+						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured, customer.insured.getIdentifyType()!=null?customer.insured.getIdentifyType():"01");
+				customer.insuredIdNumberEdit.setText(  customer.insured.getIdentifyNumber()!=null ?customer.insured.getIdentifyNumber():"");
+			} else {
+				// Without a stored insured, fields are cleared only if still equal to the cached
+				// copy, so user edits survive; null caches throw here.
+				if (customer.insuredNameCache.equals(customer.insuredNameEdit
+						.getText().toString())
+						&& customer.identifyTypeCache
+								.equals(SpinnerHelper
+										.getSelectedValue(customer.insuredIdTypeSpinner))
+						&& customer.identifyNumberCache
+								.equals(customer.insuredIdNumberEdit.getText()
+										.toString())) {
+					customer.insuredNameEdit.setText("");
+					customer.insuredIdTypeSpinner.setSelection(0);
+					customer.insuredIdNumberEdit.setText("");
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,1636 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lanlarel.dd.mobile.common.BaseActivity;
+import com.lanlarel.dd.mobile.common.IdCardUtils;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+import com.lanlarel.dd.mobile.jsonvo.IProjectChannelVO;
+import com.lanlarel.dd.mobile.jsonvo.ProjectChannelVO;
+import com.lanlarel.dd.mobile.jsonvo.SalesVO;
+import com.lanlarel.dd.mobile.jsonvo.VatInfoVO;
+import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
+import com.lanlarel.dd.mobile.mypolicy.domain.AutoRenewalVO;
+import com.lanlarel.dd.mobile.net.CostChecker;
+import com.lanlarel.dd.mobile.net.DateUtil;
+import com.lanlarel.dd.mobile.net.DialogHelper;
+import com.lanlarel.dd.mobile.premium.adapter.StringListAdapter;
+import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
+import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteResponseVO;
+import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 精确报价 客户信息（投保人、被保人）
+ * 
+ */
+@SuppressWarnings("unchecked")
+public class PrecisionCal_Customer extends BaseActivity implements View.OnClickListener,
+		CompoundButton.OnCheckedChangeListener {
+
+	/**
+	 * Shared by every instance because it is static; onCreate replaces it with the quote
+	 * response's sales object when there is one, and otherwise keeps the previous value or creates
+	 * an empty SalesVO.
+	 */
+	static SalesVO salesInfo;
+
+	LinearLayout rootLayout;
+
+	RadioGroup applicantNatureGroup;
+	RadioButton applicantCompanyRadio, applicantPersonalRadio;
+	EditText applicantNameEdit, applicantMobileEdit, applicantPersonalIdEdit, applicantAddressEdit, applicantZipEdit;
+	Spinner applicantIdTypeSpinner, applicantUnitTypeSpinner;
+	EditText applicantCompanyIdEdit;
+	LinearLayout applicantPersonalIdTypeRow, applicantPersonalIdNumberRow, applicantCompanyIdTypeRow,
+			applicantCompanyIdNumberRow;
+
+	CheckBox sameAsInsuredBox, sameAsInsuredCheck;
+	LinearLayout sameAsInsuredRow;
+	RadioGroup insuredNatureGroup;
+	RadioButton insuredCompanyRadio, insuredPersonalRadio;
+	EditText insuredNameEdit, insuredMobileEdit, insuredPersonalIdEdit, insuredAddressEdit, insuredZipEdit;
+	EditText insuredCompanyIdEdit;
+	Spinner insuredIdTypeSpinner, insuredUnitTypeSpinner;
+	LinearLayout insuredPersonalIdTypeRow, insuredPersonalIdNumberRow, insuredCompanyIdTypeRow,
+			insuredCompanyIdNumberRow;
+
+	EditText invoiceNameEdit;
+
+	private EditText taxPayerNoEdit;
+	private EditText taxRegistryAddressEdit;
+	private EditText bankNameEdit;
+	private EditText accountNumberEdit;
+
+	Spinner companyNameTypeSpinner, clientTypeSpinner, taxPayerTypeSpinner, invoiceTypeSpinner;
+	TextView taxPayerNoLabel, taxRegistryAddressLabel, bankNameLabel, accountNumberLabel;
+	VatInfoVO vatInfo;
+
+	private LinearLayout agentInfoRow;
+	private EditText salesManNameEdit;
+	private EditText occupationIdEdit;
+	private EditText salesMobileEdit;
+	private EditText agentPermitNoEdit;
+	private LinearLayout agentPermitRow;
+	private LinearLayout occupationRow;
+	private LinearLayout salesMobileRow;
+
+	TextView applicantNoticeText;
+	TextView companyNoticeText;
+	EditText vatMobileEdit;
+	private EditText vatEmailEdit;
+
+	List<View> allViews;
+	private NotifyReceiver notifyReceiver;
+	CostChecker costChecker;
+
+	LinearLayout companyInfoRow, companyExtraRow;
+	Spinner applicantCompanyIdTypeSpinner, insuredCompanyIdTypeSpinner;
+	TextView applicantWarnText, insuredWarnText, applicantExtraLabel, insuredExtraLabel;
+
+	RadioButton checkedApplicantRadio, checkedInsuredRadio;
+
+	String clientInfoClassName = "com.lanlarel.dd.mobile.premium.activity.PrecisionCal_ClientInfo";
+
+	SpinnerHelper spinnerHelper = new SpinnerHelper(this);
+
+	public String receivedMakeCompany = "";
+	public String makeCompany = "";
+
+	private SharedPreferences prefs = null;
+
+	PreciseQuoteRequestVO quoteRequest = null;
+	private PreciseQuoteResponseVO quoteResponse = null;
+
+	PrivyVO applicantPrivy = new PrivyVO();
+	PrivyVO insuredPrivy = new PrivyVO();
+
+	/**
+	 * Flag strings used to pick the applicant and insured entries out of the shared privy list.
+	 * Entries with any other flag are left untouched by savePrivyInfo.
+	 */
+	String applicantFlag = "100000";
+	String insuredFlag = "010000";
+	List<PrivyVO> privyList = null;
+
+	String pendingCode = "";
+	String pendingName = "";
+	String pendingValue = "";
+
+	Spinner repairChannelSpinner = null;
+	Spinner projectSpinner = null;
+	List<IProjectChannelVO> projectChannels = null;
+	List<Map<String, String>> dataMaps = null;
+	List<String> spinnerItems = null;
+	List<String> channelNames = null;
+
+	/**
+	 * This mirrors sameAsInsuredBox only as it stood at the end of onCreate. Later clicks are not
+	 * reflected here by any code in this class.
+	 */
+	public boolean sameAsInsuredChecked = false;
+
+	EditText companyNameEdit;
+	private EditText vatPhoneEdit;
+
+	TextView invoiceTipText;
+	CheckBox autoRenewalCheck;
+	private CheckBox autoRenewalPointCheck;
+	private EditText autoRenewalPointEdit;
+	EditText accountNameEdit, bankIdNumberEdit, renewalPhoneEdit;
+	LinearLayout autoRenewalRow, autoRenewalDetailRow;
+	Spinner renewalIdTypeSpinner;
+	AutoCompleteTextView bankNameInput;
+	private Button openPopupButton;
+	PopupWindow popupWindow;
+	String[] bankNames;
+	private EditText accountNoEdit;
+
+	String fromSource; // 来源
+	LinearLayout applicantPersonalStartRow, applicantPersonalEndRow, applicantCompanyStartRow, applicantCompanyEndRow,
+			applicantLongTermRow;
+	LinearLayout insuredPersonalStartRow, insuredPersonalEndRow, insuredCompanyStartRow, insuredCompanyEndRow,
+			insuredLongTermRow;
+	EditText applicantPersonalStartEdit, applicantPersonalEndEdit, applicantCompanyStartEdit, applicantCompanyEndEdit;
+	EditText insuredPersonalStartEdit, insuredPersonalEndEdit, insuredCompanyStartEdit, insuredCompanyEndEdit;
+	private CheckBox applicantPersonalLongTermCheck, applicantCompanyLongTermCheck, insuredPersonalLongTermCheck,
+			insuredCompanyLongTermCheck;
+	Spinner applicantOccupationSpinner, insuredOccupationSpinner;
+
+	int currentYear;
+
+	/**
+	 * 1 means the company radio was checked at creation and 2 means personal. The field stays 0 if
+	 * neither radio was checked.
+	 */
+	public int applicantType; // 投保人类型
+	public int insuredType; // 被保人类型
+
+	PrecisionCal_Customer$MyReceivers receiver;
+
+	/**
+	 * Builds the applicant and insured form from the parent QuoteMenuActivity's request. The order
+	 * matters: data is loaded into the views first, then visibility rules run, and listeners are
+	 * attached last, so loading saved values does not fire change handlers.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903172);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+		rootLayout = (LinearLayout) findViewById(2131034908);
+
+		applicantNatureGroup = (RadioGroup) findViewById(2131034909);
+		applicantCompanyRadio = (RadioButton) findViewById(2131034910);
+		applicantPersonalRadio = (RadioButton) findViewById(2131034911);
+		applicantNameEdit = (EditText) findViewById(2131034880);
+		applicantMobileEdit = (EditText) findViewById(2131034881);
+		applicantPersonalIdEdit = (EditText) findViewById(2131034885);
+		applicantAddressEdit = (EditText) findViewById(2131034890);
+		applicantZipEdit = (EditText) findViewById(2131034891);
+
+		applicantIdTypeSpinner = (Spinner) findViewById(2131034883);
+		applicantUnitTypeSpinner = (Spinner) findViewById(2131034889);
+		applicantCompanyIdEdit = (EditText) findViewById(2131034887);
+		applicantUnitTypeSpinner = (Spinner) findViewById(2131034889);
+
+		applicantPersonalIdTypeRow = (LinearLayout) findViewById(2131034882);
+		applicantPersonalIdNumberRow = (LinearLayout) findViewById(2131034884);
+		applicantCompanyIdTypeRow = (LinearLayout) findViewById(2131034886);
+		applicantCompanyIdNumberRow = (LinearLayout) findViewById(2131034888);
+
+		sameAsInsuredBox = (CheckBox) findViewById(2131034928);
+		sameAsInsuredCheck = (CheckBox) findViewById(2131034907);
+		sameAsInsuredRow = (LinearLayout) findViewById(2131034929);
+
+		insuredNatureGroup = (RadioGroup) findViewById(2131034930);
+		insuredCompanyRadio = (RadioButton) findViewById(2131034931);
+		insuredPersonalRadio = (RadioButton) findViewById(2131034932);
+		insuredNameEdit = (EditText) findViewById(2131034893);
+		insuredMobileEdit = (EditText) findViewById(2131034894);
+		insuredPersonalIdEdit = (EditText) findViewById(2131034898);
+		insuredAddressEdit = (EditText) findViewById(2131034903);
+		insuredZipEdit = (EditText) findViewById(2131034904);
+		insuredIdTypeSpinner = (Spinner) findViewById(2131034896);
+		insuredCompanyIdEdit = (EditText) findViewById(2131034900);
+		insuredUnitTypeSpinner = (Spinner) findViewById(2131034902);
+
+		insuredPersonalIdTypeRow = (LinearLayout) findViewById(2131034895);
+		insuredPersonalIdNumberRow = (LinearLayout) findViewById(2131034897);
+		insuredCompanyIdTypeRow = (LinearLayout) findViewById(2131034899);
+		insuredCompanyIdNumberRow = (LinearLayout) findViewById(2131034901);
+
+		repairChannelSpinner = (Spinner) findViewById(2131034905);// 渠道选择
+		projectSpinner = (Spinner) findViewById(2131034906);// 项目选择
+
+		companyInfoRow = (LinearLayout) findViewById(2131034918);
+		companyExtraRow = (LinearLayout) findViewById(2131034939);
+		applicantCompanyIdTypeSpinner = (Spinner) findViewById(2131034919);
+		insuredCompanyIdTypeSpinner = (Spinner) findViewById(2131034940);
+		applicantWarnText = (TextView) findViewById(2131034912);
+		insuredWarnText = (TextView) findViewById(2131034933);
+		applicantExtraLabel = (TextView) findViewById(2131034925);
+		insuredExtraLabel = (TextView) findViewById(2131034946);
+
+		companyNameTypeSpinner = (Spinner) findViewById(2131034949);
+		companyNameEdit = (EditText) findViewById(2131034950);
+		clientTypeSpinner = (Spinner) findViewById(2131034951);
+		taxPayerTypeSpinner = (Spinner) findViewById(2131034952);
+		invoiceTypeSpinner = (Spinner) findViewById(2131034953);
+		invoiceNameEdit = (EditText) findViewById(2131034955);
+		taxPayerNoEdit = (EditText) findViewById(2131034960);
+		taxRegistryAddressEdit = (EditText) findViewById(2131034962);
+		bankNameEdit = (EditText) findViewById(2131034966);
+		accountNumberEdit = (EditText) findViewById(2131034968);
+		taxPayerNoLabel = (TextView) findViewById(2131034954);
+		taxRegistryAddressLabel = (TextView) findViewById(2131034961);
+		bankNameLabel = (TextView) findViewById(2131034965);
+		accountNumberLabel = (TextView) findViewById(2131034967);
+
+		agentInfoRow = (LinearLayout) findViewById(2131034969);
+		salesManNameEdit = (EditText) findViewById(2131034970);
+		occupationIdEdit = (EditText) findViewById(2131034972);
+		salesMobileEdit = (EditText) findViewById(2131034666);
+		agentPermitNoEdit = (EditText) findViewById(2131034975);
+		agentPermitRow = (LinearLayout) findViewById(2131034974);
+		occupationRow = (LinearLayout) findViewById(2131034971);
+		salesMobileRow = (LinearLayout) findViewById(2131034973);
+
+		applicantNoticeText = (TextView) findViewById(2131034956);
+		companyNoticeText = (TextView) findViewById(2131034963);
+		vatMobileEdit = (EditText) findViewById(2131034957);
+		vatEmailEdit = (EditText) findViewById(2131034958);
+		vatPhoneEdit = (EditText) findViewById(2131034964);
+		invoiceTipText = (TextView) findViewById(2131034959);
+		autoRenewalCheck = (CheckBox) findViewById(2131034978);
+		autoRenewalPointCheck = (CheckBox) findViewById(2131034980);
+		autoRenewalPointEdit = (EditText) findViewById(2131034977);
+		accountNameEdit = (EditText) findViewById(2131034981);
+		accountNoEdit = (EditText) findViewById(2131034984);
+		bankNameInput = (AutoCompleteTextView) findViewById(2131034982);
+		renewalIdTypeSpinner = (Spinner) findViewById(2131034985);
+		bankIdNumberEdit = (EditText) findViewById(2131034986);
+		renewalPhoneEdit = (EditText) findViewById(2131034987);
+
+		autoRenewalDetailRow = (LinearLayout) findViewById(2131034979);
+		autoRenewalRow = (LinearLayout) findViewById(2131034976);
+		openPopupButton = (Button) findViewById(2131034983);
+
+		applicantPersonalStartRow = (LinearLayout) findViewById(2131034913);
+		applicantPersonalEndRow = (LinearLayout) findViewById(2131034915);
+		applicantCompanyStartRow = (LinearLayout) findViewById(2131034920);
+		applicantCompanyEndRow = (LinearLayout) findViewById(2131034922);
+		applicantLongTermRow = (LinearLayout) findViewById(2131034926);
+
+		insuredPersonalStartRow = (LinearLayout) findViewById(2131034934);
+		insuredPersonalEndRow = (LinearLayout) findViewById(2131034936);
+		insuredCompanyStartRow = (LinearLayout) findViewById(2131034941);
+		insuredCompanyEndRow = (LinearLayout) findViewById(2131034943);
+		insuredLongTermRow = (LinearLayout) findViewById(2131034947);
+
+		applicantPersonalStartEdit = (EditText) findViewById(2131034914);
+		applicantPersonalEndEdit = (EditText) findViewById(2131034916);
+		applicantCompanyStartEdit = (EditText) findViewById(2131034921);
+		applicantCompanyEndEdit = (EditText) findViewById(2131034923);
+		applicantOccupationSpinner = (Spinner) findViewById(2131034927);
+
+		insuredPersonalStartEdit = (EditText) findViewById(2131034935);
+		insuredPersonalEndEdit = (EditText) findViewById(2131034937);
+		insuredCompanyStartEdit = (EditText) findViewById(2131034942);
+		insuredCompanyEndEdit = (EditText) findViewById(2131034944);
+		insuredOccupationSpinner = (Spinner) findViewById(2131034948);
+
+		applicantPersonalLongTermCheck = (CheckBox) findViewById(2131034917);
+		applicantCompanyLongTermCheck = (CheckBox) findViewById(2131034924);
+		insuredPersonalLongTermCheck = (CheckBox) findViewById(2131034938);
+		insuredCompanyLongTermCheck = (CheckBox) findViewById(2131034945);
+
+		applicantPersonalStartEdit.setOnClickListener(PrecisionCal_Customer.this);
+		applicantPersonalEndEdit.setOnClickListener(PrecisionCal_Customer.this);
+		applicantCompanyStartEdit.setOnClickListener(PrecisionCal_Customer.this);
+		applicantCompanyEndEdit.setOnClickListener(PrecisionCal_Customer.this);
+		insuredPersonalStartEdit.setOnClickListener(PrecisionCal_Customer.this);
+		insuredPersonalEndEdit.setOnClickListener(PrecisionCal_Customer.this);
+		insuredCompanyStartEdit.setOnClickListener(PrecisionCal_Customer.this);
+		insuredCompanyEndEdit.setOnClickListener(PrecisionCal_Customer.this);
+
+		applicantPersonalLongTermCheck.setOnCheckedChangeListener(PrecisionCal_Customer.this);
+		applicantCompanyLongTermCheck.setOnCheckedChangeListener(PrecisionCal_Customer.this);
+		insuredPersonalLongTermCheck.setOnCheckedChangeListener(PrecisionCal_Customer.this);
+		insuredCompanyLongTermCheck.setOnCheckedChangeListener(PrecisionCal_Customer.this);
+
+		// The parent must be a QuoteMenuActivity; the cast fails otherwise. The request and
+		// response objects are shared with the parent rather than copied.
+		quoteRequest = ((QuoteMenuActivity) this.getParent()).request;
+		quoteResponse = ((QuoteMenuActivity) this.getParent()).quoteResponse;
+
+		if (quoteRequest == null) {
+			quoteRequest = new PreciseQuoteRequestVO();
+		}
+
+		// If there is no saved list, both parties start empty with their flags set. If several
+		// entries carry the same flag, the last one wins.
+		List<PrivyVO> savedPrivy = quoteRequest.getPrivy();
+		if (savedPrivy == null) {
+			applicantPrivy.setInsuredFlag(applicantFlag);
+			insuredPrivy.setInsuredFlag(insuredFlag);
+		} else {
+			for (int i = 0; i < savedPrivy.size(); i++) {
+				PrivyVO privyVO = savedPrivy.get(i);
+				if (applicantFlag.equals(privyVO.getInsuredFlag())) {
+					applicantPrivy = privyVO;
+					continue;
+				}
+				if (insuredFlag.equals(privyVO.getInsuredFlag())) {
+					insuredPrivy = privyVO;
+					continue;
+				}
+
+			}
+		}
+
+		// 获取SharedPreferences(user)
+		prefs = getSharedPreferences("user", Activity.MODE_PRIVATE);
+		// Many later checks call makeCompany.substring(0, 4). A stored value shorter than four
+		// characters, including the "" default, throws StringIndexOutOfBoundsException.
+		makeCompany = prefs.getString("makeCompany", "");
+
+		// Receives makeCompany updates broadcast by the car-info screen and reapplies the
+		// area-specific visibility rules. It is unregistered in onDestroy.
+		receiver = new PrecisionCal_Customer$MyReceivers(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.lanlarel.dd.mobile.premium.activity.PrecisionCal_CarInfo");
+		registerReceiver(receiver, filter);
+
+		costChecker = new CostChecker(this);
+
+		projectChannels = new ArrayList<IProjectChannelVO>();
+		dataMaps = new ArrayList<Map<String, String>>();
+		spinnerItems = new ArrayList<String>();
+		channelNames = new ArrayList<String>();
+		// The placeholder "请选择" is the first item. saveProjectChannel treats a selection of it as
+		// "no channel".
+		spinnerItems.add("请选择");
+		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, spinnerItems, "请选择");
+		// 初始化项目选择
+
+		new LoadProjectTask(PrecisionCal_Customer.this).execute();
+
+		fromSource = ((QuoteMenuActivity) this.getParent()).fromSource;
+
+		notifyReceiver = new NotifyReceiver(this);
+
+		currentYear = Calendar.getInstance().get(Calendar.YEAR);
+
+		// A sales object from the quote response takes priority over one left in the static field.
+		if (quoteResponse != null) {
+			salesInfo = quoteResponse.getSales();
+		}
+
+		if (salesInfo == null) {
+			salesInfo = new SalesVO();
+		}
+
+		if (EstarDdApplication.salesInfoEnabled) {
+			// 业务员信息
+			if ("4401".equals(makeCompany.substring(0, 4))) {
+				salesManNameEdit.setText(salesInfo.getSalesManName());
+				occupationIdEdit.setText(salesInfo.getOccupationID());
+				salesMobileEdit.setText(salesInfo.getMobile());
+				agentPermitNoEdit.setText(salesInfo.getAgentPermitNo());
+			}
+
+			if ("3501".equals(makeCompany.substring(0, 4))) {
+				salesManNameEdit.setText(salesInfo.getSalesManName());
+			}
+		}
+
+		// applicantPrivy 显示有数据
+		applicantNameEdit.setText(applicantPrivy.getInsuredName());
+		// Insured nature "4" means company, and any other value, including null, is treated as
+		// personal. savePrivyInfo writes "4" or "3" back using the same rule.
+		if ("4".equals(((PrivyVO) applicantPrivy).getInsuredNature())) {
+			applicantNatureGroup.check(applicantCompanyRadio.getId());
+		} else {
+			applicantNatureGroup.check(applicantPersonalRadio.getId());
+		}
+
+		spinnerHelper.setSpinnerFromArraysReversed(applicantCompanyIdTypeSpinner, 2131493092,
+				2131493091, applicantPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantUnitTypeSpinner, 2131493033,
+				2131493034, applicantPrivy.getUnitType());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantIdTypeSpinner, 2131492995,
+				2131492996, applicantPrivy.getIdentifyType());
+
+		applicantMobileEdit.setText(applicantPrivy.getMobile());
+		// This value is overwritten further down by vatInfo.getMobile().
+		vatMobileEdit.setText(applicantPrivy.getMobile());
+		applicantPersonalIdEdit.setText(applicantPrivy.getIdentifyNumber());
+
+		applicantAddressEdit.setText(applicantPrivy.getInsuredAddress());
+		applicantZipEdit.setText(applicantPrivy.getPostCode());
+
+		if ("3401".equals(makeCompany.substring(0, 4))) {
+			applicantWarnText.setVisibility(View.VISIBLE);
+		} else {
+			applicantWarnText.setVisibility(View.INVISIBLE);
+		}
+
+		insuredNameEdit.setText(insuredPrivy.getInsuredName());
+		if ("4".equals(((PrivyVO) insuredPrivy).getInsuredNature())) {
+			insuredNatureGroup.check(insuredCompanyRadio.getId());
+		} else {
+			insuredNatureGroup.check(insuredPersonalRadio.getId());
+		}
+
+		spinnerHelper.setSpinnerFromArraysReversed(insuredCompanyIdTypeSpinner, 2131493092,
+				2131493091, insuredPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, 2131493033,
+				2131493034, insuredPrivy.getUnitType());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
+				2131492996, insuredPrivy.getIdentifyType());
+
+		insuredMobileEdit.setText(insuredPrivy.getMobile());
+		insuredPersonalIdEdit.setText(insuredPrivy.getIdentifyNumber());
+
+		insuredAddressEdit.setText(insuredPrivy.getInsuredAddress());
+		insuredZipEdit.setText(insuredPrivy.getPostCode());
+
+		if ("3401".equals(makeCompany.substring(0, 4))) {
+			insuredWarnText.setVisibility(View.VISIBLE);
+		} else {
+			insuredWarnText.setVisibility(View.INVISIBLE);
+		}
+
+		// Snapshot of every descendant view of the window, taken after the layout is inflated.
+		// disableAllViews uses it for view-only mode.
+		allViews = collectEditTexts(getWindow().getDecorView());
+
+		// In view-only mode every view is disabled before the area visibility rules run. Those
+		// rules change visibility only, never enabled state.
+		if (((QuoteMenuActivity) this.getParent()).isViewOnly) {
+			disableAllViews();
+		}
+
+		// 投保人信息radio单位选中,控制相关控件可见性
+		if (applicantCompanyRadio.isChecked()) {
+			applyPartyModeVisibility(0);
+		}
+
+		// 被保人信息radio单位选中,控制相关控件可见性
+		if (insuredCompanyRadio.isChecked()) {
+			applyPartyModeVisibility(1);
+		}
+
+		// When this flag is on, it overrides the earlier 3401-only warning: the warning shows for
+		// a personal party in 4501, or for anyone in 3401.
+		if (EstarDdApplication.partyCheckEnabled) {
+			checkedApplicantRadio = (RadioButton) findViewById(applicantNatureGroup.getCheckedRadioButtonId());
+			checkedInsuredRadio = (RadioButton) findViewById(insuredNatureGroup.getCheckedRadioButtonId());
+
+			if ((applicantPersonalRadio == checkedApplicantRadio && "4501".equals(makeCompany.substring(0, 4)))
+					|| "3401".equals(makeCompany.substring(0, 4))) {
+				applicantWarnText.setVisibility(View.VISIBLE);
+			} else {
+				applicantWarnText.setVisibility(View.INVISIBLE);
+			}
+
+			if ((insuredPersonalRadio == checkedInsuredRadio && "4501".equals(makeCompany.substring(0, 4)))
+					|| "3401".equals(makeCompany.substring(0, 4))) {
+				insuredWarnText.setVisibility(View.VISIBLE);
+			} else {
+				insuredWarnText.setVisibility(View.INVISIBLE);
+			}
+
+		}
+
+		// This runs after the partyCheckEnabled block. When phoneCheckEnabled is on, it overwrites
+		// both warning visibilities using the 5101 rule.
+		updateRadioVisibility();
+
+		vatInfo = quoteRequest.getVatInfo();
+		if (vatInfo == null) {
+			vatInfo = new VatInfoVO();
+		}
+
+		spinnerHelper.setSpinnerFromArraysReversed(companyNameTypeSpinner, 2131493112,
+				2131493111, vatInfo.getCompanyNameType());
+		spinnerHelper.setSpinnerFromArraysReversed(clientTypeSpinner, 2131493108,
+				2131493107, vatInfo.getClientType());
+		spinnerHelper.setSpinnerFromArraysReversed(taxPayerTypeSpinner, 2131493110,
+				2131493109, vatInfo.getTaxPayerType());
+		spinnerHelper.setSpinnerFromArraysReversed(invoiceTypeSpinner, 2131493114,
+				2131493113, vatInfo.getInvoiceType());
+		if (applicantCompanyRadio.isChecked()) {
+			companyInfoRow.setVisibility(View.VISIBLE);
+		} else {
+			companyInfoRow.setVisibility(View.GONE);
+		}
+
+		// For invoice types "2" and "3", the tip is hidden only when the applicant is a company.
+		// For every other type the tip shows.
+		if ("2".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))
+				|| "3".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))) {
+			if (applicantCompanyRadio.isChecked()) {
+				invoiceTipText.setVisibility(View.INVISIBLE);
+			} else {
+				invoiceTipText.setVisibility(View.VISIBLE);
+			}
+		} else {
+			invoiceTipText.setVisibility(View.VISIBLE);
+		}
+
+		companyNameEdit.setEnabled(false);
+		invoiceNameEdit.setEnabled(false);
+
+		// The saved company name is immediately replaced by the applicant name on the next line.
+		// Both invoice name fields are kept read-only and mirror the applicant name.
+		companyNameEdit.setText(vatInfo.getCompanyName());
+
+		companyNameEdit.setText(getText(applicantNameEdit));
+		invoiceNameEdit.setText(getText(applicantNameEdit));
+
+		taxPayerNoEdit.setText(vatInfo.getTaxPayerNo());
+		taxRegistryAddressEdit.setText(vatInfo.getTaxRegistryAddress());
+		bankNameEdit.setText(vatInfo.getBankName());
+		accountNumberEdit.setText(vatInfo.getAccountNumber());
+		vatMobileEdit.setText(vatInfo.getMobile());
+		vatEmailEdit.setText(vatInfo.getEmail());
+		vatPhoneEdit.setText(vatInfo.getTaxRegistryPhone());
+
+		companyNameTypeSpinner.setOnItemSelectedListener(new CompanyNameTypeListener(this));
+
+		clientTypeSpinner.setOnItemSelectedListener(new ClientTypeListener(this));
+
+		taxPayerTypeSpinner.setOnItemSelectedListener(new TaxPayerTypeListener(this));
+
+		invoiceTypeSpinner.setOnItemSelectedListener(new InvoiceTypeListener(this));
+
+		applyCompanyVisibility();
+
+		// The auto-renewal row is shown and pre-checked by area. A saved autoRenewal below then
+		// overrides the checked state.
+		if (costChecker.isAutoRenewalArea(makeCompany)) {
+			autoRenewalRow.setVisibility(View.VISIBLE);
+
+			autoRenewalCheck.setChecked(true);
+			autoRenewalDetailRow.setVisibility(View.VISIBLE);
+
+		} else {
+			autoRenewalRow.setVisibility(View.GONE);
+
+			autoRenewalCheck.setChecked(false);
+			autoRenewalDetailRow.setVisibility(View.GONE);
+
+		}
+
+		AutoRenewalVO autoRenewal = quoteRequest.getAutoRenewal();
+		bankNames = getResources().getStringArray(2131493105);
+		ArrayAdapter<String> bankNameAdapter = new ArrayAdapter<String>(this, 2130903262,
+				2131035719, bankNames);
+		bankNameInput.setAdapter(bankNameAdapter);
+		// Initializes the spinner with no selection, in case no saved auto-renewal exists.
+		spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, 2131493103,
+				2131493104, "");
+		if (autoRenewal != null) {
+			if ("1".equals(autoRenewal.getIsAcceptAutoRenewal())) {
+				autoRenewalCheck.setChecked(true);
+				autoRenewalDetailRow.setVisibility(View.VISIBLE);
+			} else {
+				autoRenewalCheck.setChecked(false);
+				autoRenewalDetailRow.setVisibility(View.GONE);
+			}
+
+			// The BI and CI points are shown as their sum. Empty values count as 0, so "1.5" and
+			// "" display "1.5". A non-numeric string throws NumberFormatException.
+			double renewalPointBI = 0.00;
+			if (!TextUtils.isEmpty(autoRenewal.getAutoRenewalPointBI())) {
+				renewalPointBI = Double.parseDouble(autoRenewal.getAutoRenewalPointBI());
+			}
+			double renewalPointCI = 0.00;
+			if (!TextUtils.isEmpty(autoRenewal.getAutoRenewalPointCI())) {
+				renewalPointCI = Double.parseDouble(autoRenewal.getAutoRenewalPointCI());
+			}
+
+			autoRenewalPointEdit.setText(String.valueOf(renewalPointBI + renewalPointCI));
+			spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, 2131493103,
+					2131493104, autoRenewal.getIdentifyType());
+			accountNameEdit.setText(autoRenewal.getAccountName());
+			bankNameInput.setText(autoRenewal.getBankName());
+			accountNoEdit.setText(autoRenewal.getAccountNo());
+			bankIdNumberEdit.setText(autoRenewal.getIdentifyNumber());
+			renewalPhoneEdit.setText(autoRenewal.getPhoneNumber());
+		}
+
+		spinnerHelper.setSpinnerFromArraysReversed(applicantOccupationSpinner, 2131492956,
+				2131492955, applicantPrivy.getOccupation());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredOccupationSpinner, 2131492956,
+				2131492955, insuredPrivy.getOccupation());
+		// Validity dates and occupation are used only for 3401. Personal parties get start, end
+		// and a long-term row; company parties get start and end only.
+		if ("3401".equals(makeCompany.substring(0, 4))) {
+			applicantExtraLabel.setVisibility(View.VISIBLE);
+			insuredExtraLabel.setVisibility(View.VISIBLE);
+
+			if (applicantCompanyRadio.isChecked()) {
+				applicantPersonalStartRow.setVisibility(View.GONE);
+				applicantPersonalEndRow.setVisibility(View.GONE);
+				applicantCompanyStartRow.setVisibility(View.VISIBLE);
+				applicantCompanyEndRow.setVisibility(View.VISIBLE);
+				applicantLongTermRow.setVisibility(View.GONE);
+
+				applicantCompanyStartEdit.setText(applicantPrivy.getIdentifyStartDate());
+
+				applicantCompanyEndEdit.setText(applicantPrivy.getIdentifyEndDate());
+
+			} else {
+				applicantPersonalStartRow.setVisibility(View.VISIBLE);
+				applicantPersonalEndRow.setVisibility(View.VISIBLE);
+				applicantCompanyStartRow.setVisibility(View.GONE);
+				applicantCompanyEndRow.setVisibility(View.GONE);
+				applicantLongTermRow.setVisibility(View.VISIBLE);
+
+				applicantPersonalStartEdit.setText(applicantPrivy.getIdentifyStartDate());
+				applicantPersonalEndEdit.setText(applicantPrivy.getIdentifyEndDate());
+			}
+			if (insuredCompanyRadio.isChecked()) {
+				insuredPersonalStartRow.setVisibility(View.GONE);
+				insuredPersonalEndRow.setVisibility(View.GONE);
+				insuredCompanyStartRow.setVisibility(View.VISIBLE);
+				insuredCompanyEndRow.setVisibility(View.VISIBLE);
+				insuredLongTermRow.setVisibility(View.GONE);
+
+				insuredCompanyStartEdit.setText(insuredPrivy.getIdentifyStartDate());
+
+				insuredCompanyEndEdit.setText(insuredPrivy.getIdentifyEndDate());
+			} else {
+				insuredPersonalStartRow.setVisibility(View.VISIBLE);
+				insuredPersonalEndRow.setVisibility(View.VISIBLE);
+				insuredCompanyStartRow.setVisibility(View.GONE);
+				insuredCompanyEndRow.setVisibility(View.GONE);
+				insuredLongTermRow.setVisibility(View.VISIBLE);
+
+				insuredPersonalStartEdit.setText(insuredPrivy.getIdentifyStartDate());
+				insuredPersonalEndEdit.setText(insuredPrivy.getIdentifyEndDate());
+			}
+		}
+		// "9999-12-31" is the stored sentinel for "long term". Checking the box here also runs
+		// onCheckedChanged, which removes the date picker from the end field.
+		if ("9999-12-31".equals(getText(applicantPersonalEndEdit))) {
+			applicantPersonalLongTermCheck.setChecked(true);
+		}
+		if ("9999-12-31".equals(getText(applicantCompanyEndEdit))) {
+			applicantCompanyLongTermCheck.setChecked(true);
+		}
+		if ("9999-12-31".equals(getText(insuredPersonalEndEdit))) {
+			insuredPersonalLongTermCheck.setChecked(true);
+		}
+		if ("9999-12-31".equals(getText(insuredCompanyEndEdit))) {
+			insuredCompanyLongTermCheck.setChecked(true);
+		}
+
+		// 投保人信息的单位选择按钮事件
+		applicantNatureGroup.setOnCheckedChangeListener(new InsuredNatureListener(this));
+		insuredNatureGroup.setOnCheckedChangeListener(new TargetNatureListener(this));
+		sameAsInsuredBox.setOnClickListener(new SameAsInsuredClickListener(this));
+
+		sameAsInsuredCheck.setOnCheckedChangeListener(new SameAsInsuredCheckListener(this));
+
+		repairChannelSpinner.setOnItemSelectedListener(new ProjectSelectListener(this));
+		autoRenewalCheck.setOnCheckedChangeListener(new AutoRenewalCheckListener(this));
+		autoRenewalPointCheck.setOnCheckedChangeListener(new AutoRenewalPointListener(this));
+		// 初始化popup界面
+		View popView = LayoutInflater.from(this).inflate(2130903067, null);
+		ListView listView = (ListView) popView.findViewById(2131034199);
+
+		LinearLayout confirmText = (LinearLayout) popView.findViewById(2131034200);
+		confirmText.setOnClickListener(new PopupConfirmListener(this));
+
+		listView.setOnItemClickListener(new PopupItemClickListener(this));
+		listView.setAdapter(new StringListAdapter(this, bankNames));
+		popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT, true);
+		popupWindow.setTouchable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+		openPopupButton.setOnClickListener(new PopupOpenListener(this));
+
+		rootLayout.setOnTouchListener(new RootTouchListener(this));
+
+		applicantNameEdit.setOnClickListener(new InsuredNameClickListener(this));
+		applicantMobileEdit.setOnClickListener(new InsuredMobileClickListener(this));
+		applicantPersonalIdEdit.setOnClickListener(new InsuredIdClickListener(this));
+		applicantAddressEdit.setOnClickListener(new InsuredAddressClickListener(this));
+		applicantZipEdit.setOnClickListener(new InsuredPostCodeClickListener(this));
+
+		// 投保人信息与被保人信息信息一致
+		if (sameAsInsuredBox.isChecked()) {
+			if (applicantCompanyRadio.isChecked()) {
+				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
+						2131492996, spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
+			} else {
+				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
+						2131492996, spinnerHelper.getSelectedValue(applicantIdTypeSpinner));
+			}
+
+			insuredNameEdit.setText(applicantNameEdit.getText().toString());// 被保人姓名
+
+			if (applicantNatureGroup.getCheckedRadioButtonId() == applicantCompanyRadio.getId()) {
+				insuredNatureGroup.check(insuredCompanyRadio.getId());
+			} else {
+				insuredNatureGroup.check(insuredPersonalRadio.getId());
+			}
+
+			insuredMobileEdit.setText(applicantMobileEdit.getText().toString());
+			insuredPersonalIdEdit.setText(applicantPersonalIdEdit.getText().toString());
+			insuredAddressEdit.setText(applicantAddressEdit.getText().toString());
+			insuredZipEdit.setText(applicantZipEdit.getText().toString());
+
+			spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, 2131493033,
+					2131493034, spinnerHelper.getSelectedValue(applicantUnitTypeSpinner));
+			insuredCompanyIdEdit.setText(applicantCompanyIdEdit.getText().toString());
+		}
+		insuredUnitTypeSpinner.setOnItemSelectedListener(new TargetUnitTypeListener(this));
+
+		applicantNameEdit.addTextChangedListener(new InsuredNameWatcher(this));
+		insuredNameEdit.addTextChangedListener(new TargetNameWatcher(this));
+
+		insuredMobileEdit.addTextChangedListener(new TargetMobileWatcher(this));
+		applicantPersonalIdEdit.addTextChangedListener(new InsuredIdWatcher(this));
+		applicantIdTypeSpinner.setOnItemSelectedListener(new TargetIdTypeListener(this));
+
+		applicantMobileEdit.addTextChangedListener(new InsuredMobileWatcher(this));
+
+		IntentFilter filter1 = new IntentFilter();
+		filter1.addAction("com.lanlarel.notifyViewOnlyRead");
+		registerReceiver(this.notifyReceiver, filter1);
+		// Registers this screen with the parent so the parent can reach its child activities.
+		QuoteMenuActivity.childActivities.add(this);
+
+		if (applicantCompanyRadio.isChecked()) {
+			applicantType = 1;
+		} else if (applicantPersonalRadio.isChecked()) {
+			applicantType = 2;
+		}
+		if (insuredCompanyRadio.isChecked()) {
+			insuredType = 1;
+		} else if (insuredPersonalRadio.isChecked()) {
+			insuredType = 2;
+		}
+
+		if (((CheckBox) sameAsInsuredBox).isChecked()) {
+			sameAsInsuredChecked = true;
+		} else {
+			sameAsInsuredChecked = false;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
+		if (notifyReceiver != null) {
+			unregisterReceiver(notifyReceiver);
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * Unchecks sameAsInsuredCheck if the saved "001000"-flagged entry no longer matches the
+	 * applicant's name, ID type, or ID number. A null name, type, or number in that entry throws
+	 * NullPointerException.
+	 */
+	public final void checkPrivyConsistency() {
+		List<PrivyVO> list;
+		if (sameAsInsuredCheck.isChecked()) {
+			list = quoteRequest.getPrivy();
+			if (list != null) {
+				for (PrivyVO vo : list) {
+					if ("001000".equals(vo.getInsuredFlag())) {
+
+						if (!(vo.getInsuredName().equals(applicantNameEdit.getText().toString()))) {
+							sameAsInsuredCheck.setChecked(false);
+
+						}
+
+						if ("3".equals(vo.getInsuredNature())) {
+							if (!(vo.getIdentifyType()).equals(spinnerHelper.getSelectedValue(applicantIdTypeSpinner))) {
+								sameAsInsuredCheck.setChecked(false);
+
+							}
+							if (!(vo.getIdentifyNumber()).equals(applicantPersonalIdEdit.getText().toString())) {
+								sameAsInsuredCheck.setChecked(false);
+
+							}
+						} else if ("4".equals(vo.getInsuredNature())) {
+							if (!(vo.getIdentifyType()).equals(spinnerHelper.getSelectedValue(
+									applicantCompanyIdTypeSpinner))) {
+								sameAsInsuredCheck.setChecked(false);
+
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The agent/sales rows are shown only for 4401 and 3501. The licence row additionally requires
+	 * agent mode "1" in 4401. When salesInfoEnabled is off, visibility is left as the layout
+	 * defines it.
+	 */
+	public final void applyCompanyVisibility() {
+		if (EstarDdApplication.salesInfoEnabled) {
+			if ("4401".equals(makeCompany.substring(0, 4)) || "3501".equals(makeCompany.substring(0, 4))) {
+				agentInfoRow.setVisibility(View.VISIBLE);
+				if ("4401".equals(makeCompany.substring(0, 4))) {
+					occupationRow.setVisibility(View.VISIBLE);
+					salesMobileRow.setVisibility(View.VISIBLE);
+					// 显示代理信息
+					if ("1".equals(quoteRequest.getIsAgentMode())) {
+						agentPermitRow.setVisibility(View.VISIBLE);
+					} else {
+						agentPermitRow.setVisibility(View.GONE);
+					}
+				} else {
+					occupationRow.setVisibility(View.GONE);
+					salesMobileRow.setVisibility(View.GONE);
+					agentPermitRow.setVisibility(View.GONE);
+				}
+			} else {
+				// 隐藏业务员信息
+				agentInfoRow.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	/**
+	 * Builds the getPQCode request JSON from the stored userCode, which defaults to "". A
+	 * JSONException is only logged, so partial JSON may be returned.
+	 */
+	final String buildPqCodeRequest() {
+		JSONObject request = new JSONObject();
+		JSONObject head = new JSONObject();
+		JSONObject data = new JSONObject();
+
+		try {
+			head.put("function", "quote");
+			head.put("method", "getPQCode");
+
+			data.put("staffCode", prefs.getString("userCode", ""));
+
+			request.put("head", head);
+			request.put("data", data);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return request.toString();
+	}
+
+	/**
+	 * Shows the phone warning only for personal parties in 5101, and hides it otherwise. It does
+	 * nothing when phoneCheckEnabled is off.
+	 */
+	final void updateRadioVisibility() {
+		if (EstarDdApplication.phoneCheckEnabled) {
+			checkedApplicantRadio = (RadioButton) findViewById(applicantNatureGroup.getCheckedRadioButtonId());
+			checkedInsuredRadio = (RadioButton) findViewById(insuredNatureGroup.getCheckedRadioButtonId());
+
+			if (applicantPersonalRadio == checkedApplicantRadio && "5101".equals(makeCompany.substring(0, 4))) {
+				applicantWarnText.setVisibility(View.VISIBLE);
+			} else {
+				applicantWarnText.setVisibility(View.INVISIBLE);
+			}
+			if (insuredPersonalRadio == checkedInsuredRadio && "5101".equals(makeCompany.substring(0, 4))) {
+				insuredWarnText.setVisibility(View.VISIBLE);
+			} else {
+				insuredWarnText.setVisibility(View.INVISIBLE);
+			}
+		}
+
+	}
+
+	/**
+	 * 单位类型时显示单位证件行：0 为投保人，1 为被保人
+	 */
+	private void applyPartyModeVisibility(int party) {
+		if (party == 0) {
+			applicantPersonalIdTypeRow.setVisibility(View.GONE);
+			applicantPersonalIdNumberRow.setVisibility(View.GONE);
+			applicantCompanyIdTypeRow.setVisibility(View.VISIBLE);
+			applicantCompanyIdNumberRow.setVisibility(View.VISIBLE);
+			applicantCompanyIdEdit.setText(applicantPrivy.getIdentifyNumber());
+		}
+		if (party == 1) {
+			insuredPersonalIdTypeRow.setVisibility(View.GONE);
+			insuredPersonalIdNumberRow.setVisibility(View.GONE);
+			insuredCompanyIdTypeRow.setVisibility(View.VISIBLE);
+			insuredCompanyIdNumberRow.setVisibility(View.VISIBLE);
+			insuredCompanyIdEdit.setText(insuredPrivy.getIdentifyNumber());
+		}
+	}
+
+	/**
+	 * Rebuilds the applicant and insured entries from the current views. Other flagged entries are
+	 * kept, and the list is replaced, not merged. The parent's request must not be null.
+	 */
+	final void savePrivyInfo() {
+		quoteRequest = ((QuoteMenuActivity) this.getParent()).request;
+		if (quoteRequest.getPrivy() != null) {
+			List<PrivyVO> list = new ArrayList<PrivyVO>();
+			for (int i = 0; i < quoteRequest.getPrivy().size(); i++) {
+				PrivyVO privyVO = (PrivyVO) quoteRequest.getPrivy().get(i);
+				if ((!applicantFlag.equals(((PrivyVO) privyVO).getInsuredFlag()))
+						&& (!insuredFlag.equals(((PrivyVO) privyVO).getInsuredFlag()))) {
+					list.add(privyVO);
+				}
+			}
+			// The old list is cleared before it is replaced, so anyone holding the old reference
+			// sees it empty.
+			quoteRequest.getPrivy().clear();
+			quoteRequest.setPrivy(list);
+		} else {
+			quoteRequest.setPrivy(new ArrayList<PrivyVO>());
+		}
+		saveProjectChannel();
+
+		PrivyVO applicantChange = new PrivyVO();
+		applicantChange.setInsuredFlag(applicantFlag);
+		applicantChange.setInsuredName(applicantNameEdit.getText().toString());
+		applicantChange.setMobile(applicantMobileEdit.getText().toString());
+
+		if (applicantCompanyRadio.isChecked()) {
+			applicantChange.setIdentifyType(spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
+
+			applicantChange.setIdentifyNumber(applicantCompanyIdEdit.getText().toString());
+			applicantChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+					applicantUnitTypeSpinner.getSelectedItem().toString()));
+
+			if ("3401".equals(makeCompany.substring(0, 4))) {
+				applicantChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
+				applicantChange.setIdentifyStartDate(getText(applicantCompanyStartEdit));
+				applicantChange.setIdentifyEndDate(getText(applicantCompanyEndEdit));
+			}else{
+				applicantChange.setOccupation("");
+				applicantChange.setIdentifyStartDate("");
+				applicantChange.setIdentifyEndDate("");
+			}
+		} else {
+			applicantChange.setIdentifyNumber(applicantPersonalIdEdit.getText().toString());
+
+			applicantChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
+					2131492996, applicantIdTypeSpinner.getSelectedItem().toString()));
+			// A personal applicant resets the VAT info, but it is overwritten a few lines later by
+			// newVatInfo in every case.
+			quoteRequest.setVatInfo(new VatInfoVO());
+
+			if ("3401".equals(makeCompany.substring(0, 4))) {
+				applicantChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
+				applicantChange.setIdentifyStartDate(getText(applicantPersonalStartEdit));
+				applicantChange.setIdentifyEndDate(getText(applicantPersonalEndEdit));
+			}else{
+				applicantChange.setOccupation("");
+				applicantChange.setIdentifyStartDate("");
+				applicantChange.setIdentifyEndDate("");
+			}
+
+		}
+
+		VatInfoVO newVatInfo = new VatInfoVO();
+		newVatInfo.setAccountNumber(getText(accountNumberEdit));
+		newVatInfo.setBankName(getText(bankNameEdit));
+		newVatInfo.setClientType(spinnerHelper.getSelectedValue(clientTypeSpinner));
+		newVatInfo.setCompanyName(getText(invoiceNameEdit));
+		newVatInfo.setInvoiceType(spinnerHelper.getSelectedValue(invoiceTypeSpinner));
+		newVatInfo.setTaxPayerNo(getText(taxPayerNoEdit));
+		newVatInfo.setTaxPayerType(spinnerHelper.getSelectedValue(taxPayerTypeSpinner));
+		newVatInfo.setTaxRegistryAddress(getText(taxRegistryAddressEdit));
+		newVatInfo.setCompanyNameType(spinnerHelper.getSelectedValue(companyNameTypeSpinner));
+		newVatInfo.setMobile(getText(vatMobileEdit));
+		newVatInfo.setEmail(getText(vatEmailEdit));
+		newVatInfo.setTaxRegistryPhone(getText(vatPhoneEdit));
+		quoteRequest.setVatInfo(newVatInfo);
+
+		applicantChange.setInsuredAddress(applicantAddressEdit.getText().toString());// 投保人地址
+
+		applicantChange.setInsuredNature(applicantCompanyRadio.isChecked() ? "4" : "3");// 投保人单位
+
+		// An entry with an empty or null name is not added, so validateInput reports that party as
+		// missing.
+		if (applicantChange.getInsuredName() != null && !"".equals(applicantChange.getInsuredName())) {
+			quoteRequest.getPrivy().add(applicantChange);
+		}
+
+		PrivyVO insuredChange = new PrivyVO();
+		insuredChange.setInsuredFlag(insuredFlag);
+
+		// When "same as applicant" is checked, the insured entry is built entirely from the
+		// applicant views and the insured views are ignored.
+		if (sameAsInsuredBox.isChecked()) {
+
+			insuredChange.setEqualTb(true);
+
+			insuredChange.setInsuredName(applicantNameEdit.getText().toString());
+			insuredChange.setMobile(applicantMobileEdit.getText().toString());
+
+			if (applicantCompanyRadio.isChecked()) {
+				insuredChange.setIdentifyType(spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
+				insuredChange.setIdentifyNumber(applicantCompanyIdEdit.getText().toString());
+				insuredChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+						applicantUnitTypeSpinner.getSelectedItem().toString()));
+				if ("3401".equals(makeCompany.substring(0, 4))) {
+					insuredChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
+					insuredChange.setIdentifyStartDate(getText(applicantCompanyStartEdit));
+					insuredChange.setIdentifyEndDate(getText(applicantCompanyEndEdit));
+				}else{
+					insuredChange.setOccupation("");
+					insuredChange.setIdentifyStartDate("");
+					insuredChange.setIdentifyEndDate("");
+				}
+
+			} else {
+				insuredChange.setIdentifyNumber(applicantPersonalIdEdit.getText().toString());
+				insuredChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
+						2131492996, applicantIdTypeSpinner.getSelectedItem().toString()));
+				if ("3401".equals(makeCompany.substring(0, 4))) {
+					insuredChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
+					insuredChange.setIdentifyStartDate(getText(applicantPersonalStartEdit));
+					insuredChange.setIdentifyEndDate(getText(applicantPersonalEndEdit));
+				}else{
+					insuredChange.setOccupation("");
+					insuredChange.setIdentifyStartDate("");
+					insuredChange.setIdentifyEndDate("");
+				}
+			}
+			insuredChange.setInsuredAddress(applicantAddressEdit.getText().toString());
+			insuredChange.setInsuredNature(applicantCompanyRadio.isChecked() ? "4" : "3");
+
+		} else {
+			insuredChange.setEqualTb(false);
+
+			insuredChange.setInsuredName(insuredNameEdit.getText().toString());
+			insuredChange.setMobile(insuredMobileEdit.getText().toString());
+			if (insuredCompanyRadio.isChecked()) {
+				insuredChange.setIdentifyType(spinnerHelper.getSelectedValue(insuredCompanyIdTypeSpinner));
+
+				insuredChange.setIdentifyNumber(insuredCompanyIdEdit.getText().toString());
+				insuredChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+						insuredUnitTypeSpinner.getSelectedItem().toString()));
+				if ("3401".equals(makeCompany.substring(0, 4))) {
+					insuredChange.setOccupation(spinnerHelper.getSelectedValue(insuredOccupationSpinner));
+					insuredChange.setIdentifyStartDate(getText(insuredCompanyStartEdit));
+					insuredChange.setIdentifyEndDate(getText(insuredCompanyEndEdit));
+				}else{
+					insuredChange.setOccupation("");
+					insuredChange.setIdentifyStartDate("");
+					insuredChange.setIdentifyEndDate("");
+				}
+			} else {
+				insuredChange.setIdentifyNumber(insuredPersonalIdEdit.getText().toString());
+				insuredChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
+						2131492996, insuredIdTypeSpinner.getSelectedItem().toString()));
+				if ("3401".equals(makeCompany.substring(0, 4))) {
+					insuredChange.setOccupation(spinnerHelper.getSelectedValue(insuredOccupationSpinner));
+					insuredChange.setIdentifyStartDate(getText(insuredPersonalStartEdit));
+					insuredChange.setIdentifyEndDate(getText(insuredPersonalEndEdit));
+				}else{
+					insuredChange.setOccupation("");
+					insuredChange.setIdentifyStartDate("");
+					insuredChange.setIdentifyEndDate("");
+				}
+			}
+
+			insuredChange.setInsuredAddress(insuredAddressEdit.getText().toString());
+
+			insuredChange.setInsuredNature(insuredCompanyRadio.isChecked() ? "4" : "3");
+		}
+		if (!TextUtils.isEmpty(insuredChange.getInsuredName())) {
+			quoteRequest.getPrivy().add(insuredChange);
+		}
+
+		((QuoteMenuActivity) this.getParent()).request = quoteRequest;
+
+		if (EstarDdApplication.salesInfoEnabled) {
+			if ("4401".equals(makeCompany.substring(0, 4))) {
+				salesInfo.setSalesManName(salesManNameEdit.getText().toString().trim());
+				salesInfo.setOccupationID(occupationIdEdit.getText().toString().trim());
+				salesInfo.setMobile(salesMobileEdit.getText().toString().trim());
+				if ("1".equals(quoteRequest.getIsAgentMode())) {
+					salesInfo.setAgentPermitNo(agentPermitNoEdit.getText().toString().trim());
+				}
+			}
+			if ("3501".equals(makeCompany.subSequence(0, 4))) {
+				salesInfo.setSalesManName(salesManNameEdit.getText().toString().trim());
+			}
+		}
+
+		// Outside auto-renewal areas the auto-renewal data is cleared to null, even if the user
+		// filled it in.
+		if (costChecker.isAutoRenewalArea(makeCompany)) {
+			AutoRenewalVO autoRenewal = new AutoRenewalVO();
+			autoRenewal.setAccountName(getText(accountNameEdit));
+			autoRenewal.setAccountNo(getText(accountNoEdit));
+			autoRenewal.setBankCode(spinnerHelper.translateBackward(2131493105,
+					2131493106, bankNameInput.getText().toString()));
+			autoRenewal.setBankName(bankNameInput.getText().toString());
+			autoRenewal.setIdentifyNumber(getText(bankIdNumberEdit));
+			autoRenewal.setIdentifyType(spinnerHelper.getSelectedValue(renewalIdTypeSpinner));
+			autoRenewal.setPhoneNumber(getText(renewalPhoneEdit));
+			if (autoRenewalCheck.isChecked()) {
+				autoRenewal.setIsAcceptAutoRenewal("1");
+			} else {
+				autoRenewal.setIsAcceptAutoRenewal("0");
+			}
+			quoteRequest.setAutoRenewal(autoRenewal);
+		} else {
+			quoteRequest.setAutoRenewal(null);
+		}
+	}
+
+	/**
+	 * 保存项目和渠道
+	 */
+	private void saveProjectChannel() {
+		ProjectChannelVO pvo = new ProjectChannelVO();
+		String projectSerialNo = "";
+		String projectName = "";
+		String repairChannelCode = "";
+		String repairChannelName = "";
+
+		if (projectSpinner != null && projectSpinner.getCount() != 0)
+			projectName = projectSpinner.getSelectedItem().toString();
+		if (repairChannelSpinner != null && repairChannelSpinner.getCount() != 0)
+			repairChannelName = repairChannelSpinner.getSelectedItem().toString();
+
+		for (IProjectChannelVO pc : projectChannels) {
+			if (projectName.equals(pc.getProjectName()))
+				projectSerialNo = pc.getProjectCode();
+			if (repairChannelName.equals(pc.getRepairChannelName()))
+				repairChannelCode = pc.getRepairChannelCode();
+		}
+		pvo.setProjectSerialNo(projectSerialNo);
+		pvo.setProjectName(projectName);
+		pvo.setRepairChannelCode(repairChannelCode);
+		pvo.setCarscheme("");
+
+		if ((projectSpinner != null && projectSpinner.getCount() != 0 && "请选择".equals(projectSpinner.getSelectedItem()
+				.toString()))) {
+			pvo.setProjectSerialNo("");
+			pvo.setProjectName("");
+		}
+		if ((repairChannelSpinner != null && repairChannelSpinner.getCount() != 0 && "请选择".equals(repairChannelSpinner
+				.getSelectedItem().toString()))) {
+			pvo.setRepairChannelCode("");
+		}
+		quoteRequest.setProjectChannel(pvo);
+	}
+
+	/**
+	 * 校验录入信息，返回 true 表示校验未通过
+	 */
+	public final boolean validateInput() {
+		List<PrivyVO> list = ((QuoteMenuActivity) this.getParent()).request.getPrivy();
+
+		boolean hasInsuredId = false;
+		boolean hasApplicantId = false;
+		boolean hasInsuredMobile = false;
+		boolean hasApplicantMobile = false;
+		boolean hasInsuredInfo = false;
+		boolean hasApplicantInfo = false;
+		// The loop starts at index 1, so the first privy entry is never examined. If the applicant
+		// or insured is at index 0, that party is reported as missing. The list must not be null.
+		for (int i = 1; i < list.size(); i++) {
+			if (applicantFlag.equals(((PrivyVO) list.get(i)).getInsuredFlag())) {
+				if (!TextUtils.isEmpty(((PrivyVO) list.get(i)).getMobile()))
+					hasApplicantMobile = true;// 投保人手机
+				if (!TextUtils.isEmpty(((PrivyVO) list.get(i)).getIdentifyNumber())) {
+					hasApplicantInfo = true;
+					hasApplicantId = true;// 投保人证件号
+				} else {
+					hasApplicantInfo = true;
+				}
+
+			}
+			if (insuredFlag.equals(((PrivyVO) list.get(i)).getInsuredFlag())) {
+				if (!TextUtils.isEmpty(((PrivyVO) list.get(i)).getMobile()))
+					hasInsuredMobile = true;// 被保人手机号
+				if (!TextUtils.isEmpty(((PrivyVO) list.get(i)).getIdentifyNumber())) {
+
+					hasInsuredInfo = true;
+					hasInsuredId = true;// 被保人证件号码
+				} else {
+					hasInsuredInfo = true;
+				}
+			}
+		}
+
+		boolean flag = true;
+		boolean result;
+		if (hasInsuredInfo && hasApplicantInfo) {
+			result = false;
+		} else {
+			if (!hasApplicantInfo) {
+				toast("投保人不能为空");
+				return flag;
+			}
+			if (!hasInsuredInfo) {
+				toast("被保人不能为空");
+				return flag;
+			}
+			result = true;
+		}
+
+		// The area rules apply only when both ID numbers exist. 3401 requires phones, addresses,
+		// and validity dates; 4501, when partyCheckEnabled is on, checks personal names, phones,
+		// and IDs.
+		if (hasApplicantId && hasInsuredId) {
+			if ("3401".equals(makeCompany.substring(0, 4))) {
+				if (!hasApplicantMobile || !hasInsuredMobile) {
+					if (!hasApplicantMobile) {
+						toast("请录入投保人电话");
+						return flag;
+					}
+					if (!hasInsuredMobile) {
+						toast("请录入被保人电话");
+						return flag;
+					}
+					result = true;
+				}
+				if (TextUtils.isEmpty(getText(applicantAddressEdit))) {
+					toast("请录入投保人联系地址");
+					return flag;
+				}
+				if (TextUtils.isEmpty(getText(insuredAddressEdit))) {
+					toast("请录入被保人联系地址");
+					return flag;
+				}
+				if (applicantPersonalRadio.isChecked() && TextUtils.isEmpty(getText(applicantPersonalStartEdit))) {
+					toast("请录入投保人证件有效起期");
+					return flag;
+				}
+				if (applicantPersonalRadio.isChecked() && TextUtils.isEmpty(getText(applicantPersonalEndEdit))) {
+					toast("请录入投保人证件有效止期");
+					return flag;
+				}
+				if (insuredPersonalRadio.isChecked() && TextUtils.isEmpty(getText(insuredPersonalStartEdit))) {
+					toast("请录入被保人证件有效起期");
+					return flag;
+				}
+				if (insuredPersonalRadio.isChecked() && TextUtils.isEmpty(getText(insuredPersonalEndEdit))) {
+					toast("请录入被保人证件有效止期");
+					return flag;
+				}
+				// compareDate returning -1 is treated as the end date being earlier than the start
+				// date, which is rejected. Equal dates pass.
+				if (applicantPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(applicantPersonalStartEdit))
+						&& !TextUtils.isEmpty(getText(applicantPersonalEndEdit))
+						&& DateUtil.compareDate(getText(applicantPersonalEndEdit),
+								getText(applicantPersonalStartEdit)) == -1) {
+					toast("证件有效起期不能晚于止期");
+					return flag;
+				}
+				if (insuredPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(insuredPersonalStartEdit))
+						&& !TextUtils.isEmpty(getText(insuredPersonalEndEdit))
+						&& DateUtil.compareDate(getText(insuredPersonalEndEdit),
+								getText(insuredPersonalStartEdit)) == -1) {
+					toast("证件有效起期不能晚于止期");
+					return flag;
+				}
+				if (applicantCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(applicantCompanyStartEdit))
+						&& !TextUtils.isEmpty(getText(applicantCompanyEndEdit))
+						&& DateUtil.compareDate(getText(applicantCompanyEndEdit),
+								getText(applicantCompanyStartEdit)) == -1) {
+					toast("证件有效起期不能晚于止期");
+					return flag;
+				}
+				if (insuredCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(insuredCompanyStartEdit))
+						&& !TextUtils.isEmpty(getText(insuredCompanyEndEdit))
+						&& DateUtil.compareDate(getText(insuredCompanyEndEdit),
+								getText(insuredCompanyStartEdit)) == -1) {
+					toast("证件有效起期不能晚于止期");
+					return flag;
+				}
+			} else if (EstarDdApplication.partyCheckEnabled) {
+				if ("4501".equals(makeCompany.substring(0, 4)) && (applicantPersonalRadio == checkedApplicantRadio)) {
+					if (!isValidName(applicantNameEdit.getText().toString())) {
+						toast("请输入正确的投保人姓名");
+						return flag;
+					}
+					if (!hasApplicantMobile) {
+						toast("请录入投保人电话");
+						return flag;
+					}
+					if (!isValidPhone(applicantMobileEdit.getText().toString())) {
+						toast("投保人手机号码格式错误");
+						return flag;
+					}
+					// Checksum validation of the ID number applies only to ID type "01".
+					if ("01".equals(spinnerHelper.getSelectedValue(applicantIdTypeSpinner))
+							&& !IdCardUtils.isValidIdNumber(applicantPersonalIdEdit.getText().toString())) {
+						toast("投保人证件号码错误");
+						return flag;
+					}
+				}
+				if ("4501".equals(makeCompany.substring(0, 4)) && (insuredPersonalRadio == checkedInsuredRadio)) {
+					if (!isValidName(insuredNameEdit.getText().toString())) {
+						toast("请输入正确的被保人姓名");
+						return flag;
+					}
+					if (!hasInsuredMobile) {
+						toast("请录入被保人电话");
+						return flag;
+					}
+					if (!isValidPhone(insuredMobileEdit.getText().toString())) {
+						toast("被保人手机号码格式错误");
+						return flag;
+					}
+					if ("01".equals(spinnerHelper.getSelectedValue(insuredIdTypeSpinner))
+							&& !IdCardUtils.isValidIdNumber(insuredPersonalIdEdit.getText().toString())) {
+						toast("被保人证件号码错误");
+						return flag;
+					}
+				}
+			}
+		} else {
+			if (!hasApplicantId) {
+				toast("投保人证件号码不能为空");
+				return flag;
+			}
+			if (!hasInsuredId) {
+				toast("被保人证件号码不能为空");
+				return flag;
+			}
+			result = true;
+		}
+
+		if (EstarDdApplication.phoneCheckEnabled) {
+			// 投保人（自然人）号码检验
+			if (applicantPersonalRadio.isChecked() && "5101".equals(makeCompany.substring(0, 4))
+					&& !isValidMobileCarrier(getText(applicantMobileEdit))) {
+				toast("投保人电话格式错误");
+				return flag;
+			}
+			if (insuredPersonalRadio.isChecked() && "5101".equals(makeCompany.substring(0, 4))
+					&& !isValidMobileCarrier(getText(insuredMobileEdit))) {
+				toast("被保人电话格式错误");
+				return flag;
+			}
+
+		}
+		if (EstarDdApplication.salesInfoEnabled) {
+			if ("4401".equals(makeCompany.substring(0, 4)) && "1".equals(quoteRequest.getIsAgentMode())
+					&& TextUtils.isEmpty(getText(agentPermitNoEdit))) {
+				toast("请输入许可证号");
+				return flag;
+			}
+
+			// For 3501 agent-mode quotes with business nature other than "2401", the salesman name
+			// is required and may not contain ASCII or CJK single or double quotes.
+			if ("3501".equals(makeCompany.subSequence(0, 4)) && "1".equals(quoteRequest.getIsAgentMode())
+					&&!("2401".equals(quoteRequest.getBusinessNature()))) {
+				if (TextUtils.isEmpty(salesManNameEdit.getText().toString().trim())) {
+					toast("请输入销售人员姓名");
+					return flag;
+				}
+				char[] chars = salesManNameEdit.getText().toString().trim().toCharArray();
+
+				for (char cs : chars) {
+					String str = String.valueOf(cs);
+					if ("\"".equals(str) || "'".equals(str) || "”".equals(str) || "“".equals(str) || "’".equals(str)
+							|| "‘".equals(str)) {
+						toast("销售人员姓名不能录入中英文状态下的单/双引号");
+						return flag;
+					}
+				}
+			}
+		}
+
+		// Invoice type "1" requires the full company tax details. Here the taxpayer number is
+		// checked below, not in this block.
+		if ("1".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))) {
+			if (TextUtils.isEmpty(getText(invoiceNameEdit))) {
+				toast("请输入公司名称");
+				return flag;
+			}
+			if (TextUtils.isEmpty(getText(taxRegistryAddressEdit))) {
+				toast("请输入税务登记地址");
+				return flag;
+			}
+			if (TextUtils.isEmpty(getText(bankNameEdit))) {
+				toast("请输入开户行名称");
+				return flag;
+			}
+			if (TextUtils.isEmpty(getText(accountNumberEdit))) {
+				toast("请输入开户行账号");
+				return flag;
+			}
+			if (TextUtils.isEmpty(getText(vatPhoneEdit))) {
+				toast("请输入税务登记电话");
+				return flag;
+			}
+
+		}
+
+		// Type "3" with an empty mobile shows a dialog and returns flag, which is still true at
+		// this point. That means the taxpayer and auto-renewal checks are skipped until the mobile
+		// is entered.
+		if ("3".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner)) && TextUtils.isEmpty(getText(vatMobileEdit))) {
+			DialogHelper.showConfirmDialog(this, "提示", "发票类型为“增值税电子普通发票”，移动电话不可为空！",
+					new InvoiceMobileDialogListener(this), null);
+		} else {
+			if ("2".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))
+					|| "3".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))) {
+				// For types "2" and "3", only a personal applicant must give a taxpayer number;
+				// for other types, everyone must.
+				if (applicantPersonalRadio.isChecked() && TextUtils.isEmpty(getText(taxPayerNoEdit))) {
+					toast("请输入纳税人识别号");
+
+					return flag;
+				}
+			} else {
+				if (TextUtils.isEmpty(getText(taxPayerNoEdit))) {
+					toast("请输入纳税人识别号");
+
+					return flag;
+				}
+			}
+
+			if (autoRenewalCheck.isChecked()) {
+				if (TextUtils.isEmpty(getText(accountNameEdit))) {
+					toast("请输入账户名");
+					return flag;
+				}
+				if (TextUtils.isEmpty(getText(bankNameInput))) {
+					toast("请输入开户银行");
+					return flag;
+				}
+				if (TextUtils.isEmpty(getText(accountNoEdit))) {
+					toast("请输入账号");
+					return flag;
+				}
+				if (TextUtils.isEmpty(getText(bankIdNumberEdit))) {
+					toast("请输入开户证件号");
+					return flag;
+				}
+				if (TextUtils.isEmpty(getText(renewalPhoneEdit))) {
+					toast("请输入绑定手机号");
+					return flag;
+				}
+			}
+
+			// result is false only when both parties were present with IDs. Reaching this line
+			// with result true still reports failure.
+			flag = result;
+		}
+
+		return flag;
+	}
+
+	/**
+	 * Requires two or more characters, using only CJK ideographs in U+4E00–U+9FA5 or ASCII
+	 * letters. For example, "张三" passes, while "A" or "张 三" fail.
+	 */
+	private static boolean isValidName(String name) {
+		Pattern p = Pattern.compile("[\\u4e00-\\u9fa5A-Za-z]{2,}");
+		return p.matcher(name).matches();
+	}
+
+	/**
+	 * Collects every descendant view depth-first, not just EditTexts. The root view itself is not
+	 * included.
+	 */
+	private List<View> collectEditTexts(View view) {
+		List<View> l = new ArrayList<View>();
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View child = group.getChildAt(i);
+				l.add(child);
+				l.addAll(collectEditTexts(child));
+			}
+		}
+		return l;
+	}
+
+	final void disableAllViews() {
+		for (int i = 0; i < allViews.size(); i++) {
+			allViews.get(i).setEnabled(false);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131034914:
+			showDatePicker(this, applicantPersonalStartEdit, "证件有效起期");
+			break;
+		case 2131034916:
+			showDatePicker(this, applicantPersonalEndEdit, "证件有效止期");
+			break;
+		case 2131034921:
+			showDatePicker(this, applicantCompanyStartEdit, "证件有效起期");
+			break;
+		case 2131034923:
+			showDatePicker(this, applicantCompanyEndEdit, "证件有效止期");
+			break;
+		case 2131034935:
+			showDatePicker(this, insuredPersonalStartEdit, "证件有效起期");
+			break;
+		case 2131034937:
+			showDatePicker(this, insuredPersonalEndEdit, "证件有效止期");
+			break;
+		case 2131034942:
+			showDatePicker(this, insuredCompanyStartEdit, "证件有效起期");
+			break;
+		case 2131034944:
+			showDatePicker(this, insuredCompanyEndEdit, "证件有效止期");
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Checking a long-term box writes the 9999-12-31 sentinel and detaches the date picker.
+	 * Unchecking clears the date and reattaches the picker.
+	 */
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		switch (buttonView.getId()) {
+		case 2131034917:
+			if (isChecked) {
+				applicantPersonalEndEdit.setText("9999-12-31");
+				applicantPersonalEndEdit.setOnClickListener(null);
+			} else {
+				applicantPersonalEndEdit.setText("");
+				applicantPersonalEndEdit.setOnClickListener(this);
+			}
+			break;
+		case 2131034924:
+			if (isChecked) {
+				applicantCompanyEndEdit.setText("9999-12-31");
+				applicantCompanyEndEdit.setOnClickListener(null);
+			} else {
+				applicantCompanyEndEdit.setText("");
+				applicantCompanyEndEdit.setOnClickListener(this);
+			}
+			break;
+		case 2131034938:
+			if (isChecked) {
+				insuredPersonalEndEdit.setText("9999-12-31");
+				insuredPersonalEndEdit.setOnClickListener(null);
+			} else {
+				insuredPersonalEndEdit.setText("");
+				insuredPersonalEndEdit.setOnClickListener(this);
+			}
+			break;
+		case 2131034945:
+			if (isChecked) {
+				insuredCompanyEndEdit.setText("9999-12-31");
+				insuredCompanyEndEdit.setOnClickListener(null);
+			} else {
+				insuredCompanyEndEdit.setText("");
+				insuredCompanyEndEdit.setOnClickListener(this);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import com.lanlarel.dd.mobile.common.BaseActivity;
+import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteResponseVO;
+
+public class PrecisionCal_WorkOff_Client extends BaseActivity {
+
+	
+	PreciseQuoteResponseVO preciseQuoteResponse;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(2130903168);
+		
+		// Throws if the activity is started without extras; the response is stored under
+		// "preciseQuoteResponseVO".
+		preciseQuoteResponse = (PreciseQuoteResponseVO) getIntent().getExtras().get(
+		"preciseQuoteResponseVO");
+		
+
+	}
+
+	
+	
+	
+	
+}

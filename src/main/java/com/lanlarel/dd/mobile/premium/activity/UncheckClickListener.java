@@ -1,0 +1,20 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import android.view.View;
+
+/**
+ * Unticks the same-as-insured box and reveals the layout it hides.
+ */
+class UncheckClickListener implements View.OnClickListener {
+	final PrecisionCal_Customer customer;
+
+	UncheckClickListener(PrecisionCal_Customer customer) {
+		this.customer = customer;
+	}
+
+	public void onClick(View v) {
+
+		customer.sameAsInsuredBox.setChecked(false);
+		customer.clearLayout.setVisibility(View.VISIBLE);
+	}
+}

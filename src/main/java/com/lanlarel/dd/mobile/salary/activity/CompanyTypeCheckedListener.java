@@ -1,0 +1,26 @@
+package com.lanlarel.dd.mobile.salary.activity;
+
+import android.widget.RadioGroup;
+
+final class CompanyTypeCheckedListener implements
+		android.widget.RadioGroup.OnCheckedChangeListener {
+	final CompanyCenterListActivity activity;
+
+	CompanyTypeCheckedListener(CompanyCenterListActivity companycenterlistActivity) {
+		activity = companycenterlistActivity;
+	}
+
+	/**
+	 * Each of the two radio ids sets searchType to "1" or "2" and reloads the fees; any other id
+	 * does nothing.
+	 */
+	public final void onCheckedChanged(RadioGroup radiogroup, int i) {
+		if (i == 2131035507) {
+			activity.searchType = "1";
+			(new UserFeesLoadTask(activity)).execute(new Object[0]);
+		} else if (i == 2131035508) {
+			activity.searchType = "2";
+			(new UserFeesLoadTask(activity)).execute(new Object[0]);
+		}
+	}
+}

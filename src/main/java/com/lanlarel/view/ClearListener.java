@@ -1,0 +1,8 @@
+package com.lanlarel.view;
+
+/**
+ * Empty listener type; the field that holds it is only set to null.
+ */
+public interface ClearListener
+{
+}

@@ -1,0 +1,31 @@
+package com.lanlarel.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+public class ScrollListView extends ListView
+{
+  public ScrollListView(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public ScrollListView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  public ScrollListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+
+  // Measures with an unbounded AT_MOST height so all items are shown inside a scrolling parent
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+  }
+}

@@ -1,0 +1,4 @@
+package com.miririx.service.irs.mobile.camera;
+
+public final class CameraConstants {
+}

@@ -1,0 +1,6 @@
+package com.zaltedex.mpos.sdk.adapter.model;
+
+public class ItemLoadState {
+	public boolean mIsCanLoadImgFlag;
+	public boolean mIsLoadData;
+}

@@ -1,0 +1,9 @@
+package com.zaltedex.mpos.sdk.device.command.exception;
+
+/**
+ * 设备未连接异常
+ *
+ */
+public class DeviceNotLinkedException extends Exception {
+
+}

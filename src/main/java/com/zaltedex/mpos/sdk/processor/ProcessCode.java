@@ -1,0 +1,5 @@
+package com.zaltedex.mpos.sdk.processor;
+
+public enum ProcessCode {
+    SUCC, FAIL, REVERSAL, UNKNOWN
+}

@@ -1,0 +1,8 @@
+package com.zaltedex.mpos.sdk.state;
+
+public class ValueState {
+	public boolean enabled;
+	public ValueState(boolean enabled){
+		this.enabled=enabled;
+	}
+}
