@@ -1,0 +1,29 @@
+package com.lanlarel.dd.mobile.jsonvo;
+
+/**
+ * 返回结果：代码与信息
+ */
+public class ResultVO {
+
+	/** 结果代码 */
+	private String code;
+
+	/** 结果信息 */
+	private String message;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
