@@ -18,7 +18,7 @@ final class DateRangeBinder implements CalendarSelectListener {
 	private final TextView summaryTextView;
 	private final DateChangeCallback callback;
 	@Override
-	public final void onSelected(String date) {
+	public final void onDateChosen(String date) {
 		if (!date.equals("")) {
 			String[] values = date.split("-");
 			this.dateTextView.setText(new StringBuilder(String.valueOf(values[0])).append("-").append(values[1]).append("-").append(values[2]).toString());

@@ -15,7 +15,7 @@ final class DateTextBinder implements CalendarSelectListener {
 	private final TextView textView;
 
 	@Override
-	public final void onSelected(String date) {
+	public final void onDateChosen(String date) {
 		if (date.equals("")) {
 			this.textView.setText("");
 		} else {

@@ -134,12 +134,10 @@ public final class IdCardUtils
         int year = 0;
         int month = 0;
         int day = 0;
-        // The 15-character form holds a two-digit year at 6..8, which is prefixed with the first
-        // two digits of the current year.
+        // The 15-character form holds a two-digit year of the 1900s at 6..8.
         if (num.length() == 15)
         {
-            year = Integer.parseInt(String.valueOf(new GregorianCalendar().get(Calendar.YEAR)).substring(2));
-            year = Integer.parseInt(String.valueOf(year) + num.substring(6, 8));
+            year = 1900 + Integer.parseInt(num.substring(6, 8));
             month = Integer.parseInt(num.substring(8, 10));
             day = Integer.parseInt(num.substring(10, 12));
         }

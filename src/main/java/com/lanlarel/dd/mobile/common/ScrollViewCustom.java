@@ -6,10 +6,10 @@ import android.widget.HorizontalScrollView;
 
 public class ScrollViewCustom extends HorizontalScrollView {
 
-	ScrollStopListener scrolllistener;
+	ScrollStopListener scrollListener;
 
 	public final void setScrollListener(ScrollStopListener listener) {
-		this.scrolllistener = listener;
+		this.scrollListener = listener;
 	}
 
 	/**

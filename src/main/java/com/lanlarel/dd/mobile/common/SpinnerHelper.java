@@ -35,7 +35,7 @@ public final class SpinnerHelper {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(spinnerAdapter);
 
-		if (selection != null || !"".equals(selection)) {
+		if (selection != null && !"".equals(selection)) {
 			spinner.setSelection(spinnerAdapter.getPosition(selection));
 		}
 	}
@@ -55,7 +55,7 @@ public final class SpinnerHelper {
 		spinnerAdapter.setDropDownViewResource(R.layout.sp_style2);
 		spinner.setAdapter(spinnerAdapter);
 
-		if (selection != null || !"".equals(selection)) {
+		if (selection != null && !"".equals(selection)) {
 			spinner.setSelection(spinnerAdapter.getPosition(selection));
 		}
 	}

@@ -15,7 +15,7 @@ final class YearTextBinder implements CalendarSelectListener {
 	private final TextView yearTextView;
 
 	@Override
-	public final void onSelected(String date) {
+	public final void onDateChosen(String date) {
 		String[] values = date.split("-");
 		this.yearTextView.setText(values[0]);
 	}

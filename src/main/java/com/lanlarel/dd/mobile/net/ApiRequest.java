@@ -167,7 +167,7 @@ public final class ApiRequest {
 					twoLevelMenuMap.get(menuIDKeyStr).add(second);
 				}
 			}
-			List<MenuDataVO> menuList = new ArrayList<MenuDataVO>();
+			ArrayList<MenuDataVO> menuList = new ArrayList<MenuDataVO>();
 			FileManager fileManager = new FileManager();
 			// Submenus must be grouped before this loop, because each first-level menu looks up
 			// its children by id.

@@ -40,6 +40,13 @@ public final class LogUtil {
 	}
 
 	/**
+	 * 以本类名为标签打印日志
+	 */
+	public static void log(String msg) {
+		log("LogUtil", msg);
+	}
+
+	/**
 	 * 写入指定TXT文档数据
 	 * 
 	 * @param msg

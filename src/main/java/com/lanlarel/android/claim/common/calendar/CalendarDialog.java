@@ -27,6 +27,13 @@ public final class CalendarDialog extends Dialog {
 	public static int TYPE_YEAR_MONTH = 2;
 	public static int TYPE_MONTH = 3;
 
+	/** The names callers use for these types: a full date, or a year and month. */
+	public static int DEFAULT_MODE = TYPE_FULL;
+	public static int DATE_MODE = TYPE_FULL;
+	public static int MODE_DATE = TYPE_FULL;
+	public static int MODE_MONTH = TYPE_YEAR_MONTH;
+	public static int MONTH_MODE = TYPE_YEAR_MONTH;
+
 	private Calendar calendar = Calendar.getInstance();
 	private String initialDate = "";
 	CalendarSelectListener callback;

@@ -29,10 +29,10 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     public final boolean onScroll(MotionEvent _event1, MotionEvent _event2, final float _dx, final float _dy) {
-        wheel.startScrolling();
+        WheelView.startScrolling(wheel);
         // distanceY is old minus new position, so it is negated to give movement in the finger's
         // direction.
-        wheel.doScroll((int) -_dy);
+        WheelView.doScroll(wheel, (int) -_dy);
 
         return (true);
     }
@@ -49,7 +49,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
         // Vertical velocity is negated and halved.
         wheel.scroller.fling(0, wheel.lastScrollY, 0, (int) -_vy / 2, 0, 0, minY, maxY);
 
-        wheel.setNextMessage(WheelView.MESSAGE_SCROLL);
+        WheelView.sendScrollStepMessage(wheel);
 
         return (true);
     }

@@ -28,7 +28,7 @@ final class WheelScrollHandler extends Handler {
         wheel.lastScrollY = currY;
 
         if (delta != 0) {
-            wheel.doScroll(delta);
+            WheelView.doScroll(wheel, delta);
         }
 
         // stop the scroller once it has reached its final position

@@ -1,0 +1,56 @@
+package com.lanlarel.android.claim.common.calendar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarDialogTest {
+
+	private final String[] chosen = new String[1];
+
+	private CalendarDialog open(String initial, int mode) {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CalendarDialog dialog = new CalendarDialog(activity, date -> chosen[0] = date, "", 2030, 2000, initial, mode);
+		dialog.show();
+		return dialog;
+	}
+
+	private static void click(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			view.performClick();
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				click(((ViewGroup) view).getChildAt(i), text);
+			}
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void theDateModeShowsDayWheelAndConfirmsTheDate() {
+		CalendarDialog dialog = open("2024-05-17", CalendarDialog.DEFAULT_MODE);
+		assertEquals(View.VISIBLE, dialog.dayWheel.getVisibility());
+		click(dialog.getWindow().getDecorView(), "完成");
+		assertEquals("2024-05-17", chosen[0]);
+	}
+
+	@Test
+	public void theMonthModeHidesTheDayAndClearSendsNothing() {
+		CalendarDialog dialog = open("2024-05", CalendarDialog.MODE_MONTH);
+		assertEquals(View.GONE, dialog.dayWheel.getVisibility());
+		assertEquals(View.VISIBLE, dialog.yearWheel.getVisibility());
+		CalendarDialog full = open("2024-05-17", CalendarDialog.DATE_MODE);
+		click(full.getWindow().getDecorView(), "清空");
+		assertEquals("", chosen[0]);
+	}
+}
