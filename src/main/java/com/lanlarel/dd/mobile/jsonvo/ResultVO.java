@@ -11,6 +11,9 @@ public class ResultVO {
 	/** 结果信息 */
 	private String message;
 
+	/** 状态（设备注册、注销的应答） */
+	private String status;
+
 	public String getCode() {
 		return code;
 	}
@@ -25,5 +28,9 @@ public class ResultVO {
 
 	public void setMessage(String message) {
 		this.message = message;
+	}
+
+	public String getStatus() {
+		return status;
 	}
 }

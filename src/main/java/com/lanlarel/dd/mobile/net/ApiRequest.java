@@ -95,6 +95,16 @@ public final class ApiRequest {
 	}
 
 	/**
+	 * 检查API返回结果：结果代码不是"1"时以返回的信息抛出
+	 */
+	public static void checkResponse(String jsonStr) throws JSONException {
+		ResultVO result = parseResult(jsonStr);
+		if (!"1".equals(result.getCode())) {
+			throw new JSONException(result.getMessage());
+		}
+	}
+
+	/**
 	 * 解析菜单
 	 * 
 	 * @param jsonStr

@@ -48,7 +48,7 @@ public final class HttpUtil {
             uc.setRequestProperty("Content-Type", "text/xml; charset=gb2312");
             uc.setDoOutput(true);
             uc.setDoInput(true);
-            uc.setConnectTimeout((timeOut - 20) * 1000);// 设置连接超时时间
+            uc.setConnectTimeout((timeOut > 20 ? timeOut - 20 : timeOut) * 1000);// 设置连接超时时间（不足20秒的请求用全部时间）
             uc.setReadTimeout(timeOut * 1000);// 设置读取超时时间
             uc.setRequestMethod("POST");
             uc.setUseCaches(false);

@@ -1,5 +1,6 @@
 package com.lanlarel.dd.mobile.login.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -8,7 +9,7 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	DismissDialogListener(MillionWebViewActivity param) {
+	DismissDialogListener(Activity param) {
 		super();
 		this.activity = param;
 	}
@@ -18,6 +19,6 @@ final class DismissDialogListener implements
 		dialog.dismiss();
 	}
 
-	final MillionWebViewActivity activity;
+	final Activity activity;
 
 }

@@ -1,14 +1,15 @@
 package com.lanlarel.dd.mobile.login.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Closes MillionWebViewActivity when the dialog button is pressed.
+ * Closes the page (MillionWebViewActivity, O2oQuoteActivity) when the dialog button is pressed.
  */
 final class FinishOnClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	FinishOnClickListener(final MillionWebViewActivity activity) {
+	FinishOnClickListener(final Activity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -18,6 +19,6 @@ final class FinishOnClickListener implements
 		this.activity.finish();
 	}
 
-	final MillionWebViewActivity activity;
+	final Activity activity;
 
 }

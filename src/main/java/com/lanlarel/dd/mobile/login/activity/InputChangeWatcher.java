@@ -19,13 +19,13 @@ final class InputChangeWatcher implements TextWatcher {
 			final int count) {
 		// any change of the agent code invalidates the loaded choices
 		if (text.equals(MillionMedicalActivity
-				.getEditText(this.activity.agentCodeEdit))) {
+				.getText(this.activity.agentCodeEdit))) {
 			return;
 		}
 
-		this.activity.spinnerHelper.populate(this.activity.handler2Spinner,
+		this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.handler2Spinner,
 				R.array.CoAgentEmpty, R.array.CoAgentEmptyCode, "");
-		this.activity.spinnerHelper.populate(this.activity.protocolSpinner,
+		this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.protocolSpinner,
 				R.array.agreementEmpty, R.array.agreementEmptyId, "");
 
 	}

@@ -97,14 +97,14 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 				android.os.Environment.MEDIA_MOUNTED)) { 
 			try{				
 				FileSaver fileSaver=new FileSaver(this);
-				String titleLogo=fileSaver.readValue(Constants.WELCOME_IMAGE_KEY, "");
+				String titleLogo=fileSaver.load(Constants.WELCOME_IMAGE_KEY, "");
 				if(!titleLogo.equals("")){
 					File file=new File(filePath+"/"+titleLogo);
 					if(file.exists()){
 						BitmapUtil.setScaledImage(splashView,this,filePath+"/"+titleLogo);
 					}else{
 						FileSaver saver= new FileSaver(this);
-						saver.writeValue(Constants.WELCOME_IMAGE_KEY, "");
+						saver.save(Constants.WELCOME_IMAGE_KEY, "");
 					}
 				}
 			}catch(Exception ex){
@@ -114,7 +114,7 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 
 
 		splashView.setOnTouchListener(new SplashTouchListener(this));
-		splashView.setOnClickListener(new SplashClickListener(this));
+		splashView.setOnClickListener(new SkipClickListener(this));
 
 		skipButton.setOnClickListener(new SkipClickListener(this));
 
@@ -137,7 +137,7 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 			JSONObject dataObj;
 			HttpUtil http = new HttpUtil();
 			try {
-				result = http.post(getResources().getString(R.string.url)+"/mobile", body, 5);
+				result = http.postForText(getResources().getString(R.string.url)+"/mobile", body, 5);
 				Log.e("-----------------result==", result);
 				retObj = new JSONObject(result);
 				resultVO= ApiRequest.parseResult(result);
@@ -189,16 +189,16 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 		if (android.os.Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) { 
 			try {
-				String filePath=saver.readValue(type, "");
+				String filePath=saver.load(type, "");
 				if(filePath.equals("")||!new File(new FileManager().getImageDir()+"/"+filePath).exists())
-					saver.writeValue(type, "");
+					saver.save(type, "");
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 
-		String filePath=saver.readValue(type, "");
+		String filePath=saver.load(type, "");
 
 		FileManager fileMgr=new FileManager();
 		String path=fileMgr.getImageDir();
@@ -236,7 +236,7 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 			intent.setClass(this, MainActivity.class);
 			intent.putExtra("menusDataVO",menusData);
 		}else{
-			DialogHelper.showMessage(this,"服务器返回启动类型错误");
+			DialogHelper.showToast(this,"服务器返回启动类型错误");
 			return;
 		}
 		intent.putExtra("elements",elements);

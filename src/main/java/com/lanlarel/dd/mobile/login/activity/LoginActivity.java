@@ -160,7 +160,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 			e1.printStackTrace();
 		}
 		versionCode=(info.versionCode)+"";
-		String versionCode2=fileSaver.readValue("isFirstLogin", "0");
+		String versionCode2=fileSaver.load("isFirstLogin", "0");
 		if(!versionCode.equals(versionCode2)){// 新版本首次登录,提示更新内容
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setItems(new String[] { "APP新版本11.8上线了， 更新内容为：\n江苏保额限制调整，开票信息增加同被保人项，增加预约出租租赁项。"},
@@ -344,7 +344,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 			paramMap.put("sinNo", szImei);
 			String body=ApiRequest.buildRequest("user","login",paramMap);
 			HttpUtil http = new HttpUtil();
-			result = http.post(getResources().getString(R.string.url)+"/mobile",body,40);
+			result = http.postForText(getResources().getString(R.string.url)+"/mobile",body,40);
 			System.out.println("Login---Result==" + result);
 			resultVO=ApiRequest.parseResult(result);
 			if(resultVO.getCode().equals("0db3ebec84edfa0171cbc8501b247511")){

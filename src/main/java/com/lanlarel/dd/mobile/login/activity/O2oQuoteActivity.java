@@ -103,9 +103,9 @@ public class O2oQuoteActivity extends BaseActivity implements OnClickListener {
 		new AlertDialog.Builder(this)
 				.setTitle("温馨提示")
 				.setMessage("  确定关闭O2O报价页面并回到首页吗？")
-				.setPositiveButton("确定", new O2oConfirmCloseListener(this))
+				.setPositiveButton("确定", new FinishOnClickListener(this))
 				.setNegativeButton("取消",
-						new O2oCancelCloseListener(this))
+						new DismissDialogListener(this))
 				.setCancelable(false).create().show();
 	}
 

@@ -59,7 +59,7 @@ final class PlatformWebUrlTask extends AsyncTask {
 			this.activity.queryKey = new HttpUtil().postForText(this.activity
 					.getResources().getString(R.string.server_url)
 					+ "/mobile", MillionMedicalActivity
-					.buildSearchParams(this.activity), 40);
+					.buildElifeUrlJson(this.activity), 40);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

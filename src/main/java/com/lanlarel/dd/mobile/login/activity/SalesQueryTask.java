@@ -56,13 +56,13 @@ final class SalesQueryTask extends AsyncTask {
 							.getShadowAgentCode());
 					this.activity.protocolNames.add(shad.getShadowAgentName());
 				}
-				this.activity.spinnerHelper.populate(this.activity
+				this.activity.spinnerHelper.setSpinnerFromListsReversed(this.activity
 						.handler2Spinner,
 						this.activity.protocolNames, this.activity
 								.businessSourceNames,
 						"");
 			} else {
-				activity.spinnerHelper.populate(activity
+				activity.spinnerHelper.setSpinnerFromArraysReversed(activity
 						.handler2Spinner,
 						R.array.CoAgentEmpty, R.array.CoAgentEmptyCode, "");
 			}
@@ -80,13 +80,13 @@ final class SalesQueryTask extends AsyncTask {
 					this.activity.shadowAgentCodes.add(shadowAgent
 							.getAgreementName());
 				}
-				this.activity.spinnerHelper.populate(this.activity
+				this.activity.spinnerHelper.setSpinnerFromListsReversed(this.activity
 						.protocolSpinner,
 						this.activity.shadowAgentCodes, this.activity
 								.handler2Names,
 						"");
 			} else {
-				this.activity.spinnerHelper.populate(this.activity.protocolSpinner,
+				this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.protocolSpinner,
 						R.array.agreementEmpty, R.array.agreementEmptyId, "");
 			}
 			 if(activity.shadowAgentList != null && activity.shadowAgentList.size() > 0){
@@ -95,10 +95,10 @@ final class SalesQueryTask extends AsyncTask {
 		            activity.toast("未查询到[代理协议]请重新查询");
 		        }
 		} else {
-			this.activity.spinnerHelper.populate(this.activity
+			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity
 					.handler2Spinner,
 					R.array.CoAgentEmpty, R.array.CoAgentEmptyCode, "");
-			this.activity.spinnerHelper.populate(this.activity
+			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity
 					.protocolSpinner,
 					R.array.agreementEmpty, R.array.agreementEmptyId, "");
 		}
@@ -122,7 +122,7 @@ final class SalesQueryTask extends AsyncTask {
 			setJsonData = new HttpUtil().postForText(this.activity
 					.getResources().getString(R.string.server_url)
 					+ "/mobile", MillionMedicalActivity
-					.buildSalesParams(this.activity), 40);
+					.buildAgentQueryJson(this.activity), 40);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -11,6 +11,6 @@ final class BackClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Going back always goes through sendResult so the caller receives a result.
-		activity.sendResult();
+		activity.backBut(v);
 	}
 }

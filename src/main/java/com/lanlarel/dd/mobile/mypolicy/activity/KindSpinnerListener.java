@@ -39,7 +39,7 @@ final class KindSpinnerListener implements
 			activity.resetList();
 		}
 		// A search runs on every selection, including the first one during setup.
-		activity.select();
+		activity.select(null);
 	}
 
 	public final void onNothingSelected(AdapterView<?> paramAdapterView) {

@@ -162,7 +162,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 	//查询字典类
 	SpinnerHelper dialogHelper;
 
-	public View.OnTouchListener touchListener = new PopupTouchListener(this);
+	public View.OnTouchListener touchListener = new TouchDismissListener(this);
 
 	/**
 	 * 打手机图标
@@ -187,12 +187,12 @@ public class MyPolicyAddActivity extends BaseActivity {
 	/**
 	 * 取消
 	 */
-	private View.OnClickListener cancelListener = new CancelClickListener(this);
+	private View.OnClickListener cancelListener = new BackClickListener(this);
 
 	/**
 	 * 一般理赔
 	 */
-	private View.OnClickListener claimListener = new ClaimClickListener(this);
+	private View.OnClickListener claimListener = new FeatureUnderDevListener(this);
 
 	/**
 	 * 页面初始化
@@ -391,7 +391,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 			activity.accountNoText.setText(activity.autoRenewal.getAccountNo());
 			// These resource ids are passed to the dictionary lookup that turns the identity type
 			// code into its display name.
-			activity.renewalIdentifyTypeText.setText(activity.dialogHelper.getNameByCode(2131493103, 2131493104,
+			activity.renewalIdentifyTypeText.setText(activity.dialogHelper.translateForward(2131493103, 2131493104,
 					activity.autoRenewal.getIdentifyType()));
 			activity.renewalIdentifyNumberText.setText(activity.autoRenewal.getIdentifyNumber());
 			activity.renewalPhoneNumberText.setText(activity.autoRenewal.getPhoneNumber());
@@ -449,7 +449,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 		activity.kindList.setAdapter(adapter);
 		// Sizes the list to its content, since it sits inside the scrolling page.
 		ListViewUtils.setListViewHeight(activity.kindList);
-		activity.kindList.setOnItemClickListener(new KindItemClickListener(activity, kind));
+		activity.kindList.setOnItemClickListener(new PolicyKindItemClickListener(activity, kind));
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 				data.put("drawType", "10");
 			}
 			request.put("data", data);
-			String response = HttpUtil.post(url, request.toString(), 40);
+			String response = HttpUtil.postForText(url, request.toString(), 40);
 			// The dialog is dismissed once a response returns, but an exception before this point
 			// leaves it showing.
 			if (activity.progressDialog.isShowing()) {

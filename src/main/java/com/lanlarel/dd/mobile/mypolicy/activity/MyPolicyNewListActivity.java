@@ -55,7 +55,7 @@ public class MyPolicyNewListActivity extends BaseActivity implements PullDownCal
 	String tag = " com.lanlarel.dd.mobile.mypolicy.activity.MyPolicyNewListActivity";
 	int totalCount = 0;
 	int loadedCount = 0;
-	private int pageSize = 10;
+	int pageSize = 10;
 	int pageIndex = 1;
 
 	
@@ -143,7 +143,7 @@ public class MyPolicyNewListActivity extends BaseActivity implements PullDownCal
 
     }
 
-	private Handler messageHandler = new DrawResultHandler(this);
+	private Handler messageHandler = new NewListHandler(this);
 	@Override
 	public void backBut(View v) {
 		

@@ -37,7 +37,7 @@ final class PolicyInfoTask extends AsyncTask<Object, Integer, Object> {
 		if (!"1".equals(re)) {
 			activity.sendResultMessage(re);
 		} else {
-			activity.showPlans();
+			MyPolicyAddActivity.showPolicyInfo(activity);
 		}
 	}
 
@@ -50,7 +50,7 @@ final class PolicyInfoTask extends AsyncTask<Object, Integer, Object> {
 			HttpUtil httpUtil = new HttpUtil();
 			String url = activity.getResources().getString(R.string.extensionServerIP) + "/mobile";
 			// The 40 passed to postForText is the same value used by the other load tasks.
-			String backJson = httpUtil.postForText(url, activity.buildRequestJson(), 40);
+			String backJson = httpUtil.postForText(url, activity.buildPolicyInfoJson(), 40);
 			Gson gson = new Gson();
 			PolicyInfomationSearchResponseVO backVo = (PolicyInfomationSearchResponseVO) gson.fromJson(backJson, PolicyInfomationSearchResponseVO.class);
 			if (backVo == null) {

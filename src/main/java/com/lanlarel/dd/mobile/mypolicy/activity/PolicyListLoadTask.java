@@ -54,7 +54,7 @@ final class PolicyListLoadTask extends AsyncTask<Object, Integer, Object> {
 			if (activity.totalCount > activity.pageSize)
 				if (activity.footerView == null) {
 					// 如果多于一页的保单则支持点击加载更多按钮
-					activity.initFooterView();
+					MyPolicyListActivity.showFooter(activity);
 				}
 			// Example: with totalCount 25 and loadedCount 30 after three pages of 10, the footer
 			// is removed.

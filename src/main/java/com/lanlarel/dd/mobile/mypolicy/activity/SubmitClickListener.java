@@ -22,7 +22,19 @@ final class SubmitClickListener implements View.OnClickListener {
 		activity = a;
 	}
 
+	/** 保单详情页的认领按钮：提交这一张保单的认领 */
+	MyPolicyAddActivity addActivity;
+
+	SubmitClickListener(MyPolicyAddActivity a) {
+		activity = null;
+		addActivity = a;
+	}
+
 	public final void onClick(View v) {
+		if (addActivity != null) {
+			MyPolicyAddActivity.submitRenewalDraw(addActivity);
+			return;
+		}
 		// With an empty result there is nothing to select, so selection mode is not entered.
 		if (!activity.hasMore) {
 			if (activity.policies == null || activity.policies.size() == 0) {

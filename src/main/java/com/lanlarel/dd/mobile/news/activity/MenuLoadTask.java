@@ -46,7 +46,7 @@ import java.util.Map;
     	 Map<String,String> params = new HashMap<String, String>();
     	 params.put("sysCde", "1001");
     	 params.put("phoneCode", "1");
-    	 ApiRequest.post("ui", "menu", params);
+    	 ApiRequest.buildRequest("ui", "menu", params);
        }
        catch (Exception ex) {
          loadResult = "请检查手机网络后,重试!";

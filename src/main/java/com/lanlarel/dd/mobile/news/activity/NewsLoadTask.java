@@ -93,7 +93,7 @@ final class NewsLoadTask extends AsyncTask {
 			// The last argument to postForText is passed as 100 here and as 40 in the password
 			// task.
 			responseText = HttpUtil.postForText(
-					activity.getResources().getString(R.string.http_url_address_push), this.activity.sendNewsParams(), 100);
+					activity.getResources().getString(R.string.http_url_address_push), this.activity.buildPushRequestJson(), 100);
 
 			if (!"".equals(responseText)) {
 				JSONObject jsonResusltVO = new JSONObject(responseText);

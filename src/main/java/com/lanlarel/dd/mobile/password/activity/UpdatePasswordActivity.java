@@ -43,7 +43,7 @@ public class  UpdatePasswordActivity extends Activity
     params.put("userCode", userCode);
     params.put("oldPassWord", oldPasswordInput.getText().toString().trim());
     params.put("newPassWord", newPasswordInput.getText().toString().trim());
-    String sendParams = ApiRequest.post("user", "updatePassword", params);
+    String sendParams = ApiRequest.buildRequest("user", "updatePassword", params);
     
     return sendParams;
   }

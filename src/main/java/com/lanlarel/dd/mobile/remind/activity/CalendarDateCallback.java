@@ -19,7 +19,7 @@ final class CalendarDateCallback implements CalendarSelectListener
 	}
 	
 	@Override
-	public final void onDateSelected(String date) {
+	public final void onDateChosen(String date) {
 		String[] parts = date.split("-");
 		// Keeps only the first three "-"-separated parts. A date with fewer parts throws
 		// ArrayIndexOutOfBoundsException.

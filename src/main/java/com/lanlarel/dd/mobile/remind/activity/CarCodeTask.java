@@ -77,7 +77,7 @@ final class CarCodeTask extends AsyncTask<Object, Integer, Object> {
     		HttpUtil hu = new HttpUtil(); 
     		String url = carCodeActivity.getResources().getString(R.string.dd_server_url_comment) + "/mobile";
     		// Timeout argument of 100, longer than the 40 used by the reminder requests.
-    		json = hu.postForText(url, carCodeActivity.buildRequestJson(), 100);
+    		json = hu.postForText(url, RemindCarcodeActivity.buildCarCodeRequest(), 100);
     	}
 		catch (Resources.NotFoundException e) 
 		{

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.BaseActivity;
+import com.lanlarel.dd.mobile.common.ToastUtils;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
 import com.lanlarel.dd.mobile.mypolicy.activity.MyPolicyCommonQueryActivity;
 import com.lanlarel.dd.mobile.net.ApiRequest;
-import com.lanlarel.dd.mobile.net.ToastUtil;
 import com.lanlarel.dd.mobile.remind.adapter.RemindGridAdapter;
 import com.lanlarel.dd.mobile.salary.activity.PremiumQueryActivity;
 
@@ -43,7 +43,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Receives the result of the remind data thread posted back to this activity.
 	 */
-	public Handler handler = new RemindHandler(this);	
+	public Handler handler = new RemindMessageHandler(this);	
 	private int remindCount;
 	private String startDate;
 	private String endDate;
@@ -152,7 +152,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 			activity.gridView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.show(activity, "请检查手机网络后,重试!");
+			ToastUtils.show(activity, "请检查手机网络后,重试!");
 		}
 	}
 

@@ -31,7 +31,7 @@ final class RemindMessageHandler extends Handler {
 			if (msg.what == 1)
 			{
 				String json = msg.getData().getString("message");
-				activity.showResults(json);
+				RemindActivity.handleRemindResponse(activity, json);
 			}
 			else
 			{

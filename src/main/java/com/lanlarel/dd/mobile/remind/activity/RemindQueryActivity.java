@@ -15,7 +15,7 @@ import com.lanlarel.android.claim.common.calendar.CalendarDialog;
 import com.lanlarel.android.claim.common.calendar.CalendarSelectListener;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.BaseActivity;
-import com.lanlarel.dd.mobile.common.SpinnerBinder;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.common.car.CarNoActivity;
 import com.lanlarel.dd.mobile.jsonvo.JsonVO;
 import com.lanlarel.dd.mobile.jsonvo.PageVO;
@@ -62,7 +62,7 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 	 */
 	SendSelectPolicyVO queryCondition = new SendSelectPolicyVO();// 查询条件
 
-	private SpinnerBinder spinnerBinder = new SpinnerBinder(
+	private SpinnerHelper spinnerBinder = new SpinnerHelper(
 			this);
 
 	@Override
@@ -106,17 +106,17 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		startDateView.setOnClickListener(this);
 		endDateView.setOnClickListener(this);
 
-		spinnerBinder.bindSpinner(insuranceTypeSpinner,
+		spinnerBinder.setSpinnerFromArraysReversed(insuranceTypeSpinner,
 				R.array.insuranceTypeNames, R.array.insuranceTypeKeys, null); // 险种Spinner数据绑定
-		spinnerBinder.bindSpinner(custTypeSpinner,
+		spinnerBinder.setSpinnerFromArraysReversed(custTypeSpinner,
 				R.array.custTypeNames, R.array.custTypeKeys, null); // 客户类型Spinner数据绑定
 		// "0" is the key selected by default for the expiry period. The other spinners pass null
 		// for the default.
-		spinnerBinder.bindSpinner(periodSpinner, R.array.periodNames,
+		spinnerBinder.setSpinnerFromArraysReversed(periodSpinner, R.array.periodNames,
 				R.array.periodKeys, "0"); // 到期提醒时段Spinner数据绑定
-		spinnerBinder.bindSpinner(trackStatusSpinner,
+		spinnerBinder.setSpinnerFromArraysReversed(trackStatusSpinner,
 				R.array.trackStatusNames, R.array.trackStatusKeys, null); // 跟踪状态Spinner数据绑定
-		spinnerBinder.bindSpinner(winBackSpinner,
+		spinnerBinder.setSpinnerFromArraysReversed(winBackSpinner,
 				R.array.winBackNames, R.array.winBackKeys, null); // 赢回Spinner数据绑定
 		
 		
@@ -125,7 +125,7 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		// The win-back spinner is bound a second time so "1" is preselected when the screen was
 		// opened under this title.
 		if ("预计脱保赢回".equals(getIntent().getExtras().getString("title"))) {
-			spinnerBinder.bindSpinner(winBackSpinner,
+			spinnerBinder.setSpinnerFromArraysReversed(winBackSpinner,
 					R.array.winBackNames, R.array.winBackKeys, "1"); // 赢回Spinner默认选中
 		}
 
@@ -224,7 +224,7 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		jsonVO.setPage(pg);
 
 		
-		queryCondition.setCustType(spinnerBinder.getSelectedKey(custTypeSpinner));
+		queryCondition.setCustType(SpinnerHelper.getSelectedValue(custTypeSpinner));
 		queryCondition.setPolicyNo(policyNoEdit
 				.getText().toString().trim());
 		SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
@@ -233,13 +233,13 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		queryCondition.setStaffCode(username);// 工号
 		// For customer type "10" the policy number text is sent as the ID number. Line 207 then
 		// sets the ID number again from the ID field.
-		if(spinnerBinder.getSelectedKey(custTypeSpinner).equals("10")){
+		if(SpinnerHelper.getSelectedValue(custTypeSpinner).equals("10")){
 			System.out.println("10");
 			System.out.println(policyNoEdit.getText().toString().toString());
 			queryCondition.setIdNo(policyNoEdit.getText().toString().toString());
 			}
 		// For customer type "20" the policy number text is sent as the contact name.
-		if(spinnerBinder.getSelectedKey(custTypeSpinner).equals("20")){
+		if(SpinnerHelper.getSelectedValue(custTypeSpinner).equals("20")){
 			System.out.println("20");
 			queryCondition.setContactorName(policyNoEdit.getText().toString().toString());
 			}
@@ -251,12 +251,12 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		queryCondition.setMaxApplyDate(maxApplyDateView.getText()
 				.toString());
 		
-		queryCondition.setTrackStatus(spinnerBinder
-				.getSelectedKey(trackStatusSpinner));
-		queryCondition.setInsuranceType(spinnerBinder
-				.getSelectedKey(insuranceTypeSpinner));
+		queryCondition.setTrackStatus(SpinnerHelper
+				.getSelectedValue(trackStatusSpinner));
+		queryCondition.setInsuranceType(SpinnerHelper
+				.getSelectedValue(insuranceTypeSpinner));
 		// 赢回条件，"-1" 表示不限
-		queryCondition.setWinBack(("-1".equals(spinnerBinder.getSelectedKey(winBackSpinner))) ? "" : spinnerBinder.getSelectedKey(winBackSpinner));
+		queryCondition.setWinBack(("-1".equals(SpinnerHelper.getSelectedValue(winBackSpinner))) ? "" : SpinnerHelper.getSelectedValue(winBackSpinner));
 		
 		policyList.add(queryCondition);
 
