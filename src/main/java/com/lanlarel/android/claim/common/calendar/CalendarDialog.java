@@ -263,8 +263,7 @@ public final class CalendarDialog extends Dialog {
 	 * Month is 1-based here. This changes the shared calendar field, e.g. 2024 and 2 give 29.
 	 */
 	final int getDaysInMonth(int year, int month) {
-		this.calendar.set(java.util.Calendar.YEAR, year);
-		this.calendar.set(java.util.Calendar.MONTH, month - 1);
+		this.calendar.set(year, month - 1, 1);
 		return this.calendar
 				.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 	}

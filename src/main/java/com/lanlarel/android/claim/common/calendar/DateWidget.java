@@ -24,7 +24,7 @@ public class DateWidget extends Activity {
   private static int totalWidth = 350;
 
   private TextView statusView;
-  private ArrayList<DayCell> dayCells = new ArrayList<DayCell>();
+  private ArrayList<DayView> dayCells = new ArrayList<DayView>();
   
   // 初始时间
   Calendar cursorDate = Calendar.getInstance();
@@ -45,7 +45,7 @@ public class DateWidget extends Activity {
   int weekStart = Calendar.MONDAY;
 
   // 日期选择的点击监听
-  private CellClickListener cellClickListener = new CellClickHandler(this);  
+  private DayClickListener cellClickListener = new DateWidgetSelectListener(this);  
 
   int year;
   int month;
@@ -112,7 +112,7 @@ public class DateWidget extends Activity {
 
     // 设置按钮事件处理
     leftButton.setOnClickListener(new PrevMonthClickListener(this));
-    titleButton.setOnClickListener(new ResetTodayClickListener(this));
+    titleButton.setOnClickListener(new RefreshClickListener(this));
     rightButton.setOnClickListener(new NextMonthClickListener(this));
     
     // 添加按钮
@@ -152,7 +152,7 @@ public class DateWidget extends Activity {
     // Moves cursorDate back to the grid start; updateCells then fills the cells from there.
     updateTitleAndOffset(false);
     cursorDate = cursorDate;    
-    DayCell cell = updateCells();
+    DayView cell = updateCells();
     
     resetToToday();
     if(cell != null)
@@ -190,8 +190,8 @@ public class DateWidget extends Activity {
     
     for(int i = 0; i < 7; i++)
     {
-      WeekdayCell weekdayCell = new WeekdayCell(this, cellWidth);
-      weekdayCell.setLabel(WeekdayNames.getLabel(i, weekStart));
+      WeekdayView weekdayCell = new WeekdayView(this, cellWidth);
+      weekdayCell.setDayOfWeek((weekStart - 1 + i) % 7 + 1);
       titleRow.addView(weekdayCell);
     }
     calendarView.addView(titleRow);
@@ -203,8 +203,8 @@ public class DateWidget extends Activity {
       
       for(int col = 0; col < 7; col++)
       {
-        DayCell dayCell = new DayCell(this, cellWidth, cellWidth);
-        dayCell.setClickListener(cellClickListener);
+        DayView dayCell = new DayView(this, cellWidth, cellWidth);
+        dayCell.setListener(cellClickListener);
         dayCells.add(dayCell);
         rowView.addView(dayCell);
       }
@@ -217,9 +217,9 @@ public class DateWidget extends Activity {
    * Fills each cell from cursorDate onward, one day per cell, and returns the cell matching
    * selectedDate, or null if that date is not on the grid.
    */
-  final DayCell updateCells()
+  final DayView updateCells()
   {
-    DayCell selectedDayCell = null;
+    DayView selectedDayCell = null;
     // 判断选择日期不为空
         boolean selectedDateSpecified = selectedDate.getTimeInMillis() != 0;
     // 获取选择日期的年月日
@@ -237,7 +237,7 @@ public class DateWidget extends Activity {
           int dayDate = gridCalendar.get(Calendar.DATE);
           int dayDayOfWeek = gridCalendar.get(Calendar.DAY_OF_WEEK);
           // 显示是否为今天
-          DayCell dayCell = dayCells.get(position);
+          DayView dayCell = dayCells.get(position);
           boolean isToday = (today.get(Calendar.YEAR) == dayYear)
               && (today.get(Calendar.MONTH) == dayMonth)
               && (today.get(Calendar.DATE) == dayDate);
@@ -269,8 +269,8 @@ public class DateWidget extends Activity {
   }
   
   /**
-   * The title is built from gridCalendar, which after updateCells holds the day just past the last
-   * cell, not cursorDate.
+   * Going back, the title is built from gridCalendar, which after updateCells holds the day just past
+   * the last cell, less one month; otherwise from cursorDate's month.
    */
   private void updateTitleAndOffset(boolean goNext)
   {
@@ -301,10 +301,10 @@ public class DateWidget extends Activity {
       this.year = gridCalendar.get(Calendar.YEAR);
     }else
     {
-      String title = gridCalendar.get(Calendar.YEAR) + "年" + (gridCalendar.get(Calendar.MONTH) + 1) + "月";
+      String title = cursorDate.get(Calendar.YEAR) + "年" + (cursorDate.get(Calendar.MONTH) + 1) + "月";
       titleButton.setText(title);
       
-      this.year = gridCalendar.get(Calendar.YEAR);
+      this.year = cursorDate.get(Calendar.YEAR);
     }
 
     // Number of days from the start of the week back to the first of the month.

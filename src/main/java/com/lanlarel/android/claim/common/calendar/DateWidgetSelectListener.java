@@ -26,8 +26,8 @@ final class DateWidgetSelectListener implements DayClickListener {
 		bundle.putString(
 				"date",
 				(new StringBuilder(String.valueOf(widget.year))).append("-")
-						.append(DateWidget.padNumber(widget.month + 1))
-						.append("-").append(DateWidget.padNumber(widget.day))
+						.append(DateWidget.formatTwoDigits(widget.month + 1))
+						.append("-").append(DateWidget.formatTwoDigits(widget.day))
 						.toString());
 		intent.putExtras(bundle);
 		widget.setResult(5, intent);

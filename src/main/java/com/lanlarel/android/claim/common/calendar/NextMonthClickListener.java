@@ -11,10 +11,10 @@ final class NextMonthClickListener implements android.view.View.OnClickListener 
 
 	public final void onClick(View view) {
 		DateWidget.showNextMonth(widget);
-		// The title shows today's YEAR and MONTH fields. MONTH is 0-based, hence the +1.
+		// The title shows the month now on the grid. currentMonth is 0-based, hence the +1.
 		String viewStr = (new StringBuilder(
-				String.valueOf(widget.today.get(1)))).append("年")
-				.append(1 + widget.today.get(2)).append("月").toString();
+				String.valueOf(widget.currentYear))).append("年")
+				.append(1 + widget.currentMonth).append("月").toString();
 		widget.titleButton.setText(viewStr);
 	}
 }

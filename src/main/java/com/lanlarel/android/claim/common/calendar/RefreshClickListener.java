@@ -3,7 +3,7 @@ package com.lanlarel.android.claim.common.calendar;
 import android.view.View;
 
 /**
- * Delegates to DateWidget.refreshCalendar.
+ * Delegates to DateWidget.showCurrentMonth.
  */
 final class RefreshClickListener implements android.view.View.OnClickListener {
 	final DateWidget widget;
@@ -13,6 +13,6 @@ final class RefreshClickListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		DateWidget.refreshCalendar(widget);
+		DateWidget.showCurrentMonth(widget);
 	}
 }

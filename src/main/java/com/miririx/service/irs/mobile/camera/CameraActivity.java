@@ -160,10 +160,10 @@ public class CameraActivity extends Activity {
 		}
 
 		// 约束
-		if (imageType == null || "".equals(imageType)) {
+		if (imageType == null || "".equals(imageType) || this.imageTypeValue == null) {
 			Intent intent = new Intent();
 			intent.putExtra("com.miririx.irs.EXTRA_ERROR_MESSAGE",
-					"EXTRA_IMAGE_TYPE is null or empty.");
+					"EXTRA_IMAGE_TYPE is null, empty or unknown.");
 			setResult(Activity.RESULT_CANCELED, intent);
 			this.finish();
 			return;
@@ -189,8 +189,6 @@ public class CameraActivity extends Activity {
 		this.flashButton = (TextView) this.findViewById(R.id.flash);
 		// 模式
 		this.sceneButton = (TextView) this.findViewById(R.id.scene);
-		// This throws NullPointerException when the requested type id matched no entry, since
-		// imageTypeValue is then still null.
 		if (this.imageTypeValue.equalsIgnoreCase(this.getResources()
 				.getString(R.string.image_type_value_plate))) 
 			this.sceneButton.setClickable(true);
@@ -550,9 +548,9 @@ public class CameraActivity extends Activity {
 
 	// listeners ------------------------------------------------------------
 
-	private final ZoomChangeHandler zoomListener = new ZoomChangeHandler(this);
+	private final ZoomChangeHandler zoomListener = new ZoomChangeHandler(this, (byte) 0);
 
-	private final ErrorLogCallback errorListener = new ErrorLogCallback(this);
+	private final ErrorLogCallback errorListener = new ErrorLogCallback(this, (byte) 0);
 
 	// State ----------------------------------------------------------------
 

@@ -169,6 +169,13 @@ public final class CameraManager {
 
 	    }
 	    
+	    /**
+	     * Parameters are written to the camera only once it is open.
+	     */
+	    public final boolean isCameraReady() {
+	        return this.camera != null;
+	    }
+	    
 	    public final boolean hasCameraFeature() {
 	        return activity.getPackageManager().hasSystemFeature(
 	                "android.hardware.camera");

@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarDialogTest {
@@ -52,5 +55,15 @@ public class CalendarDialogTest {
 		CalendarDialog full = open("2024-05-17", CalendarDialog.DATE_MODE);
 		click(full.getWindow().getDecorView(), "清空");
 		assertEquals("", chosen[0]);
+	}
+
+	@Test
+	public void februaryGetsItsOwnLengthOnThe31st() {
+		CalendarDialog dialog = open("2024-01-31", CalendarDialog.DATE_MODE);
+		Calendar january31 = Calendar.getInstance();
+		january31.set(2024, Calendar.JANUARY, 31);
+		ReflectionHelpers.setField(dialog, "calendar", january31);
+		dialog.monthWheel.setCurrentItem(1);
+		assertEquals(29, dialog.dayWheel.getAdapter().getItemCount());
 	}
 }
