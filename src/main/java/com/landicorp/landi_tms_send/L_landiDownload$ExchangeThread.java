@@ -33,8 +33,23 @@ class L_landiDownload$ExchangeThread extends Thread {
 		mmOutStream = tmpOut;
 	}
 
+	/**
+	 * Hands what the terminal sends to the unpack thread, in order, until cancel() or the end of
+	 * the stream.
+	 */
 	@Override
 	public void run() {
+		byte[] buffer = new byte[1024];
+		try {
+			int bytes;
+			while ((bytes = mmInStream.read(buffer)) > 0 && !isInterrupted()) {
+				byte[] data = new byte[bytes];
+				System.arraycopy(buffer, 0, data, 0, bytes);
+				landiDownload.mUnpackDataHandler.obtainMessage(2, bytes, 0, data).sendToTarget();
+			}
+		} catch (IOException e) {
+			L_BluetoothLog.d("landiDownload", "ExchangeThread ends: " + e);
+		}
 	}
 
 	public void write(byte[] buffer) {
@@ -56,7 +71,11 @@ class L_landiDownload$ExchangeThread extends Thread {
 		}
 	}
 
+	/**
+	 * Ends the reading only; the socket stays open for the next download.
+	 */
 	public void cancel() {
+		interrupt();
 	}
 
 }

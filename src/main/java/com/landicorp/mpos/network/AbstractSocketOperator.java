@@ -36,12 +36,11 @@ public abstract class AbstractSocketOperator {
 
     /**
      * Reconnecting replaces the handler and its thread, so each connect uses a fresh HandlerThread
-     * and SocketHandler.
+     * and SocketHandler. The old handler closes the old socket and quits its own looper.
      */
     public synchronized void connect() {
         if (mSocketConnected) {
             mSocketHandler.disconnect();
-            mSocketHandlerThread.getLooper().quit();
             mSocketHandler = null;
             mSocketHandlerThread = null;
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -127,8 +128,10 @@ class SocketHandler extends Handler {
             case SOCKET_RECV:
                 try {
                     // the first two bytes carry the big-endian length of the payload
+                    // readFully waits for every byte: one read() may return part of a message.
+                    DataInputStream in = new DataInputStream(this.mInputStream);
                     byte[] lenbyte = new byte[2];
-                    this.mInputStream.read(lenbyte, 0, 2);
+                    in.readFully(lenbyte);
                     int len = 0;
                     // For example, bytes 0x01 0x2C give 1*256+44 = 300 payload bytes. The largest
                     // length is 65535.
@@ -137,7 +140,7 @@ class SocketHandler extends Handler {
                     // A zero length skips the payload read and delivers only the two header bytes.
                     if (len != 0)
                     {
-                        this.mInputStream.read(content, 0, len);
+                        in.readFully(content);
                     }
                     // The listener receives the header followed by the payload, for example 302
                     // bytes for a length of 300.
@@ -173,13 +176,18 @@ class SocketHandler extends Handler {
                     this.mInputStream.close();
                     this.mOutputStream.close();
                     this.mSocket.close();
-                    this.operator.mSocketConnected = false;
                     // Quitting this looper drops any messages queued after the disconnect. The
-                    // cleared fields make the next connect() build a new thread.
-                    this.operator.mSocketHandlerThread.getLooper().quit();
-                    this.operator.mSocketHandler = null;
-                    this.operator.mListener = null;
-                    this.operator.mSocketHandlerThread = null;
+                    // cleared fields make the next connect() build a new thread; when connect()
+                    // has already put a new handler in place, its fields stay.
+                    getLooper().quit();
+                    synchronized (this.operator) {
+                        if (this.operator.mSocketHandler == this) {
+                            this.operator.mSocketConnected = false;
+                            this.operator.mSocketHandler = null;
+                            this.operator.mListener = null;
+                            this.operator.mSocketHandlerThread = null;
+                        }
+                    }
                     this.operator.mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
