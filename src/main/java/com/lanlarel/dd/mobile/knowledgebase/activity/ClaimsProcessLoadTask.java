@@ -68,7 +68,7 @@ final class ClaimsProcessLoadTask extends AsyncTask {
             // The footer is added only when the server total exceeds one page, and only once. For
             // example, 25 rows with a page size of 10 gets a footer.
             if(activity.loadedCount > activity.pageSize && activity.footerView == null)
-                ClaimsProcessActivity.addFooterView(activity);
+                ClaimsProcessActivity.addMoreFooter(activity);
             // All rows are loaded once startIndex reaches the total. With 25 rows, startIndex goes
             // 10, 20, 25, and the footer is removed at 25.
             if(activity.startIndex >= activity.loadedCount)

@@ -129,7 +129,7 @@ public class CustomerServiceActivity extends Activity {
 		TextView moreText = (TextView) activity.footerView.findViewById(2131034397);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
-		activity.footerView.setOnClickListener(new CustomerServiceMoreListener(activity));
+		activity.footerView.setOnClickListener(new CustomerServiceNextPageListener(activity));
 		activity.listView.addFooterView(activity.footerView);
 		// Binding after the footer is added keeps the footer inside the list.
 		activity.listView.setAdapter(activity.adapter);

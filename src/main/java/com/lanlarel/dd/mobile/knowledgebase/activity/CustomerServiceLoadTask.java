@@ -57,7 +57,7 @@ final class CustomerServiceLoadTask extends AsyncTask {
             // The footer is added once, when the total exceeds one page. It is removed once
             // startIndex reaches the total.
             if(activity.loadedCount > activity.pageSize && activity.footerView == null)
-                CustomerServiceActivity.addFooterView(activity);
+                CustomerServiceActivity.addMoreFooter(activity);
             if(activity.startIndex >= activity.loadedCount)
                 activity.listView.removeFooterView(activity.footerView);
             ListViewUtils.setListViewHeight(activity.listView);

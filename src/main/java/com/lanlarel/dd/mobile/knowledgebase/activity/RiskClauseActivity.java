@@ -124,7 +124,7 @@ public class RiskClauseActivity extends Activity {
 		TextView moreText = (TextView) activity.footerView.findViewById(2131034397);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
-		activity.footerView.setOnClickListener(new RiskClauseMoreListener(activity));
+		activity.footerView.setOnClickListener(new RiskClauseNextPageListener(activity));
 		activity.listView.addFooterView(activity.footerView);
 		// Set after the footer so the footer is bound with the list.
 		activity.listView.setAdapter(activity.adapter);

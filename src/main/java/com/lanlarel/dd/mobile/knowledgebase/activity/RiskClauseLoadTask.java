@@ -105,7 +105,7 @@ final class RiskClauseLoadTask extends AsyncTask<Object, String, String> {
 			System.out.println("initCountNum="+this.activity.startIndex);
 			// The footer is only added when the total is more than one page, and only once.
 			if ((this.activity.loadedCount  > this.activity.pageSize) && this.activity.footerView == null) {
-				this.activity.addFooterView();
+				RiskClauseActivity.addMoreFooter(this.activity);
 			}
 			// Once every row is loaded, the "show more" footer is removed.
 			if (this.activity.startIndex >= this.activity.loadedCount)

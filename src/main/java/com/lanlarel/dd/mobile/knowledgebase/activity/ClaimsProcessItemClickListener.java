@@ -1,0 +1,26 @@
+package com.lanlarel.dd.mobile.knowledgebase.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ClaimsProcessItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ClaimsProcessActivity activity;
+
+	ClaimsProcessItemClickListener(ClaimsProcessActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		
+		Intent intent =new Intent();
+		String url = this.activity.items.get(position).getUrl();
+		// The last URL segment, slash included, is added after the base and request type.
+		intent.putExtra("url", "http://kb.insurer.example/zsk/"+activity.requestType+url.substring(url.lastIndexOf("/"),url.length()));
+		intent.setClass(this.activity,ClaimsProcessAddActivity.class);	
+		this.activity.startActivityForResult(intent, 20);
+	}
+
+}
