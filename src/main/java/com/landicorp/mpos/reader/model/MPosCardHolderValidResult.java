@@ -12,7 +12,7 @@ import java.util.List;
 public class MPosCardHolderValidResult implements MPosPackTLVInterface {
 
 	private CardHolderValidationStep step;
-	private MPosEMVProcessResult$CardHolderAuthentication way;
+	private MPosEMVProcessResult.CardHolderAuthentication way;
 	
 	private String offlinePassword;
 
@@ -24,10 +24,10 @@ public class MPosCardHolderValidResult implements MPosPackTLVInterface {
 		this.step = step;
 	}
 	
-	public MPosEMVProcessResult$CardHolderAuthentication getWay() {
+	public MPosEMVProcessResult.CardHolderAuthentication getWay() {
 		return way;
 	}
-	public void setWay(MPosEMVProcessResult$CardHolderAuthentication way) {
+	public void setWay(MPosEMVProcessResult.CardHolderAuthentication way) {
 		this.way = way;
 	}
 	
@@ -45,7 +45,7 @@ public class MPosCardHolderValidResult implements MPosPackTLVInterface {
 			tlvs.add(new BERTLV("FF6F", new byte[]{getStep().value()}));
 		// For offline PIN the password is read but not added, so the TLV list holds the step tag
 		// at most.
-		if (getWay() == MPosEMVProcessResult$CardHolderAuthentication.OFFLINE_PIN_AUTH) {
+		if (getWay() == MPosEMVProcessResult.CardHolderAuthentication.OFFLINE_PIN_AUTH) {
 			getOfflinePassword();
 		}
 		return tlvs;

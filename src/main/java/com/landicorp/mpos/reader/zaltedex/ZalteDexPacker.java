@@ -67,8 +67,8 @@ public class ZalteDexPacker extends BasicPacker {
 		tlvs.add(new BERTLV("FF40", cardNo));
 		tlvs.add(new BERTLV("FF42", new byte[] { (byte) pinLimitLength }));
 		tlvs.add(new BERTLV("FF05", new byte[] { (byte) PEDKeyType }));
-		// pinIV must not be null, or this throws; an IV shorter than 4 bytes is silently left out.
-		if(pinIV.length>=4){
+		// A null IV, or one shorter than 4 bytes, is left out.
+		if(pinIV!=null&&pinIV.length>=4){
 			tlvs.add(new BERTLV("FF07", pinIV));
 		}
 		byte[] data = TlvUtils.makeTlvHex(tlvs);

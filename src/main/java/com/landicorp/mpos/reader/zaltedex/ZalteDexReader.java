@@ -387,7 +387,7 @@ public class ZalteDexReader extends BasicReader {
 	}
 
 	public void updateIdleScrollLine(String content, int timeout,
-			UpdateScrollLineListener updateScrollLineListener) {
+			UpdateScrollLineListener updateScrollLineListener) throws UnsupportedEncodingException {
 		this.mUpdateScrollLineListener = updateScrollLineListener;
 		this.mCommandId = ZALTEDEX_UPDATE_SCROLL_LINE;
 		try {
@@ -750,7 +750,7 @@ public class ZalteDexReader extends BasicReader {
 					System.arraycopy(allElecSignIds, i * 4 + 1, elecSignId, 0, 4);
 					elecSignIds.add(elecSignId);
 				}
-				mGetElecSignIdListListener.onGetElecSignIdListSucc((int)allElecSignIds[0], elecSignIds);
+				mGetElecSignIdListListener.onGetElecSignIdListSucc(allElecSignIds[0], elecSignIds);
 			}
 		}
 	}
@@ -852,8 +852,8 @@ public class ZalteDexReader extends BasicReader {
 
 	/**
 	 * Mirror of the reader path for channel 0x01. A frame that is too short, on another channel or
-	 * with a mismatched length is silently dropped. Unlike the reader path, a zero-length payload
-	 * is still passed on.
+	 * with a mismatched length is silently dropped, as is one that comes with no POS callback
+	 * (reader mode). Unlike the reader path, a zero-length payload is still passed on.
 	 */
 	protected void processResultOnReceive_Pos(byte[] fullBytesWithLength) {
 		if (fullBytesWithLength.length < 16) {
@@ -866,7 +866,9 @@ public class ZalteDexReader extends BasicReader {
 			} else {
 				byte[] bData = new byte[dataLen];
 				System.arraycopy(fullBytesWithLength, 16, bData, 0, dataLen);
-				mZalteDexPosCallBack.onReceive8583(bData);
+				if (mZalteDexPosCallBack != null) {
+					mZalteDexPosCallBack.onReceive8583(bData);
+				}
 			}
 		}
 	}

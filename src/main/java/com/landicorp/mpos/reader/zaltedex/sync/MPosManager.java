@@ -535,15 +535,14 @@ public class MPosManager
                 mOperResult.isElecSignFileFull = deviceInfo.isElecSignFileFull;
                 mOperResult.isKeyDownload = deviceInfo.isKeyDownload;
 
-                // The labels are swapped against the field names: harewareInfo holds the firmware
-                // version lines and softwareInfo holds the hardware version. Keep this pairing if
-                // callers depend on it.
-                mOperResult.harewareInfo = "BOOT VESION : " + mOperResult.bootSoftVer + '\n'
+                // softwareInfo holds the firmware version lines and harewareInfo the hardware
+                // version.
+                mOperResult.softwareInfo = "BOOT VESION : " + mOperResult.bootSoftVer + '\n'
                         + "CTRL VERSION : " + mOperResult.ctrlSoftVer + '\n'
                         + "USER VERSION： " + mOperResult.userSoftVer + '\n'
                         + "FILESYS VERSION : " + mOperResult.filesysSoftVer;
 
-                mOperResult.softwareInfo = "HARDWARE VERSION : " + mOperResult.hardwareVer + '\n';
+                mOperResult.harewareInfo = "HARDWARE VERSION : " + mOperResult.hardwareVer + '\n';
 
                 mOperBlockCondition.open();
             }
@@ -698,11 +697,10 @@ public class MPosManager
         return ret   ;
     }
 
-    public synchronized void cancel()
+    public void cancel()
     {
-        // cancelExchange is called from a synchronized method. While another synchronized call is
-        // blocked waiting for a result, this call waits for that lock and cannot run until the
-        // blocked call finishes.
+        // Not synchronized, so it reaches the reader while another call is blocked waiting for
+        // the result of the command it cancels.
         mReader.cancelExchange();
     }
 
@@ -1169,9 +1167,7 @@ public class MPosManager
 
         mOperBlockCondition.close();
         mReader.setCommandTimeOut(timeoutSeconds * 1000);
-        // The reader receives plain seconds here, while the other elecSign calls pass
-        // milliseconds.
-        mReader.getElecSignIdList(timeoutSeconds, new GetElecSignIdListListener() {
+        mReader.getElecSignIdList(timeoutSeconds * 1000, new GetElecSignIdListListener() {
 
             @Override
             public void onError(int error, String desc) {
