@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * but the simulated reader {@link SimulatedReader}. A frame sent here reaches that device, and its
  * answer comes back through the CommunicationCallBack one link round trip (ROUND_TRIP_MS) after
  * the device has it ready; an exchange not answered within its timeout ends in onTimeout instead.
- * Frames the device sends on its own go to the callback given when the link was opened.
+ * Frames the device sends on its own go to the callback given when the link was opened. Closing
+ * the link drops what is still in flight.
  */
 public class CommunicationManagerBase {
 
@@ -58,6 +59,8 @@ public class CommunicationManagerBase {
 
 	private final DeviceCommunicationChannel channel;
 	private volatile boolean connected;
+	/** Counts the links opened, so that answers of a closed link are dropped. */
+	private volatile int session;
 	private volatile CommunicationCallBack openCallBack;
 
 	private CommunicationManagerBase(DeviceCommunicationChannel channel) {
@@ -111,10 +114,11 @@ public class CommunicationManagerBase {
 
 	/** 0 when the device answers on this channel (for Bluetooth: at this address), else -1. */
 	public int openDevice(String identifier, CommunicationCallBack callBack, CommunicationMode mode) {
+		final int opened = ++session;
 		if (!SimulatedReader.get().connect(channel, identifier, new SimulatedReader.Port() {
 			@Override
 			public void push(byte[] frame) {
-				deliver(openCallBack, frame, null);
+				deliver(opened, openCallBack, frame, null);
 			}
 		})) {
 			return -1;
@@ -127,6 +131,7 @@ public class CommunicationManagerBase {
 	public void closeDevice() {
 		if (connected) {
 			connected = false;
+			session++;
 			openCallBack = null;
 			SimulatedReader.get().disconnect();
 		}
@@ -138,10 +143,11 @@ public class CommunicationManagerBase {
 			return -1;
 		}
 		final AtomicBoolean done = new AtomicBoolean();
+		final int current = session;
 		TIMER.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (done.compareAndSet(false, true)) {
+				if (current == session && done.compareAndSet(false, true)) {
 					callBack.onTimeout();
 				}
 			}
@@ -150,7 +156,7 @@ public class CommunicationManagerBase {
 		SimulatedReader.get().receive(StringUtil.ByteList2byteArray(data), new SimulatedReader.Port() {
 			@Override
 			public void push(byte[] frame) {
-				deliver(callBack, frame, done);
+				deliver(current, callBack, frame, done);
 			}
 		});
 		return 0;
@@ -198,12 +204,12 @@ public class CommunicationManagerBase {
 		callback.onDownloadComplete();
 	}
 
-	private static void deliver(final CommunicationCallBack callBack, final byte[] frame,
+	private void deliver(final int current, final CommunicationCallBack callBack, final byte[] frame,
 			final AtomicBoolean done) {
 		TIMER.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (callBack != null && (done == null || done.compareAndSet(false, true))) {
+				if (current == session && callBack != null && (done == null || done.compareAndSet(false, true))) {
 					callBack.onReceive(frame);
 				}
 			}
