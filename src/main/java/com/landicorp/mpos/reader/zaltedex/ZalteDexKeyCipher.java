@@ -72,13 +72,17 @@ public class ZalteDexKeyCipher implements Serializable {
 		return bs.toByteArray();
 	}
 
-	public static class KeyInfo {
+	public class KeyInfo {
 		final ZalteDexKeyCipher cipher;
 		public byte[] keyCipher;
 		public byte[] checkValue;
 
 		public KeyInfo(ZalteDexKeyCipher cipher) {
 			this.cipher = cipher;
+		}
+
+		public KeyInfo() {
+			this(ZalteDexKeyCipher.this);
 		}
 
 		public boolean check() {
@@ -100,7 +104,7 @@ public class ZalteDexKeyCipher implements Serializable {
 		}
 	}
 
-	public static class KeyGroup {
+	public class KeyGroup {
 		final ZalteDexKeyCipher cipher;
 		public KeyInfo pinKey;
 		public KeyInfo macKey;
@@ -109,6 +113,10 @@ public class ZalteDexKeyCipher implements Serializable {
 			this.cipher = cipher;
 			pinKey = new KeyInfo(cipher);
 			macKey = new KeyInfo(cipher);
+		}
+
+		public KeyGroup() {
+			this(ZalteDexKeyCipher.this);
 		}
 
 		public boolean check() {
