@@ -30,7 +30,7 @@ final class AddCustomerTask extends AsyncTask {
         String st2;
         String s1;
         try {
-            String s = CustomerAddActivity.buildCustomerJson(activity);
+            String s = CustomerAddActivity.buildInsertJson(activity);
             new HttpUtil();
             String s2 = HttpUtil.postForText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.baseURL)))).append("/mobile").toString(), s, 40);
             JSONObject jsonobject = (new JSONObject(s2)).getJSONObject("result");

@@ -11,7 +11,7 @@ final class BirthDateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.showDateDialog(activity.birthDateView, "出生日期");
+		CustomerAddActivity.showPastDateDialog(activity, activity.birthDateView, "出生日期");
 	}
 
 }

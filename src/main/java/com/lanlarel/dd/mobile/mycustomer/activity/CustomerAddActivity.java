@@ -154,20 +154,20 @@ public class CustomerAddActivity extends Activity {
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
 		currentYear = year;
-		// Calendar.MONTH starts at 0, so one is added here and taken away again below.
+		// Calendar.MONTH starts at 0, so one is added here.
 		int month = c.get(Calendar.MONTH) + 1;
 		int day = c.get(Calendar.DAY_OF_MONTH);
 
 		// The text is always year-month-day split by "-", which the date dialogs split on. The
-		// month part is 0-based and not padded, and the day is padded to two digits: 5 March 2024
-		// becomes "2024-2-05".
-		String birthDate = year + "-" + (month - 1) + "-" + (day <= 9 ? "0" + day : day);
+		// month part is not padded, and the day is padded to two digits: 5 March 2024 becomes
+		// "2024-3-05".
+		String birthDate = year + "-" + month + "-" + (day <= 9 ? "0" + day : day);
 		birthDateView.setText(birthDate);
 
-		String licenseExpiry = year + "-" + (month - 1) + "-" + (day <= 9 ? "0" + day : day);
+		String licenseExpiry = year + "-" + month + "-" + (day <= 9 ? "0" + day : day);
 		licenseExpiryView.setText(licenseExpiry);
 
-		String registDate = year + "-" + (month - 1) + "-" + (day <= 9 ? "0" + day : day);
+		String registDate = year + "-" + month + "-" + (day <= 9 ? "0" + day : day);
 		registDateView.setText(registDate);
 
 		// 始终隐藏软键盘
@@ -198,10 +198,10 @@ public class CustomerAddActivity extends Activity {
 		birthDateView.setOnClickListener(new BirthDateClickListener(this));
 
 		// 驾照有效期
-		licenseExpiryView.setOnClickListener(new LicenseExpiryClickListener(this));
+		licenseExpiryView.setOnClickListener(new DriverLicenseDateListener(this));
 
 		// 注册日期
-		registDateView.setOnClickListener(new RegistDateClickListener(this));
+		registDateView.setOnClickListener(new RegisterDateListener(this));
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class CustomerAddActivity extends Activity {
 		String month = parts[1];
 		String day = parts[2];
 		// Years can be chosen from currentYear - 100 up to currentYear, e.g. 1924 to 2024.
-		new CalendarDialog(activity, new PastDateSetListener(activity, view), title, activity.currentYear,
+		new CalendarDialog(activity, new DateTextSetter(activity, view), title, activity.currentYear,
 				activity.currentYear - 100, year + "-" + month + "-" + day, CalendarDialog.MODE_DATE).show();
 	}
 
@@ -243,7 +243,7 @@ public class CustomerAddActivity extends Activity {
 		String month = parts[1];
 		String day = parts[2];
 		// Years can be chosen from ten years before to ten years after the current year.
-		new CalendarDialog(activity, new NearDateSetListener(activity, view), title, activity.currentYear + 10,
+		new CalendarDialog(activity, new DateTextSetterTwo(activity, view), title, activity.currentYear + 10,
 				activity.currentYear - 10, year + "-" + month + "-" + day, CalendarDialog.MODE_DATE).show();
 	}
 
@@ -615,7 +615,7 @@ public class CustomerAddActivity extends Activity {
 		customerVo = customer;
 
 		// 发送服务器请求
-		new CustomerSubmitTask(this).execute();
+		new AddCustomerTask(this).execute();
 	}
 
 	/**

@@ -149,7 +149,7 @@ public class CustomerListActivity extends BaseActivity{
         TextView moreText = (TextView)footerView.findViewById(2131034397);
         moreText.setText("显示更多");
         moreText.setTextColor(Color.rgb(107, 127, 165));
-        footerView.setOnClickListener(new CustomerLoadMoreListener(this));
+        footerView.setOnClickListener(new CustomerFooterClickListener(this));
         listView.addFooterView(footerView);
         listView.setAdapter(adapter);
         ListViewUtils.setListViewHeight(listView);

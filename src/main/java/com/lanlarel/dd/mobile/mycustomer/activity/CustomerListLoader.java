@@ -113,13 +113,13 @@ final class CustomerListLoader extends AsyncTask {
                  * 当ListView一整页显示不下时在最后一条后面赋值一个“点击查询更多”按钮
                  */
                 if (activity.loadedCount > activity.pageSize && activity.footerView == null) {
-                    CustomerListActivity.addFooterView(activity, activity.customerAdapter);
+                    activity.showListWithFooter(activity.customerAdapter);
                 }
             } else {
                 activity.entCustomerAdapter = new EntCustomerAdapter(activity, activity.entCustomers);
                 activity.listView.setAdapter(activity.entCustomerAdapter);
                 if (activity.loadedCount > activity.pageSize && activity.footerView == null) {
-                    CustomerListActivity.addFooterView(activity, activity.entCustomerAdapter);
+                    activity.showListWithFooter(activity.entCustomerAdapter);
                 }
             }
             /**

@@ -27,7 +27,7 @@ public class CustomerMenuActivity extends BaseActivity{
 		showActionButton("首页", 1) ;
 		titleView.setText("客户管理");
 
-		personalButton.setOnClickListener(new MenuButtonClickListener(this));
+		actionButton.setOnClickListener(new MenuButtonClickListener(this));
 	}
 
 	public void personal_click(View v){

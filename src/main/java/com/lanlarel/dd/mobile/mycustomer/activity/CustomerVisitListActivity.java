@@ -111,7 +111,7 @@ public class CustomerVisitListActivity extends Activity {
 		TextView moreText = (TextView) footerView.findViewById(2131034397);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
-		footerView.setOnClickListener(new VisitLoadMoreListener(this));
+		footerView.setOnClickListener(new VisitFooterClickListener(this));
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		ListViewUtils.setListViewHeight(listView);

@@ -120,7 +120,7 @@ public class CustomerVisityAddActivity extends Activity {
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		visitDatePicker.setText(new StringBuilder().append(currentYear)
-				.append("年").append(month - 1).append("月")
+				.append("年").append(month).append("月")
 				.append((day <= 9) ? "0" + day : day).append("日").toString());
 
 		if (visitId.equals("")) {

@@ -22,9 +22,9 @@ public final class CustomerWebViewClient extends WebViewClient {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
             if (activity.historyDepth == 0) {
-                activity.setPageTitle("客户详情");
+                activity.showMessage("客户详情");
             } else {
-                activity.setPageTitle("保单详情");
+                activity.showMessage("保单详情");
             }
             activity.historyDepth = 1 + activity.historyDepth;
         }

@@ -13,11 +13,11 @@ final class DriverLicenseDateListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the shared date picker titled "驾证到期"; the chosen date is written into
+     * Opens the date picker of ten years either side, titled "驾证到期"; the chosen date is written into
      * licenseExpiryView.
      */
     @Override
     public final void onClick(View view) {
-        CustomerAddActivity.showDatePicker(activity, activity.licenseExpiryView, "驾证到期");
+        CustomerAddActivity.showNearDateDialog(activity, activity.licenseExpiryView, "驾证到期");
     }
 }

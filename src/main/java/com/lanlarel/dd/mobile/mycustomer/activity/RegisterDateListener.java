@@ -13,11 +13,11 @@ final class RegisterDateListener implements View.OnClickListener {
     }
 
     /**
-     * Uses showRegisterDatePicker, not showDatePicker, and writes the chosen date into
+     * Opens the date picker of the last hundred years and writes the chosen date into
      * registDateView.
      */
     @Override
     public final void onClick(View view) {
-        CustomerAddActivity.showRegisterDatePicker(activity, activity.registDateView, "注册日期");
+        CustomerAddActivity.showPastDateDialog(activity, activity.registDateView, "注册日期");
     }
 }

@@ -14,9 +14,9 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (activity.dateSet == true) {
-			activity.updateSelectedView(view);
+			CustomerAddActivity.switchCustomerLayout(activity, view);
 		}
-		activity.checkEnabling();
+		CustomerAddActivity.markDateSet(activity);
 
 	}
 

@@ -38,7 +38,7 @@ final class TypeSelectListener implements AdapterView.OnItemSelectedListener {
             }
             activity.resetList();
         }
-        CustomerListActivity.refreshFooter(activity);
+        activity.markDataLoaded();
     }
 
     @Override

@@ -12,6 +12,6 @@ final class VisitDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the picker titled "拜访时间"; the chosen date is written into visitDatePicker.
-        CustomerVisityAddActivity.showDatePicker(activity, activity.visitDatePicker, "拜访时间");
+        activity.showDateDialog(activity.visitDatePicker, "拜访时间");
     }
 }

@@ -36,7 +36,7 @@ final class VisitListLoader extends AsyncTask {
         String s2;
         String s5;
         try {
-            String s1 = CustomerVisitListActivity.buildVisitJson(activity);
+            String s1 = activity.buildVisitJson();
             new HttpUtil();
             s2 = HttpUtil.postForText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.baseURL)))).append("/mobile").toString(), s1, 40);
             gson = new Gson();
@@ -104,7 +104,7 @@ final class VisitListLoader extends AsyncTask {
              * 数目大于页显示数目时
              */
             if (activity.loadedCount > activity.pageSize && activity.footerView == null) {
-                CustomerVisitListActivity.addFooterView(activity, activity.visitAdapter);
+                activity.showListWithFooter(activity.visitAdapter);
             }
             /**
              * 总数不大于当前显示数目，则去掉“查询更多”按钮

@@ -47,7 +47,7 @@ public class WebViewActivity extends BaseActivity{
         	webView.getSettings().setSupportZoom(false);
         	webView.getSettings().setBuiltInZoomControls(false);
             webView.setWebViewClient(new CustomerWebViewClient(this));
-            WebContactBridge bridge = new WebContactBridge(this);
+            WebContactBridge bridge = new WebContactBridge(this, (byte) 0);
             webView.addJavascriptInterface(bridge, "contact");
             webView.loadUrl(pageUrl);
 
