@@ -80,7 +80,7 @@ public final class BackEnd {
 	}
 
 	/** The seed files, one per area, beside this class. */
-	private static final String[] SEEDS = { "seed.json" };
+	private static final String[] SEEDS = { "seed.json", "seed-customers.json" };
 
 	private static BackEnd running;
 
@@ -102,6 +102,7 @@ public final class BackEnd {
 			}
 		}
 		// each area's calls
+		CustomerCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
