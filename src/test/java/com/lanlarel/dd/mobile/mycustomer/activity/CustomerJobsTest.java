@@ -26,6 +26,8 @@ import com.google.gson.JsonObject;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.ResultCustomeVisitsVO;
+import com.lanlarel.dd.mobile.mycustomer.adapter.CustomerAdapter;
+import com.lanlarel.dd.mobile.mycustomer.adapter.CustomerVisitAdapter;
 import com.lanlarel.stub.server.BackEnd;
 
 import java.io.InputStream;
@@ -117,8 +119,10 @@ public class CustomerJobsTest extends BackEndTestBase {
 		waitUntil(() -> list.customerAdapter != null);
 		assertEquals(10, list.customers.size());
 		assertTrue(list.loadedCount > 10);
+		CustomerAdapter firstPage = list.customerAdapter;
 		list.footerView.performClick();
-		waitUntil(() -> list.customers.size() == list.loadedCount);
+		waitUntil(() -> list.customerAdapter != firstPage);
+		assertEquals(list.loadedCount, list.customers.size());
 		assertEquals(0, list.listView.getFooterViewsCount());
 		for (int i = 0; i < list.customers.size(); i++) {
 			assertFalse("another agent's customer", "钱进".equals(list.customers.get(i).getCustName()));
@@ -283,8 +287,10 @@ public class CustomerJobsTest extends BackEndTestBase {
 		assertEquals(5, list.visits.size());
 		View row = list.visitAdapter.getView(0, null, list.listView);
 		assertEquals("其他", ((TextView) row.findViewById(R.id.customer_visit_item_address)).getText().toString());
+		CustomerVisitAdapter firstPage = list.visitAdapter;
 		list.footerView.performClick();
-		waitUntil(() -> list.visits.size() == 6);
+		waitUntil(() -> list.visitAdapter != firstPage);
+		assertEquals(6, list.visits.size());
 		shadowOf(list.listView).performItemClick(0);
 		ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(20, open.requestCode);
