@@ -13,8 +13,8 @@ final class DriverLicenseDateListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the date picker of ten years either side, titled "驾证到期"; the chosen date is written into
-     * licenseExpiryView.
+     * Opens the date picker of ten years either side, titled "驾证到期"; the chosen date is
+     * written into licenseExpiryView.
      */
     @Override
     public final void onClick(View view) {
