@@ -80,8 +80,11 @@ public final class BackEnd {
 	}
 
 	/** The seed files, one per area, beside this class. */
-	private static final String[] SEEDS = { "seed.json", "seed-knowledge.json" };
-	private static final String[] SEEDS = { "seed.json", "seed-customers.json" };
+	private static final String[] SEEDS = {
+		"seed.json",
+		"seed-knowledge.json",
+		"seed-customers.json",
+	};
 
 	private static BackEnd running;
 
