@@ -19,7 +19,8 @@ public class ReaderFrameTest {
 
 	@Test
 	public void framesFailingTheHeaderChecksGiveError19() {
-		ZalteDexReader reader = ZalteDexReader.getInstance_2();
+		ZalteDexReader reader = new ZalteDexReader() {
+		};
 		final List<Integer> results = new ArrayList<Integer>();
 		reader.testCommunicationLinkListener = new BasicReaderListeners.TestCommunicationLinkListener() {
 			public void onTestCommunicationLinkSucc() {
