@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.BaseActivity;
-import com.lanlarel.dd.mobile.common.ListViewUtil;
+import com.lanlarel.dd.mobile.common.ListViewUtils;
 import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.jsonvo.JsonVO;
 import com.lanlarel.dd.mobile.jsonvo.MyPolicyVo;
@@ -176,7 +176,7 @@ public class MyPolicyListActivity extends BaseActivity {
 		activity.listView.addFooterView(activity.footerView);
 		activity.listView.setAdapter(activity.adapter);
 		// Height is recomputed after the footer and adapter change so the added rows are measured.
-		ListViewUtil.adjustHeight(activity.listView);
+		ListViewUtils.setListViewHeight(activity.listView);
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.lanlarel.dd.mobile.premium.activity;
 
 import android.content.DialogInterface;
 
-import com.lanlarel.dd.mobile.net.SubmitTask;
+import com.lanlarel.dd.mobile.net.UnderwriteTask;
 
 /**
  * Submits the order with flag "N" and no quote request.
@@ -18,6 +18,6 @@ class CancelConfirmListener implements
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 
-		new SubmitTask(end, end.createSubmitOrder("N")).execute();
+		new UnderwriteTask(end, end.createSubmitOrder("N")).execute();
 	}
 }

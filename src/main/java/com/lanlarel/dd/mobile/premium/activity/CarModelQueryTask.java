@@ -150,7 +150,7 @@ final class CarModelQueryTask extends AsyncTask<Object, Integer, String> {
 					for (ExtendInfoVO extendInfo : this.carSearchActivity.pendingExtendInfos) {
 						if ("checkCode".equals(extendInfo.getKey())) {
 							this.carSearchActivity.checkCodeValue = extendInfo.getValue();
-							this.carSearchActivity.checkImage.setImageBitmap(CaptchaDecoder.toBitmap(this.carSearchActivity.checkCodeValue));
+							this.carSearchActivity.checkImage.setImageBitmap(CaptchaDecoder.decode(this.carSearchActivity.checkCodeValue));
 							break;
 						} else {
 							this.carSearchActivity.checkCodeValue = null;

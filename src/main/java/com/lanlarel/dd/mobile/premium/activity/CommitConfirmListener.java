@@ -2,7 +2,7 @@ package com.lanlarel.dd.mobile.premium.activity;
 
 import android.content.DialogInterface;
 
-import com.lanlarel.dd.mobile.net.SubmitTask;
+import com.lanlarel.dd.mobile.net.UnderwriteTask;
 
 /**
  * Submits the order with flag "Y" along with the quote request under the "commit" action.
@@ -18,7 +18,7 @@ DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		new SubmitTask(end,
+		new UnderwriteTask(end,
 				end.createSubmitOrder("Y"),
 				"commit", end.quoteRequest).execute();
 

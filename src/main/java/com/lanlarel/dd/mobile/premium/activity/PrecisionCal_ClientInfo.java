@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.BaseActivity;
-import com.lanlarel.dd.mobile.common.ListViewUtil;
+import com.lanlarel.dd.mobile.common.ListViewUtils;
 import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.premium.adapter.CarInfoDriItemAdapter;
 import com.lanlarel.dd.mobile.premium.domain.CarVO;
@@ -279,7 +279,7 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 					driverList);
 			driverListView.setAdapter(driverAdapter);
 			driverAdapter.notifyDataSetChanged();
-			ListViewUtil.setListViewHeight(driverListView);
+			ListViewUtils.setListViewHeight(driverListView);
 		}
 		
 	}
@@ -362,7 +362,7 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 					driverList);
 			driverListView.setAdapter(driverAdapter);
 			driverAdapter.notifyDataSetChanged();
-			ListViewUtil.setListViewHeight(driverListView);
+			ListViewUtils.setListViewHeight(driverListView);
 		}
 	}
 
@@ -384,7 +384,7 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 		// 删除最后一个驾驶人
 		driverAdapter.privyList.remove(lastNum);
 		driverAdapter.notifyDataSetChanged();// 以更新UI界面
-		ListViewUtil.setListViewHeight(driverListView);
+		ListViewUtils.setListViewHeight(driverListView);
 	}
 	
 	private void validateInsuredInfo(List<PrivyVO> privyList){

@@ -37,8 +37,8 @@ import com.lanlarel.dd.mobile.login.adapter.CheckAdapter;
 import com.lanlarel.dd.mobile.mypolicy.domain.PlicyNoRequestVO;
 import com.lanlarel.dd.mobile.mypolicy.domain.PolicyInfomationSearchRequestVO;
 import com.lanlarel.dd.mobile.net.CostChecker;
-import com.lanlarel.dd.mobile.net.ProposalSubmitTask;
-import com.lanlarel.dd.mobile.net.TriCertValidator;
+import com.lanlarel.dd.mobile.net.UnderwriteTask;
+import com.lanlarel.dd.mobile.net.IdNumberChecker;
 import com.lanlarel.dd.mobile.premium.domain.CarTaxVO;
 import com.lanlarel.dd.mobile.premium.domain.CarVO;
 import com.lanlarel.dd.mobile.premium.domain.CheckVO;
@@ -587,7 +587,7 @@ implements RadioGroup.OnCheckedChangeListener{
     }
     public final void submitToProposal(String underWriteStatus)
     {
-    	ProposalSubmitTask task=new ProposalSubmitTask(this,buildToProposalRequest(underWriteStatus));
+    	UnderwriteTask task=new UnderwriteTask(this,buildToProposalRequest(underWriteStatus));
     	task.execute(new String[] {});
     }
     public void nextBut(View v){
@@ -1004,7 +1004,7 @@ implements RadioGroup.OnCheckedChangeListener{
         		}
         		else
         		{
-        			boolean flag2=TriCertValidator.isValidCode(identifyNumber);
+        			boolean flag2=IdNumberChecker.isValidIdNumber(identifyNumber);
         			if(!flag2)
         			{
         				message="您输入的三证合一代码不正确，请核对后再输入。";
