@@ -46,7 +46,7 @@ final class UseNatureSelectedListener implements AdapterView.OnItemSelectedListe
 			owner.useNatureCode = owner.carKindDefault;
 			((QuoteMenuActivity) owner.getParent()).setCanSubmit(true);
 			((QuoteMenuActivity) owner.getParent()).pager
-					.selectPage(5);
+					.a(5);
 		}
 		owner.activityResultPending = true;
 	}
