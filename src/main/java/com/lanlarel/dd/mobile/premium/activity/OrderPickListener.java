@@ -1,6 +1,7 @@
 package com.lanlarel.dd.mobile.premium.activity;
 
 import android.view.Gravity;
+import android.view.View;
 
 import com.lanlarel.dd.mobile.premium.adapter.OrderActionListener;
 import com.lanlarel.dd.mobile.premium.domain.OrderVO;
@@ -17,7 +18,7 @@ final class OrderPickListener
 
 	public final void onOrderAction( OrderVO ordervo )
 	{
-		task.activity.filterPopup.showAtLocation(task.activity.findViewById(R.id.vpager_quote), Gravity.BOTTOM, 0, -20);
+		task.activity.filterPopup.showAtLocation((View) task.activity.findViewById(R.id.vpager_quote), Gravity.BOTTOM, 0, -20);
 		task.activity.updateButtonVisibility(ordervo);
 		task.activity.bindRowClicks(ordervo);
 	}

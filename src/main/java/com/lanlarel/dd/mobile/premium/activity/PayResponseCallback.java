@@ -23,7 +23,7 @@ final class PayResponseCallback implements ResponseCallback
 		payListener = val;
 	}
 	@Override
-	public final void onResponse(String message, String response)
+	public final void onResult(String message, String response)
 	{
 		 // When the transport fails, nothing is shown or reported here.
 		 if ("1".equals(message))

@@ -290,9 +290,9 @@ public class PrecisionCalIndexActivity extends BaseActivity {
 	static void showPayMethodDialog(PrecisionCalIndexActivity activity, OrderVO order) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		View view = LayoutInflater.from(activity).inflate(2130903155, null);
-		((RadioGroup) view.findViewById(2131034803)).setOnCheckedChangeListener(new PayMethodCheckedListener(activity, order));
+		((RadioGroup) view.findViewById(2131034803)).setOnCheckedChangeListener(new PayTypeChangeListener(activity, order));
 		builder.setView(view).setTitle("支付方式").setCancelable(false)
-				.setNegativeButton("取消", new PayMethodCancelListener(activity));
+				.setNegativeButton("取消", new DismissDialogListener2(activity));
 		activity.dialog = builder.show();
 	}
 

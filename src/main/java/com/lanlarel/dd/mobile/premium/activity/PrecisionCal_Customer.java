@@ -112,7 +112,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	private EditText vatEmailEdit;
 
 	List<View> allViews;
-	private NotifyReceiver notifyReceiver;
+	private CustomerUpdateReceiver notifyReceiver;
 	CostChecker costChecker;
 
 	LinearLayout companyInfoRow, companyExtraRow;
@@ -407,11 +407,11 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, spinnerItems, "请选择");
 		// 初始化项目选择
 
-		new LoadProjectTask(PrecisionCal_Customer.this).execute();
+		new LoadProjectChannelTask(PrecisionCal_Customer.this).execute();
 
 		fromSource = ((QuoteMenuActivity) this.getParent()).fromSource;
 
-		notifyReceiver = new NotifyReceiver(this);
+		notifyReceiver = new CustomerUpdateReceiver(this);
 
 		currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -591,13 +591,13 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		vatEmailEdit.setText(vatInfo.getEmail());
 		vatPhoneEdit.setText(vatInfo.getTaxRegistryPhone());
 
-		companyNameTypeSpinner.setOnItemSelectedListener(new CompanyNameTypeListener(this));
+		companyNameTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerPromptListener(this));
 
-		clientTypeSpinner.setOnItemSelectedListener(new ClientTypeListener(this));
+		clientTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerSyncListener(this));
 
-		taxPayerTypeSpinner.setOnItemSelectedListener(new TaxPayerTypeListener(this));
+		taxPayerTypeSpinner.setOnItemSelectedListener(new CustomerInvoiceTypeListener(this));
 
-		invoiceTypeSpinner.setOnItemSelectedListener(new InvoiceTypeListener(this));
+		invoiceTypeSpinner.setOnItemSelectedListener(new CustomerVisibilityListener(this));
 
 		applyCompanyVisibility();
 
@@ -723,21 +723,21 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		}
 
 		// 投保人信息的单位选择按钮事件
-		applicantNatureGroup.setOnCheckedChangeListener(new InsuredNatureListener(this));
-		insuredNatureGroup.setOnCheckedChangeListener(new TargetNatureListener(this));
-		sameAsInsuredBox.setOnClickListener(new SameAsInsuredClickListener(this));
+		applicantNatureGroup.setOnCheckedChangeListener(new CustomerRadioCheckListener(this));
+		insuredNatureGroup.setOnCheckedChangeListener(new InsuredTypeCheckListener(this));
+		sameAsInsuredBox.setOnClickListener(new CopyInsuredClickListener(this));
 
-		sameAsInsuredCheck.setOnCheckedChangeListener(new SameAsInsuredCheckListener(this));
+		sameAsInsuredCheck.setOnCheckedChangeListener(new InsuredCheckListener(this));
 
-		repairChannelSpinner.setOnItemSelectedListener(new ProjectSelectListener(this));
+		repairChannelSpinner.setOnItemSelectedListener(new RepairChannelSpinnerListener(this));
 		autoRenewalCheck.setOnCheckedChangeListener(new AutoRenewalCheckListener(this));
-		autoRenewalPointCheck.setOnCheckedChangeListener(new AutoRenewalPointListener(this));
+		autoRenewalPointCheck.setOnCheckedChangeListener(new CopyInfoCheckListener(this));
 		// 初始化popup界面
 		View popView = LayoutInflater.from(this).inflate(2130903067, null);
 		ListView listView = (ListView) popView.findViewById(2131034199);
 
 		LinearLayout confirmText = (LinearLayout) popView.findViewById(2131034200);
-		confirmText.setOnClickListener(new PopupConfirmListener(this));
+		confirmText.setOnClickListener(new DismissPopupClickListener(this));
 
 		listView.setOnItemClickListener(new PopupItemClickListener(this));
 		listView.setAdapter(new StringListAdapter(this, bankNames));
@@ -746,9 +746,9 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-		openPopupButton.setOnClickListener(new PopupOpenListener(this));
+		openPopupButton.setOnClickListener(new ShowPopupClickListener(this));
 
-		rootLayout.setOnTouchListener(new RootTouchListener(this));
+		rootLayout.setOnTouchListener(new CustomerTouchListener(this));
 
 		applicantNameEdit.setOnClickListener(new InsuredNameClickListener(this));
 		applicantMobileEdit.setOnClickListener(new InsuredMobileClickListener(this));
@@ -783,16 +783,16 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 					2131493034, spinnerHelper.getSelectedValue(applicantUnitTypeSpinner));
 			insuredCompanyIdEdit.setText(applicantCompanyIdEdit.getText().toString());
 		}
-		insuredUnitTypeSpinner.setOnItemSelectedListener(new TargetUnitTypeListener(this));
+		insuredUnitTypeSpinner.setOnItemSelectedListener(new UnitTypeSpinnerListener(this));
 
-		applicantNameEdit.addTextChangedListener(new InsuredNameWatcher(this));
-		insuredNameEdit.addTextChangedListener(new TargetNameWatcher(this));
+		applicantNameEdit.addTextChangedListener(new InsuredNameTextWatcher(this));
+		insuredNameEdit.addTextChangedListener(new PolicyNameTextWatcher(this));
 
-		insuredMobileEdit.addTextChangedListener(new TargetMobileWatcher(this));
-		applicantPersonalIdEdit.addTextChangedListener(new InsuredIdWatcher(this));
-		applicantIdTypeSpinner.setOnItemSelectedListener(new TargetIdTypeListener(this));
+		insuredMobileEdit.addTextChangedListener(new CustomerSyncTextWatcher(this));
+		applicantPersonalIdEdit.addTextChangedListener(new CustomerCheckResetWatcher(this));
+		applicantIdTypeSpinner.setOnItemSelectedListener(new CustomerCheckSelectListener(this));
 
-		applicantMobileEdit.addTextChangedListener(new InsuredMobileWatcher(this));
+		applicantMobileEdit.addTextChangedListener(new CustomerNameSyncWatcher(this));
 
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("com.lanlarel.notifyViewOnlyRead");
@@ -1471,7 +1471,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		// is entered.
 		if ("3".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner)) && TextUtils.isEmpty(getText(vatMobileEdit))) {
 			DialogHelper.showConfirmDialog(this, "提示", "发票类型为“增值税电子普通发票”，移动电话不可为空！",
-					new InvoiceMobileDialogListener(this), null);
+					new EmptyCallback(this), null);
 		} else {
 			if ("2".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))
 					|| "3".equals(spinnerHelper.getSelectedValue(invoiceTypeSpinner))) {

@@ -728,9 +728,9 @@ public class PrecisionCal_End extends BaseActivity implements View.OnClickListen
 	
 	//为弹窗上的各选项设置点击事件
 	static void initPopupListeners(PrecisionCal_End end){
-		end.popupOptionOne.setOnClickListener(new PopupOptionOneClickListener(end));
-		end.popupOptionTwo.setOnClickListener(new PopupOptionTwoClickListener(end));
-		end.popupOptionThree.setOnClickListener(new PopupOptionThreeClickListener(end));
+		end.popupOptionOne.setOnClickListener(new WeChatShareClickListener(end));
+		end.popupOptionTwo.setOnClickListener(new SmsShareClickListener(end));
+		end.popupOptionThree.setOnClickListener(new DismissPopupClickListener2(end));
 	}
 	
 	/**
@@ -926,8 +926,8 @@ public class PrecisionCal_End extends BaseActivity implements View.OnClickListen
 	private void showTransferDialog(){
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
      	alertDialogBuilder.setMessage("转投保单提示");
-     	alertDialogBuilder.setPositiveButton("转投保单并提交核保", new TransferSubmitClickListener(this));
-     	alertDialogBuilder.setNegativeButton("转投保单", new TransferClickListener(this));
+     	alertDialogBuilder.setPositiveButton("转投保单并提交核保", new CommitConfirmListener(this));
+     	alertDialogBuilder.setNegativeButton("转投保单", new CancelConfirmListener(this));
      	AlertDialog alertDialog = alertDialogBuilder.create();
      	alertDialog.show();
 	}

@@ -179,14 +179,14 @@ public class PrecisionCal_Special extends BaseActivity {
 				special.specialEngages.add(engages.get(i));
 			}
 		}
-		ClauseGroupTitle specialTitle = new ClauseGroupTitle(special);
-		specialTitle.groupType = "0";
+		SpecialClauseHeader specialTitle = new SpecialClauseHeader(special);
+		specialTitle.content = "0";
 		special.displayItems.add(specialTitle);
 		for (EngageVO engageVO : special.specialEngages) {
 			special.displayItems.add(engageVO);
 		}
-		ClauseGroupTitle standardTitle = new ClauseGroupTitle(special);
-		standardTitle.groupType = "1";
+		SpecialClauseHeader standardTitle = new SpecialClauseHeader(special);
+		standardTitle.content = "1";
 		special.displayItems.add(standardTitle);
 		for (EngageVO engageVO : special.standardEngages) {
 			special.displayItems.add(engageVO);

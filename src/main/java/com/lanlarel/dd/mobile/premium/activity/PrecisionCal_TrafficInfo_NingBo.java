@@ -203,7 +203,7 @@ public class PrecisionCal_TrafficInfo_NingBo extends BaseActivity {
 		}
 		// The listener is replaced each time the options are swapped, so it always knows which
 		// option set is showing.
-		activity.deductionTypeSpinner.setOnItemSelectedListener(new TrafficInfoNingBoDeductionTypeListener(activity, useFirstOptions));
+		activity.deductionTypeSpinner.setOnItemSelectedListener(new TrafficInfoNingBoOutsideListener(activity, useFirstOptions));
 	}
 
 	/**

@@ -218,14 +218,14 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 			disableAllViews();
 
 		taxPeriodEdit
-				.setOnClickListener(new PrecisionCal_TrafficInfo_TianJin_TaxPeriodClickListener(
+				.setOnClickListener(new TaxPeriodClickListener(
 						this));
 		turnInDateEdit
-				.setOnClickListener(new PrecisionCal_TrafficInfo_TianJin_TransferDateClickListener3(
+				.setOnClickListener(new TransferDateClickListener3(
 						this));
 
 		this.contributeCheckBox
-				.setOnClickListener(new PrecisionCal_TrafficInfo_TianJin_VisibilityToggleListener(
+				.setOnClickListener(new VisibilityToggleListener(
 						this));
 
 		IntentFilter intentFilter = new IntentFilter();

@@ -139,7 +139,7 @@ public class PrecisionCal_Union extends BaseActivity implements View.OnClickList
     private ImageView eyzArrow;
     private ImageView yejArrow;
     private boolean yejExpanded = false;
-    private Handler messageHandler = new UnionMessageHandler(this);
+    private Handler messageHandler = new ScrollToBottomHandler(this);
     List<FormulasEyzVO> eyzFormulaGroups;
     private String companyPrefix;
     boolean detailLoaded = false;

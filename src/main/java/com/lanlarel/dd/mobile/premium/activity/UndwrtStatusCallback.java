@@ -18,7 +18,7 @@ final class UndwrtStatusCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(String httpStatus, String responseText) {
+	public void onResult(String httpStatus, String responseText) {
 		final String okStatusCode = "1";
 		// Non-"1" statuses are silently ignored.
 		if (okStatusCode.equals(httpStatus)) {

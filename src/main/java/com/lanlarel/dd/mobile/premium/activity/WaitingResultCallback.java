@@ -28,7 +28,7 @@ final class WaitingResultCallback implements ResponseCallback {
 	private final Intent intent;
 	
 	@Override
-	public final void onResponse(String message, String resultJson) 
+	public final void onResult(String message, String resultJson) 
 	{
 		// message "1" means the transport succeeded; result.code "1" means the server accepted the
 		// request. Both must hold before "data" is read.
