@@ -1,14 +1,12 @@
 package com.lanlarel.dd.mobile.common;
 
 /**
- * Spinner中的一个选项：代码与显示文字，Spinner显示的是文字
+ * Spinner的选项：值（代码）与显示的文字
  */
-public class SelectOption {
+public final class SelectOption {
 
-	/** 代码 */
 	private final String value;
 
-	/** 显示文字 */
 	private final String text;
 
 	public SelectOption(String value, String text) {

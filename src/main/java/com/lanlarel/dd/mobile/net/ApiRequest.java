@@ -95,6 +95,16 @@ public final class ApiRequest {
 	}
 
 	/**
+	 * 检查API返回结果：结果代码不是"1"时以返回的信息抛出
+	 */
+	public static void checkResponse(String jsonStr) throws JSONException {
+		ResultVO result = parseResult(jsonStr);
+		if (!"1".equals(result.getCode())) {
+			throw new JSONException(result.getMessage());
+		}
+	}
+
+	/**
 	 * 解析菜单
 	 * 
 	 * @param jsonStr
@@ -167,7 +177,7 @@ public final class ApiRequest {
 					twoLevelMenuMap.get(menuIDKeyStr).add(second);
 				}
 			}
-			List<MenuDataVO> menuList = new ArrayList<MenuDataVO>();
+			ArrayList<MenuDataVO> menuList = new ArrayList<MenuDataVO>();
 			FileManager fileManager = new FileManager();
 			// Submenus must be grouped before this loop, because each first-level menu looks up
 			// its children by id.
