@@ -1,7 +1,5 @@
 package com.lanlarel.dd.mobile.jsonvo;
 
-import com.lanlarel.dd.mobile.premium.domain.VehicleJingyouVO;
-
 import java.io.Serializable;
 
 /**
@@ -14,7 +12,7 @@ public class VehicleModelsVO implements Serializable {
 	private String industryModelCode;
 	private String industryVehicleCode;
 	private String industryVehicleName;
-	private VehicleJingyouVO vehicleJingyouForCheckVO;
+	private VehicleJingyouForCheckVO vehicleJingyouForCheckVO;
 
 	public String getIndustryModelCode() {
 		return industryModelCode;
@@ -28,7 +26,7 @@ public class VehicleModelsVO implements Serializable {
 		return industryVehicleName;
 	}
 
-	public VehicleJingyouVO getVehicleJingyouForCheckVO() {
+	public VehicleJingyouForCheckVO getVehicleJingyouForCheckVO() {
 		return vehicleJingyouForCheckVO;
 	}
 }
