@@ -723,8 +723,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		}
 
 		// 投保人信息的单位选择按钮事件
-		applicantNatureGroup.setOnCheckedChangeListener(new CustomerRadioCheckListener(this));
-		insuredNatureGroup.setOnCheckedChangeListener(new InsuredTypeCheckListener(this));
+		applicantNatureGroup.setOnCheckedChangeListener(new InsuredNatureListener(this));
+		insuredNatureGroup.setOnCheckedChangeListener(new TargetNatureListener(this));
 		sameAsInsuredBox.setOnClickListener(new CopyInsuredClickListener(this));
 
 		sameAsInsuredCheck.setOnCheckedChangeListener(new InsuredCheckListener(this));
