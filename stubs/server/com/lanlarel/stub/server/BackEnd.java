@@ -80,7 +80,11 @@ public final class BackEnd {
 	}
 
 	/** The seed files, one per area, beside this class. */
-	private static final String[] SEEDS = { "seed.json", "seed-knowledge.json" };
+	private static final String[] SEEDS = {
+		"seed.json",
+		"seed-knowledge.json",
+		"seed-customers.json",
+	};
 
 	private static BackEnd running;
 
@@ -103,6 +107,7 @@ public final class BackEnd {
 		}
 		// each area's calls
 		KnowledgeCalls.register(this);
+		CustomerCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
