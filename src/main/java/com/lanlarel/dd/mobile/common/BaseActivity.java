@@ -126,13 +126,13 @@ public class BaseActivity extends Activity {
 		try {
 		   String[] sdArray = sd.split("-");
 		   String[] edArray = ed.split("-");
-		   int sy= Integer.parseInt(edArray[0]);
-		   int sm= Integer.parseInt(edArray[1]);
-		   int sday= Integer.parseInt(edArray[2]);
+		   int sy= Integer.parseInt(sdArray[0]);
+		   int sm= Integer.parseInt(sdArray[1]);
+		   int sday= Integer.parseInt(sdArray[2]);
 		   
-		   int ey= Integer.parseInt(sdArray[0]);
-		   int em= Integer.parseInt(sdArray[1]);
-		   int eday= Integer.parseInt(sdArray[2]);
+		   int ey= Integer.parseInt(edArray[0]);
+		   int em= Integer.parseInt(edArray[1]);
+		   int eday= Integer.parseInt(edArray[2]);
 		   
 		   // Despite the names, m is the year difference, y the month difference and d the day
 		   // difference.

@@ -28,6 +28,13 @@ public class EstarDdApplication  extends Application{
 	public static boolean flagF = true;
 	public static boolean flagG = true;
 	public static boolean flagH = true;
+	public static boolean saleEnabled = true;
+	public static boolean salesInfoEnabled = true;
+	public static boolean useSaleInfo = true;
+	public static boolean partyCheckEnabled = true;
+	public static boolean insuredHintEnabled = true;
+	public static boolean signatureEnabled = true;
+	public static boolean showAgentInfo = true;
 	private IWXAPI wxApi;
 
 	@Override

@@ -18,7 +18,7 @@ final class BusinessTypeSelectedListener implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-		owner.identifyNumberEdit.reset();
+		owner.identifyNumberEdit.clearTextWatchers();
 		// Undoes the lock set by IdNumberTextWatcher, since the new type may not carry sex in the
 		// number.
 		owner.sexSpinner.setEnabled(true);
@@ -29,7 +29,7 @@ final class BusinessTypeSelectedListener implements
 				|| "21".equals(identifyCode)) {
 			owner.identifyNumberLayout
 					.setVisibility(View.GONE);// 证件号码
-			owner.identifyTipLayout.setVisibility(View.GONE);// 证件提示
+			owner.driverInfoLayout.setVisibility(View.GONE);// 证件提示
 			if ("3101".equals(owner.makeCompanyCode)
 					|| "3109".equals(owner.makeCompanyCode)) {
 			}
@@ -37,22 +37,22 @@ final class BusinessTypeSelectedListener implements
 			// registered more than once.
 			if("5301".equals(owner.makeCompanyCode)
 					&& position == 0) {
-				owner.identifyTipLayout.setVisibility(View.VISIBLE);// 证件提示
+				owner.driverInfoLayout.setVisibility(View.VISIBLE);// 证件提示
 				owner.identifyNumberEdit.addTextChangedListener(owner.identifyWatcher);
 			}
 		} else {
 			owner.identifyNumberLayout
 					.setVisibility(View.VISIBLE);// 证件号码
-			owner.identifyTipLayout.setVisibility(View.VISIBLE);// 证件提示
+			owner.driverInfoLayout.setVisibility(View.VISIBLE);// 证件提示
 			if ("3101".equals(owner.makeCompanyCode)
 					|| "3109".equals(owner.makeCompanyCode)) {
 			}
 		}
 		// Types 07 and 21 also show the extra info layout.
 		if ("07".equals(identifyCode) || "21".equals(identifyCode)) {
-			owner.extraInfoLayout.setVisibility(View.VISIBLE);
+			owner.unitTypeLayout.setVisibility(View.VISIBLE);
 		} else {
-			owner.extraInfoLayout.setVisibility(View.GONE);
+			owner.unitTypeLayout.setVisibility(View.GONE);
 		}
 	}
 

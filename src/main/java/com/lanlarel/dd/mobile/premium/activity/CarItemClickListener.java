@@ -170,7 +170,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// When the check passes, the follow-up task takes over, and the result bundle built here
 		// is not returned by this branch.
-		if(this.carSearchActivity.riskChecker.check(this.carSearchActivity.makeCompany)){
+		if(this.carSearchActivity.riskChecker.isInCostList(this.carSearchActivity.makeCompany)){
 			new VehicleModelQueryTask(this.carSearchActivity).execute();
 		}else{
 			bundle.putSerializable("car", this.carSearchActivity.car);

@@ -20,7 +20,7 @@ final class CarKindClickListener implements View.OnClickListener {
 				owner.spinnerHelper.getSelectedValue(
 						owner.useNatureSpinner).toString().trim());
 		intent.putExtra("carKindName",
-				owner.carKindEdit.getText().toString().trim());
+				owner.carKindText.getText().toString().trim());
 		// Request code 100 identifies this result when the activity receives it back.
 		owner.startActivityForResult(intent, 100);
 	}

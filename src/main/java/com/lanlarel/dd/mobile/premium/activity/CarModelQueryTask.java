@@ -57,7 +57,7 @@ final class CarModelQueryTask extends AsyncTask<Object, Integer, String> {
 			
 			responseData = httpUtil.postForText(
 					this.carSearchActivity.getResources().getString(R.string.host_estar) + "/mobile",
-					this.carSearchActivity.bulidString(), 40);
+					PrecisionCal_CarSearch.buildGetCarModelRequest(this.carSearchActivity), 40);
 			LogUtil.log("车型查询", responseData);
 			
 		} catch (Resources.NotFoundException e) {
@@ -195,7 +195,7 @@ final class CarModelQueryTask extends AsyncTask<Object, Integer, String> {
 			this.carSearchActivity.carListView.setAdapter(this.carSearchActivity.quoteHelper);
 		} else {
 			// Codes other than "1" and "0" reach here as a raw code string.
-			PrecisionCal_CarSearch.showErrorMessage(this.carSearchActivity, result);
+			PrecisionCal_CarSearch.showToast(this.carSearchActivity, result);
 		}
 	}
 }

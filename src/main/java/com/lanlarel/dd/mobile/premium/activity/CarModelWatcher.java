@@ -34,14 +34,14 @@ final class CarModelWatcher implements TextWatcher {
 				// are non-blank.
 				PrecisionCal_CarInfo
 						.setPremiumText(PrecisionCal_KindInfo
-								.calculateDuration(
+								.compareDates(
 										PrecisionCal_CarInfo.getEnrollDateText(),
 										PrecisionCal_KindInfo.startDateView
 												.getText().toString()));
 			}
 			// This sets the change flag when the channel is allowed, the quote status is "1" and
 			// the start date differs from the request's.
-			if (kindInfo.channelChecker.isChannelAllowed(kindInfo.companyCode)
+			if (kindInfo.channelChecker.isInCostList(kindInfo.companyCode)
 					&& PrecisionCal_CarInfo.getQuoteStatus().equals("1")
 					&& !PrecisionCal_KindInfo.startDateView.getText()
 							.toString().trim()

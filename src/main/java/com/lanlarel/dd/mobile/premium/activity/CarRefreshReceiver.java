@@ -13,8 +13,8 @@ final class CarRefreshReceiver extends BroadcastReceiver {
 			kindInfo.car.setActualValue(String.valueOf(kindInfo
 					.calculatePremium()));
 			kindInfo.car = kindInfo.requestVO.getCar();
-			kindInfo.fillActualValues();
-			kindInfo.updateKindAvailability();
+			kindInfo.fillAmountsFromActualValue();
+			kindInfo.refreshCarKindStates();
 			kindInfo.refreshCheckStates();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,7 +44,7 @@ final class ClauseLoadTask extends AsyncTask<Object, String, String> {
 			String uri = special.getResources().getString(2131361956);
 			// The posting times out after the value 100 passed below.
 			uri += "/mobile";			
-			result = hu.postForText(uri, PrecisionCal_Special.buildClauseRequest(special),
+			result = hu.postForText(uri, PrecisionCal_Special.buildEngageRequest(special),
 					100);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

@@ -18,7 +18,7 @@ final class ClientInfoSecondTypeSelectListener implements AdapterView.OnItemSele
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if ("4".equals(PrecisionCal_ClientInfo.getSpinnerValueAt(this.clientInfo, position))) {
+        if ("4".equals(PrecisionCal_ClientInfo.getArrayItem(this.clientInfo, position))) {
             this.clientInfo.applicantNameRow.setVisibility(View.GONE);
             this.clientInfo.applicantPhoneRow.setVisibility(View.GONE);
             this.clientInfo.applicantAddressRow.setVisibility(View.VISIBLE);

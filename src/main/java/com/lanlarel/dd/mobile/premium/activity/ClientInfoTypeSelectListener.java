@@ -18,7 +18,7 @@ final class ClientInfoTypeSelectListener implements AdapterView.OnItemSelectedLi
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Looks up the value by position, so the rows follow the list item rather than the shown
         // label.
-        if ("4".equals(PrecisionCal_ClientInfo.getSpinnerValueAt(this.clientInfo, position))) {
+        if ("4".equals(PrecisionCal_ClientInfo.getArrayItem(this.clientInfo, position))) {
             this.clientInfo.carOwnerRow.setVisibility(View.GONE);
             this.clientInfo.insuredRow.setVisibility(View.GONE);
             this.clientInfo.beneficiaryRow.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ final class EndTimeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		kindInfo.showDatePicker(kindInfo,
-				PrecisionCal_KindInfo.end_dateTextView, "终保时间");
+				PrecisionCal_KindInfo.endDateView, "终保时间");
 	}
 
 	final PrecisionCal_KindInfo kindInfo;

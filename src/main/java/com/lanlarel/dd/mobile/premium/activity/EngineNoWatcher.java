@@ -22,7 +22,7 @@ final class EngineNoWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Fires only for an enabled company, a quote status of "1" and trimmed text that differs
 		// from the stored engine number.
-		if (owner.companyRule.isEnabledFor(owner.makeCompanyCode) && 
+		if (owner.companyRule.isInCostList(owner.makeCompanyCode) && 
 				PrecisionCal_CarInfo.getQuoteStatus().equals("1")
 				&& !owner.engineNoEdit.getText().toString()
 						.trim().equals(owner.carInfo.getEngineNo())) {

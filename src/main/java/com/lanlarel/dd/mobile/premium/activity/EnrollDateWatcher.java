@@ -32,12 +32,12 @@ final class EnrollDateWatcher implements TextWatcher {
 			// The vehicle age is recalculated only when both this date and the insurance start
 			// date are present.
 			PrecisionCal_CarInfo.setPremiumText(PrecisionCal_CarInfo
-					.calculateVehicleAge(PrecisionCal_CarInfo.getEnrollDateText(),
+					.compareDates(PrecisionCal_CarInfo.getEnrollDateText(),
 							PrecisionCal_KindInfo.startDateView.getText().toString()));
 		}
 		// After a quote, a date that differs from the stored one marks the car as changed and
 		// shows a toast.
-		if (owner.companyRule.isEnabledFor(owner.makeCompanyCode)
+		if (owner.companyRule.isInCostList(owner.makeCompanyCode)
 				&& PrecisionCal_CarInfo.getQuoteStatus().equals("1")
 				&& !PrecisionCal_CarInfo.enrollDateEdit.getText()
 						.toString().trim()
@@ -47,7 +47,7 @@ final class EnrollDateWatcher implements TextWatcher {
 		}
 		// The nine-month check runs only when either check switch is on and the company is 1101,
 		// 3101 or 3109.
-		if ((EstarDdApplication.primaryDateCheck || EstarDdApplication.secondaryDateCheck)
+		if ((EstarDdApplication.flagE || EstarDdApplication.flagG)
 				&& ("1101".equals(owner.makeCompanyCode)
 					|| "3101".equals(owner.makeCompanyCode) || "3109"
 						.equals(owner.makeCompanyCode))) {

@@ -21,9 +21,9 @@ final class FirstSectionToggleListener implements CompoundButton.OnCheckedChange
             this.activity.eyzAgentLayout.setVisibility(View.GONE);
             // Unchecking hides the section and resets its spinners, channel text and alternate
             // checkbox, so no stale values remain once it is hidden.
-            this.activity.spinnerHelper.initSpinner(this.activity.eyzBusinessSpinner, 2131493085, 2131493086, "");
-            this.activity.spinnerHelper.selectSpinnerValue(this.activity.eyzHandlerSpinner, 2131493087, 2131493088, "");
-            this.activity.spinnerHelper.selectSpinnerValue(this.activity.eyzAgreementSpinner, 2131493089, 2131493090, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzBusinessSpinner, 2131493085, 2131493086, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzHandlerSpinner, 2131493087, 2131493088, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzAgreementSpinner, 2131493089, 2131493090, "");
             this.activity.eyzChannelInput.setText("");
             this.activity.eyzCheckAlt.setChecked(false);
         }

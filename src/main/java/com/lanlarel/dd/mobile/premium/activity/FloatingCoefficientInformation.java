@@ -48,8 +48,8 @@ public class FloatingCoefficientInformation extends BaseActivity	{
 		rowTwo=(LinearLayout) findViewById(R.id.row_two);
 		rowThree=(LinearLayout) findViewById(R.id.row_three);
 		rowFour=(LinearLayout) findViewById(R.id.row_four);
-		setBackButton("报价结果",2);
-		setTitleText("浮动系数信息");
+		showActionButton("报价结果",2);
+		showMessage("浮动系数信息");
 		// The extra key here is "InsuranceAppVO", spelled differently from the one
 		// CalItemviewActivity reads.
 		insuranceApp = (InsuranceAppVO) getIntent().getSerializableExtra("InsuranceAppVO");

@@ -3,7 +3,7 @@ package com.lanlarel.dd.mobile.premium.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.lanlarel.dd.mobile.net.DialogHelper;
+import com.lanlarel.dd.mobile.common.KeyboardUtil;
 
 /**
  * Hides the soft keyboard whenever the watched view loses focus.
@@ -19,7 +19,7 @@ final class FocusLostListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View arg0, boolean hasFocus) {
 		if (!hasFocus) {
 			Log.i("111", "失去光标了");
-			DialogHelper.hideKeyboard();
+			KeyboardUtil.hideKeyboard(activity);
 		}
 	}
 }

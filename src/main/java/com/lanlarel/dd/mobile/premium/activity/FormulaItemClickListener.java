@@ -36,7 +36,7 @@ final class FormulaItemClickListener implements AdapterView.OnItemClickListener 
         }
 
         ((FormulasVO) this.activity.yejFormulas.get(position)).setPressed(!formula.isPressed());
-        this.activity.selectedEyzAdapter.setSelected(position);
+        this.activity.selectedEyzAdapter.setSelectedIndex(position);
         this.activity.selectedEyzAdapter.notifyDataSetChanged();
         if (formula.isPressed()) {
             this.activity.yejCountText.setText("1");

@@ -76,7 +76,7 @@ final class FormulaItemClickListener2 implements AdapterView.OnItemClickListener
             if (this.task.owner.detailList != null) {
                 this.task.owner.detailList.clear();
             }
-            this.task.owner.eyzInfoText.setText("");
+            this.task.owner.eyzNameText.setText("");
             this.task.owner.eyzStep = 0;
             this.task.owner.detailAdapter = new FormulasDetailsAdapter(this.task.owner.detailList, this.task.owner);
             this.task.owner.detailListView.setAdapter(this.task.owner.detailAdapter);

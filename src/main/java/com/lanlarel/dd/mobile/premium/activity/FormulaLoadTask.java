@@ -123,7 +123,7 @@ final class FormulaLoadTask extends AsyncTask {
                         // is selected in each.
                         for (i = 0; i < gridView2.getAdapter().getCount(); i++) {
                             if (owner.eyzJointSales.getFormulaCode().equals(((FormulasVO) gridView2.getAdapter().getItem(i)).getFormulaCode())) {
-                                PrecisionCal_Union.selectGridItem(gridView2, i);
+                                PrecisionCal_Union.performGridItemClick(gridView2, i);
                             }
                         }
                     }
@@ -135,7 +135,7 @@ final class FormulaLoadTask extends AsyncTask {
                             owner.insuredIdText.setText(owner.eyzJointSales.getInsuredJointVO().getIdentityNo());
                         }
                         if (!TextUtils.isEmpty(owner.eyzJointSales.getInsuredJointVO().getIdentityType())) {
-                            owner.spinnerHelper.selectSpinnerValue(owner.identityTypeSpinner, R.array.idTypeName, R.array.idTypeValue, owner.eyzJointSales.getInsuredJointVO().getIdentityType());
+                            owner.spinnerHelper.setSpinnerFromArraysReversed(owner.identityTypeSpinner, R.array.idTypeName, R.array.idTypeValue, owner.eyzJointSales.getInsuredJointVO().getIdentityType());
                         }
                         // String.valueOf never returns an empty string, so this check always
                         // passes and the count is always written.
@@ -155,7 +155,7 @@ final class FormulaLoadTask extends AsyncTask {
                     }
                     if ("1".equals(owner.eyzJointSales.getIsAgentMode())) {
                         owner.eyzAgentCheck.setChecked(true);
-                        owner.spinnerHelper.selectSpinnerValue(owner.eyzBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.eyzJointSales.getBusinessNature());
+                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.eyzBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.eyzJointSales.getBusinessNature());
                         owner.eyzChannelInput.setText(owner.eyzJointSales.getBtbChannelCode());
                         // Starts the agent lookup for the restored selection; SalesInfoTask then
                         // preselects the saved handler and agreement.
@@ -166,7 +166,7 @@ final class FormulaLoadTask extends AsyncTask {
                     i = 0;
                     while (i < owner.yejFormulas.size()) {
                         if (owner.yejJointSales.getFormulaCode().equals(((FormulasVO) owner.yejFormulas.get(i)).getFormulaCode())) {
-                            PrecisionCal_Union.selectGridItem(owner.formulaGrid, i);
+                            PrecisionCal_Union.performGridItemClick(owner.formulaGrid, i);
                         }
                         i++;
                     }
@@ -184,7 +184,7 @@ final class FormulaLoadTask extends AsyncTask {
                     }
                     if ("1".equals(owner.yejJointSales.getIsAgentMode())) {
                         owner.yejAgentCheck.setChecked(true);
-                        owner.spinnerHelper.selectSpinnerValue(owner.yejBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.yejJointSales.getBusinessNature());
+                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.yejBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.yejJointSales.getBusinessNature());
                         owner.yejChannelInput.setText(owner.yejJointSales.getBtbChannelCode());
                         owner.query("pro", owner.yejJointSales);
                     }

@@ -25,8 +25,8 @@ final class IdNumberTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Runs only at exactly 18 characters that pass validation, so partial or invalid input
 		// leaves the spinner as it is.
-		if (s.length() == 18 && IdCardUtils.isValidIdNumber(s.toString())) {
-			String sexCode = IdCardUtils.getSexCode(s.toString());
+		if (s.length() == 18 && IdCardUtils.isValid(s.toString())) {
+			String sexCode = IdCardUtils.getGender(s.toString());
 			owner.spinnerHelper.setSpinnerFromArraysReversed(
 					owner.sexSpinner, 2131493001,
 					2131493002, sexCode);

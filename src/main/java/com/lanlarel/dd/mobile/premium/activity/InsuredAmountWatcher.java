@@ -26,7 +26,7 @@ final class InsuredAmountWatcher implements TextWatcher {
 				.calcActualValue()));
 		// For companies that match companyRule, the third party amount uses the calculated actual
 		// value. Otherwise it uses the raw purchase price.
-		if (activity.companyRule.matches(activity.makeCompanyCode)) {
+		if (activity.companyRule.isInCostList(activity.makeCompanyCode)) {
 			PrecisionCal_KindInfo
 					.setThirdPartyAmount(String.valueOf(activity
 							.calcActualValue()));

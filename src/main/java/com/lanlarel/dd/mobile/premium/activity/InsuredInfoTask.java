@@ -76,8 +76,8 @@ final class InsuredInfoTask extends AsyncTask<Object, Void, String>
           this.end.tempStringOne = localJSONObject3.getString("insuredMobile");
           this.end.tempStringTwo = localJSONObject3.getString("quotePriceInfoMsg");
           // Gravity 80 is bottom, with the popup lifted 20 pixels above the anchor view.
-          this.end.popupWindow.showAtLocation(this.end.findViewById(2131034988), 80, 0, -20);
-          this.end.setTranslucent();
+          this.end.popupWindow.showAtLocation((View) this.end.findViewById(2131034988), 80, 0, -20);
+          PrecisionCal_End.initPopupListeners(this.end);
       }
       else
       {

@@ -35,7 +35,7 @@ final class KindCheckBoxListener
         // first in the list.
         PrecisionCal_CarInfo localPrecisionCal_CarInfo = (PrecisionCal_CarInfo)localList.get(0);
         localPrecisionCal_CarInfo.fillCarInfo();
-        this.activity.car = localPrecisionCal_CarInfo.car;
+        this.activity.car = localPrecisionCal_CarInfo.carInfo;
       }
     }
     CheckBox localCheckBox = (CheckBox)paramView;
@@ -49,7 +49,7 @@ final class KindCheckBoxListener
         String str11 = PrecisionCal_KindInfo.thirdPartyAmount.getText().toString();
         String str12;
         // Some companies base the sum on actual value, the others on purchase price.
-        if (this.activity.dialogHelper.usesActualValue(this.activity.companyCode))
+        if (this.activity.channelChecker.isInCostList(this.activity.companyCode))
           str12 = this.activity.car.getActualValue();
         else
           str12 = this.activity.car.getPurchasePrice();
@@ -65,7 +65,7 @@ final class KindCheckBoxListener
         this.activity.scratchCheck.setEnabled(true);
         this.activity.glassCheck.setEnabled(true);
         this.activity.noThirdPartyCheck.setEnabled(true);
-        if (this.activity.dialogHelper.usesActualValue(this.activity.companyCode))
+        if (this.activity.channelChecker.isInCostList(this.activity.companyCode))
         {
           // Scratch cover is not available for these vehicle kind codes
           if ((!this.activity.car.getCarKindCode().equals("TI")) && (!this.activity.car.getCarKindCode().equals("TM")) && (!this.activity.car.getCarKindCode().equals("TY")) && (!this.activity.car.getCarKindCode().equals("TZ")) && (!this.activity.car.getCarKindCode().equals("TX")) && (!this.activity.car.getCarKindCode().equals("TN")) && (!this.activity.car.getCarKindCode().equals("T0")))
@@ -142,7 +142,7 @@ final class KindCheckBoxListener
         String str7 = SpinnerHelper.getSelectedValue(this.activity.driverLiabilitySpinner);
         // The spinner is reset only when nothing is selected, so an existing choice is kept.
         if ((str7 == null) || ("".equals(str7)))
-          this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.driverLiabilitySpinner, 2131493082, 2131493081, str7);
+          this.activity.dialogHelper.setSpinnerFromArraysReversed(this.activity.driverLiabilitySpinner, 2131493082, 2131493081, str7);
       }
       else
       {
@@ -155,7 +155,7 @@ final class KindCheckBoxListener
       {
         this.activity.seatLayout.setVisibility(0);
         // The seat details are refreshed every time seat cover is checked.
-        this.activity.updateSeatInfo();
+        PrecisionCal_KindInfo.fillPassengerCount(this.activity);
       }
       else
       {

@@ -15,7 +15,7 @@ final class LicenseIssueDateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.showDatePicker(owner,
-						owner.licenseIssueDateEdit,
+						owner.certificateDateEdit,
 						"行驶证发证日期");
 	}
 }

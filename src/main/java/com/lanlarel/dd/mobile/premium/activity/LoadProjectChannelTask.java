@@ -90,7 +90,7 @@ class LoadProjectChannelTask extends AsyncTask<Object, Object, Object> {
 			String url = customer.getResources().getString(R.string.urlHead)
 					+ "/mobile";
 			// The trailing 100 is passed through to postForText unchanged.
-			return httpUtil.postForText(url, customer.buildParams(), 100);
+			return httpUtil.postForText(url, customer.buildPqCodeRequest(), 100);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -33,11 +33,11 @@ final class MakeCompanyReceiver extends BroadcastReceiver {
         String companyPrefix = this.activity.makeCompany.substring(0, 4);
         // The "3301" prefix hides both merge rows; any other prefix shows them.
         if ("3301".equals(companyPrefix)) {
-            this.activity.eyzMergeRow.setVisibility(View.GONE);
-            this.activity.yejMergeRow.setVisibility(View.GONE);
+            this.activity.eyzMergeRowAlt.setVisibility(View.GONE);
+            this.activity.yejMergeRowAlt.setVisibility(View.GONE);
         } else {
-            this.activity.eyzMergeRow.setVisibility(View.VISIBLE);
-            this.activity.yejMergeRow.setVisibility(View.VISIBLE);
+            this.activity.eyzMergeRowAlt.setVisibility(View.VISIBLE);
+            this.activity.yejMergeRowAlt.setVisibility(View.VISIBLE);
         }
     }
 

@@ -30,7 +30,7 @@ final class MakeCompanySelectedListener implements
 		// commit() writes synchronously, so the stored company is in place before the steps below
 		// run.
 		editor.commit();
-		activity.setCompanyCode(code);
+		activity.sendMakeCompanyBroadcast(code);
 		activity.makeCompanyOverride = code;
 		// 出单公司代码的前四位
 		activity.makeCompanyCode = code.substring(0, 4);

@@ -25,6 +25,21 @@ import java.util.List;
 public class MillionPolicyFive extends MillionPolicyBaseActivity implements
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
+	View insuredSection, beinsuredSection;
+	TextView insuredSectionTitle, beinsuredSectionTitle, insuredTypeText, beinsuredTypeText;
+	Button confirmButton;
+	EditText insuredAge, insuredIdentityEndDate, insuredAgentName, insuredAgentPhone,
+		insuredAgentIdentityNo, insuredAgentIdentityEndDate, beinsuredAge, beinsuredIdentityEndDate,
+		beinsuredAgentName, beinsuredAgentPhone, beinsuredAgentIdentityNo,
+		beinsuredAgentIdentityEndDate;
+	CheckBox insuredIdentityLongTerm, insuredAgentIdentityLongTerm, beinsuredIdentityLongTerm,
+		beinsuredAgentIdentityLongTerm;
+	Spinner insuredSex, insuredIdentityType, insuredNationality, insuredUnitNature,
+		insuredProfession, insuredPosition, insuredAgentType, insuredIsComplete,
+		insuredAgentIdentityType, insuredIdentityCheck, beinsuredSex, beinsuredIdentityType,
+		beinsuredNationality, beinsuredUnitNature, beinsuredProfession, beinsuredPosition,
+		beinsuredAgentType, beinsuredIsComplete, beinsuredAgentIdentityType, beinsuredIdentityCheck;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

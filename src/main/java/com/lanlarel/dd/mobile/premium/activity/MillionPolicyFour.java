@@ -26,6 +26,27 @@ import java.util.List;
 public class MillionPolicyFour extends MillionPolicyBaseActivity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 
+	View applicantView, insuredView;
+	TextView applicantHeaderText, insuredHeaderText, applicantTypeText, insuredTypeText;
+	Button confirmButton;
+	EditText applicantAgeEdit, applicantIdentityEndDateEdit, applicantAgentNameEdit,
+		applicantAgentPhoneEdit, applicantAgentIdentityNoEdit, applicantAgentIdentityEndDateEdit,
+		taxRegistryNoEdit, businessLicenseNoEdit, licenseStartDateEdit, licenseEndDateEdit,
+		businessRangeEdit, legalRepreseEdit, legalRepreseNoEdit, legalRepreseEndDateEdit,
+		controlHolderEdit, controlHolderNoEdit, controlHolderEndDateEdit, authorizationEdit,
+		authorizationNoEdit, authorizationEndDateEdit, insuredAgentNameEdit, insuredAgentPhoneEdit,
+		insuredAgentIdentityNoEdit, insuredAgentIdentityEndDateEdit;
+	CheckBox applicantIdentityLongTermCheck, applicantAgentIdentityLongTermCheck,
+		licenseLongTermCheck, legalRepreseLongTermCheck, controlHolderLongTermCheck,
+		authorizationLongTermCheck, insuredAgentIdentityLongTermCheck;
+	Spinner applicantSexSpinner, applicantIdentityTypeSpinner, applicantNationalitySpinner,
+		applicantUnitNatureSpinner, applicantProfessionSpinner, applicantPositionSpinner,
+		applicantAgentTypeSpinner, applicantIsCompleteSpinner, applicantAgentIdentityTypeSpinner,
+		applicantIdentityCheckSpinner, shareholderTypeSpinner, insuredUnitNatureSpinner,
+		insuredProfessionSpinner, insuredPositionSpinner, legalRepreseTypeSpinner,
+		controlHolderTypeSpinner, authorizationTypeSpinner, insuredAgentTypeSpinner,
+		insuredIsCompleteSpinner, insuredAgentIdentityTypeSpinner, insuredIdentityCheckSpinner;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -22,6 +22,26 @@ import java.util.List;
 public class MillionPolicyOne extends MillionPolicyBaseActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
 
+    View applicantLayout;
+    TextView applicantCategoryText, insuredCategoryText, applicantTypeText, insuredTypeText;
+    Button confirmButton;
+    EditText taxRegistryNoEdit, businessLicenseNoEdit, licenseStartDateEdit, licenseEndDateEdit,
+        businessRangeEdit, legalRepreseEdit, legalRepreseNoEdit, legalRepreseEndDateEdit,
+        controlHolderEdit, controlHolderNoEdit, controlHolderEndDateEdit, authorizationEdit,
+        authorizationNoEdit, authorizationEndDateEdit, agentNameEdit, agentPhoneEdit,
+        agentIdentityNoEdit, agentIdentityEndDateEdit, insuredAgeEdit, insuredIdentityEndDateEdit,
+        insuredAgentNameEdit, insuredAgentPhoneEdit, insuredAgentIdentityNoEdit,
+        insuredAgentIdentityEndDateEdit;
+    CheckBox licenseLongTermCheck, legalRepreseLongTermCheck, controlHolderLongTermCheck,
+        authorizationLongTermCheck, agentIdentityLongTermCheck, insuredIdentityLongTermCheck,
+        insuredAgentIdentityLongTermCheck;
+    Spinner shareholderTypeSpinner, nationalitySpinner, unitNatureSpinner, professionSpinner,
+        positionSpinner, legalRepreseTypeSpinner, controlHolderTypeSpinner, authorizationTypeSpinner,
+        agentTypeSpinner, isCompleteSpinner, agentIdentityTypeSpinner, identityCheckSpinner,
+        insuredIdentityTypeSpinner, insuredUnitNatureSpinner, insuredProfessionSpinner,
+        insuredPositionSpinner, insuredAgentTypeSpinner, insuredIsCompleteSpinner,
+        insuredAgentIdentityTypeSpinner, insuredIdentityCheckSpinner;
+
     /**
      * This screen sets up two copies of the same sub-layout, one for the applicant and one for the
      * insured. Confirming packs both into a list and returns it to the calling activity.

@@ -22,6 +22,17 @@ import java.io.Serializable;
 public class MillionPolicySix extends MillionPolicyBaseActivity implements
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
+	View applicantView, insuredView;
+	TextView sectionTitleView, applicantTypeView, insuredTypeView;
+	Button confirmButton;
+	EditText ageEdit, identityEndDateEdit, agentNameEdit, agentPhoneEdit, agentIdNoEdit,
+		agentIdEndDateEdit, insuredAgentNameEdit, insuredAgentPhoneEdit, insuredAgentIdNoEdit,
+		insuredAgentIdEndDateEdit;
+	CheckBox identityPermanentBox, agentIdPermanentBox, insuredAgentIdPermanentBox;
+	Spinner sexSpinner, identityTypeSpinner, nationalitySpinner, unitNatureSpinner,
+		professionSpinner, positionSpinner, agentTypeSpinner, isCompleteSpinner, agentIdTypeSpinner,
+		identityCheckSpinner, insuredAgentIdTypeSpinner;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

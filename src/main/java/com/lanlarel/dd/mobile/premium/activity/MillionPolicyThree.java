@@ -23,6 +23,23 @@ import java.io.Serializable;
 public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
+	View applicantView, insuredView;
+	TextView sectionTitleView, applicantTypeView, insuredTypeView;
+	Button confirmButton;
+	EditText taxRegistryNoEdit, businessLicenseNoEdit, licenseStartDateEdit, licenseEndDateEdit,
+		businessRangeEdit, legalRepNameEdit, legalRepIdNoEdit, legalRepIdEndDateEdit, controlHolderEdit,
+		controlHolderIdNoEdit, controlHolderIdEndDateEdit, authorizedPersonEdit, authorizedIdNoEdit,
+		authorizedIdEndDateEdit, entityAgentNameEdit, entityAgentPhoneEdit, entityAgentIdNoEdit,
+		entityAgentIdEndDateEdit, insuredAgentNameEdit, insuredAgentPhoneEdit, insuredAgentIdNoEdit,
+		insuredAgentIdEndDateEdit;
+	CheckBox licensePermanentBox, legalRepIdPermanentBox, controlHolderIdPermanentBox,
+		authorizedIdPermanentBox, entityAgentIdPermanentBox, insuredAgentIdPermanentBox;
+	Spinner shareholderTypeSpinner, entityNationalitySpinner, entityUnitNatureSpinner,
+		entityProfessionSpinner, entityPositionSpinner, legalRepIdTypeSpinner,
+		controlHolderIdTypeSpinner, authorizedIdTypeSpinner, entityAgentTypeSpinner,
+		entityIsCompleteSpinner, entityAgentIdTypeSpinner, entityIdentityCheckSpinner,
+		insuredAgentIdTypeSpinner;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -23,6 +23,31 @@ import java.util.List;
  * shared view ids are told apart by an Integer tag: 1 for the applicant, 2 for the insured.
  */
 public class MillionPolicyTwo extends MillionPolicyBaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
+
+    View applicantLayout;
+    TextView applicantHeader, insuredHeader, applicantNameLabel, insuredNameLabel;
+    EditText applicantTaxRegistryNo, applicantBusinessLicenseNo, applicantLicenseStartDate,
+        applicantLicenseEndDate, applicantBusinessRange, applicantLegalRep, applicantLegalRepNo,
+        applicantLegalRepEndDate, applicantControlHolder, applicantControlHolderNo,
+        applicantControlHolderEndDate, applicantAuthorization, applicantAuthorizationNo,
+        applicantAuthorizationEndDate, applicantAgentName, applicantAgentPhone,
+        applicantAgentIdentityNo, applicantAgentIdentityEndDate, insuredTaxRegistryNo,
+        insuredBusinessLicenseNo, insuredLicenseStartDate, insuredLicenseEndDate, insuredBusinessRange,
+        insuredLegalRep, insuredLegalRepNo, insuredLegalRepEndDate, insuredControlHolder,
+        insuredControlHolderNo, insuredControlHolderEndDate, insuredAuthorization,
+        insuredAuthorizationNo, insuredAuthorizationEndDate, insuredAgentName, insuredAgentPhone,
+        insuredAgentIdentityNo, insuredAgentIdentityEndDate;
+    CheckBox applicantLicenseLongTerm, applicantLegalRepLongTerm, applicantControlHolderLongTerm,
+        applicantAuthorizationLongTerm, applicantAgentIdentityLongTerm, insuredLicenseLongTerm,
+        insuredLegalRepLongTerm, insuredControlHolderLongTerm, insuredAuthorizationLongTerm,
+        insuredAgentIdentityLongTerm;
+    Spinner applicantShareholderType, applicantNationality, applicantUnitNature,
+        applicantProfession, applicantPosition, applicantLegalRepType, applicantControlHolderType,
+        applicantAuthorizationType, applicantAgentType, applicantIsComplete, applicantAgentIdentityType,
+        applicantIdentityCheck, insuredShareholderType, insuredNationality, insuredUnitNature,
+        insuredProfession, insuredPosition, insuredLegalRepType, insuredControlHolderType,
+        insuredAuthorizationType, insuredAgentType, insuredIsComplete, insuredAgentIdentityType,
+        insuredIdentityCheck;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);

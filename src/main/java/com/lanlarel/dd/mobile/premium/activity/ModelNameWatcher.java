@@ -22,7 +22,7 @@ final class ModelNameWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Fires only for an enabled company, a quote status of "1" and trimmed text that differs
 		// from the stored model name.
-		if (owner.companyRule.isEnabledFor(owner.makeCompanyCode) && 
+		if (owner.companyRule.isInCostList(owner.makeCompanyCode) && 
 				PrecisionCal_CarInfo.getQuoteStatus().equals("1")
 				&& !owner.modelNameEdit.getText().toString()
 						.trim().equals(owner.carInfo.getModelName())) {

@@ -16,9 +16,9 @@ final class OptionVisibilityListener implements AdapterView.OnItemSelectedListen
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if(position == 1) {
-			owner.optionLayout.setVisibility(View.VISIBLE);
+			owner.priceLayout.setVisibility(View.VISIBLE);
 		} else {
-			owner.optionLayout.setVisibility(View.GONE);
+			owner.priceLayout.setVisibility(View.GONE);
 		}
 	}
 

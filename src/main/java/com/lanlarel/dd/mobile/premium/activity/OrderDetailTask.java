@@ -45,7 +45,7 @@ final class OrderDetailTask extends AsyncTask
 		try {
 			s1 = activity.getResources().getString(R.string.base_url);
 			new HttpUtil();
-			response = HttpUtil.postForText((new StringBuilder(String.valueOf(s1))).append("/mobile").toString(), PrecisionCalIndexActivity.buildOrderDetailRequest(activity, aorderVO[0].getOrderNo()), 40);
+			response = HttpUtil.postForText((new StringBuilder(String.valueOf(s1))).append("/mobile").toString(), PrecisionCalIndexActivity.buildOrderQueryByOrderNo(activity, aorderVO[0].getOrderNo()), 40);
 		}
 		catch (Exception exception1)
 		{

@@ -50,7 +50,7 @@ final class OrderListTask extends AsyncTask
 		try {
 			s1 = activity.getResources().getString(R.string.base_url);
 			new HttpUtil();
-			response = HttpUtil.postForText((new StringBuilder(String.valueOf(s1))).append("/mobile").toString(), as.length != 1 ? PrecisionCalIndexActivity.buildOrderListRequest(activity) : as[0], 40);
+			response = HttpUtil.postForText((new StringBuilder(String.valueOf(s1))).append("/mobile").toString(), as.length != 1 ? PrecisionCalIndexActivity.buildOrderListQuery(activity) : as[0], 40);
 		} catch (Exception exception1) {
 			exception1.printStackTrace();
 		}

@@ -42,7 +42,7 @@ final class PayApplyClickListener implements android.view.View.OnClickListener
       }
       else
       {
-      	PrecisionCalIndexActivity.showPaymentDialog(activity,order);
+      	PrecisionCalIndexActivity.showPayMethodDialog(activity,order);
       }
 
     }

@@ -148,7 +148,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 	private LinearLayout purchaseInvoiceLayout;
 	LinearLayout unitTypeLayout;
 	private Spinner unitTypeSpinner;
-	List<String> optionListA, optionListB, optionListC, optionListD;
+	List<String> shadowAgentCodes, agreementCodes, internalAgentCodes, internalAgentNames;
 	private LinearLayout agentCertificateLayout;
 	private EditText agentCertificateEdit;
 	/**
@@ -545,7 +545,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 	/**
 	 * 填充车辆信息
 	 */
-	private void fillCarInfo() {
+	final void fillCarInfo() {
 		// fillCarInfo runs both from onCreate and after a vehicle search returns, so every value
 		// it sets must be safe to set twice.
 		quoteAction = ((QuoteMenuActivity) getParent()).fromSource;
@@ -640,7 +640,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// enroll date and the start date on the kind screen. PrecisionCal_KindInfo.startDateView
 		// must be non-null at this point.
 		if (vehicleJingyou != null) {
-			String stryear = calculateUseYears(getEnrollDateText(),
+			String stryear = compareDates(getEnrollDateText(),
 					PrecisionCal_KindInfo.startDateView.getText().toString());
 			userYearText.setText(stryear);
 		}
@@ -1001,7 +1001,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 				if (!TextUtils.isEmpty(ownerPrivy.getIdentifyNumber())
 						&& ownerPrivy.getIdentifyNumber().length() == 18) {
 					if (IdCardUtils.isValid(ownerPrivy.getIdentifyNumber())) {
-						String sex = IdCardUtils.getGenderCode(ownerPrivy
+						String sex = IdCardUtils.getGender(ownerPrivy
 								.getIdentifyNumber());
 						spinnerHelper.setSpinnerFromArraysReversed(sexSpinner,
 								2131493001, 2131493002, sex); // 回显性别
@@ -1017,10 +1017,10 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 					2131492987, 2131492988,
 					carInfo.getFuelType());
 		}
-		optionListA = new ArrayList<String>();
-		optionListB = new ArrayList<String>();
-		optionListC = new ArrayList<String>();
-		optionListD = new ArrayList<String>();
+		shadowAgentCodes = new ArrayList<String>();
+		agreementCodes = new ArrayList<String>();
+		internalAgentCodes = new ArrayList<String>();
+		internalAgentNames = new ArrayList<String>();
 
 		if (EstarDdApplication.flagG) {
 			if ("3101".equals(makeCompanyCode)

@@ -109,7 +109,7 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 
 		// The check number and check code are read only for this exact company code with the
 		// Jiangsu switch on; everywhere else they keep their empty-string defaults.
-		if (EstarDdApplication.jiangsuEnabled && "32010100".equals(makeCompany)
+		if (EstarDdApplication.flagD && "32010100".equals(makeCompany)
 				) {
 			checkCode=bundleExtra.getString("checkCode","");
 			checkNo=bundleExtra.getString("checkNo","");
@@ -161,20 +161,20 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 		data.put("vehicleBrand", search.car.getVehicleBrand());
 		// For 3101 or 3109, vehicleStyleDesc is sent only when ecdemicVehicle is "1"; for 1101 it
 		// is always sent. A later put with the same key replaces the earlier value.
-		if (EstarDdApplication.shanghaiEnabled && ("3101".equals(search.makeCompany.substring(0, 4)) || "3109".equals(search.makeCompany.substring(0, 4)))
+		if (EstarDdApplication.flagG && ("3101".equals(search.makeCompany.substring(0, 4)) || "3109".equals(search.makeCompany.substring(0, 4)))
 				&& "1".equals(search.car.getEcdemicVehicle())) {
 			data.put("vehicleStyleDesc", search.car.getVehicleStyleDesc());
 		}
-		if (EstarDdApplication.beijingEnabled && "1101".equals(search.makeCompany.substring(0, 4))) {
+		if (EstarDdApplication.flagE && "1101".equals(search.makeCompany.substring(0, 4))) {
 			data.put("vehicleStyleDesc", search.car.getVehicleStyleDesc());
 		}
 		// With the Shanghai switch on, Shanghai codes send newVehicle from the shared
 		// newVehicleState flag of the car info screen, as "1" or "0", and all other codes send the
 		// car's no-license flag.
-		if (EstarDdApplication.shanghaiEnabled) {
+		if (EstarDdApplication.flagG) {
 			if (!"3101".equals(search.makeCompany.substring(0, 4)) && !"3109".equals(search.makeCompany.substring(0, 4))) {
 				data.put("newVehicle", search.car.getNoLicenseFlag());
-			} else if (1 == PrecisionCal_CarInfo.newVehicleState) {
+			} else if (1 == PrecisionCal_CarInfo.invoiceCheckResult) {
 				data.put("newVehicle", "1");
 			} else {
 				data.put("newVehicle", "0");
@@ -184,7 +184,7 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 		}
 		data.put("producerCode", search.car.getProducerCode());
 		data.put("ecdemicVehicle", search.car.getEcdemicVehicle());
-		if (search.riskChecker.isDdgRisk(search.makeCompany)) {
+		if (search.riskChecker.isInCostList(search.makeCompany)) {
 			data.put("riskCode", "DDG");
 		} else {
 			data.put("riskCode", "DDH");
@@ -192,7 +192,7 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 		// For Jiangsu the check pair comes from the intent extras when searchTag is "0", and from
 		// the stored check number and the typed code when searchTag is "1". With any other tag, or
 		// with no code field yet, an empty extendInfos array is still sent.
-		if (EstarDdApplication.jiangsuEnabled && "3201".equals(search.makeCompany.substring(0, 4))) {
+		if (EstarDdApplication.flagD && "3201".equals(search.makeCompany.substring(0, 4))) {
 			JSONArray extendInfoArray = new JSONArray();
 			if ("0".equals(search.car.getSearchTag())) {
 				JSONObject checkNoItem = new JSONObject();
@@ -210,7 +210,7 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 				extendInfoArray.put(checkNoItem);
 				JSONObject checkCodeItem = new JSONObject();
 				checkCodeItem.put("key", "checkCode");
-				checkCodeItem.put("value", getInputText(search.checkCodeEdit));
+				checkCodeItem.put("value", getText(search.checkCodeEdit));
 				extendInfoArray.put(checkCodeItem);
 			}
 			data.put("extendInfos", extendInfoArray);
@@ -266,8 +266,8 @@ public class PrecisionCal_CarSearch extends BaseActivity {
 		data.put("vehiclecode", search.industryVehicle.getVehicleCode());
 		// certificateDate is sent only for new vehicles on Shanghai codes, and salesChannelCode
 		// reuses the producer code there.
-		if (EstarDdApplication.shanghaiEnabled && ("3101".equals(search.makeCompany.substring(0, 4)) || "3109".equals(search.makeCompany.substring(0, 4)))) {
-			if (1 == PrecisionCal_CarInfo.newVehicleState) {
+		if (EstarDdApplication.flagG && ("3101".equals(search.makeCompany.substring(0, 4)) || "3109".equals(search.makeCompany.substring(0, 4)))) {
+			if (1 == PrecisionCal_CarInfo.invoiceCheckResult) {
 				data.put("newVehicle", "1");
 				data.put("certificateDate", search.car.getCertificateDate());
 			} else {

@@ -537,7 +537,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 		}
 
-		// This runs after the partyCheckEnabled block. When phoneCheckEnabled is on, it overwrites
+		// This runs after the partyCheckEnabled block. When flagH is on, it overwrites
 		// both warning visibilities using the 5101 rule.
 		updateRadioVisibility();
 
@@ -924,10 +924,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Shows the phone warning only for personal parties in 5101, and hides it otherwise. It does
-	 * nothing when phoneCheckEnabled is off.
+	 * nothing when flagH is off.
 	 */
 	final void updateRadioVisibility() {
-		if (EstarDdApplication.phoneCheckEnabled) {
+		if (EstarDdApplication.flagH) {
 			checkedApplicantRadio = (RadioButton) findViewById(applicantNatureGroup.getCheckedRadioButtonId());
 			checkedInsuredRadio = (RadioButton) findViewById(insuredNatureGroup.getCheckedRadioButtonId());
 
@@ -1319,28 +1319,28 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				// date, which is rejected. Equal dates pass.
 				if (applicantPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(applicantPersonalStartEdit))
 						&& !TextUtils.isEmpty(getText(applicantPersonalEndEdit))
-						&& DateUtil.compareDate(getText(applicantPersonalEndEdit),
+						&& DateUtil.compareDates(getText(applicantPersonalEndEdit),
 								getText(applicantPersonalStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (insuredPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(insuredPersonalStartEdit))
 						&& !TextUtils.isEmpty(getText(insuredPersonalEndEdit))
-						&& DateUtil.compareDate(getText(insuredPersonalEndEdit),
+						&& DateUtil.compareDates(getText(insuredPersonalEndEdit),
 								getText(insuredPersonalStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (applicantCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(applicantCompanyStartEdit))
 						&& !TextUtils.isEmpty(getText(applicantCompanyEndEdit))
-						&& DateUtil.compareDate(getText(applicantCompanyEndEdit),
+						&& DateUtil.compareDates(getText(applicantCompanyEndEdit),
 								getText(applicantCompanyStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (insuredCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(insuredCompanyStartEdit))
 						&& !TextUtils.isEmpty(getText(insuredCompanyEndEdit))
-						&& DateUtil.compareDate(getText(insuredCompanyEndEdit),
+						&& DateUtil.compareDates(getText(insuredCompanyEndEdit),
 								getText(insuredCompanyStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
@@ -1361,7 +1361,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 					}
 					// Checksum validation of the ID number applies only to ID type "01".
 					if ("01".equals(spinnerHelper.getSelectedValue(applicantIdTypeSpinner))
-							&& !IdCardUtils.isValidIdNumber(applicantPersonalIdEdit.getText().toString())) {
+							&& !IdCardUtils.isValid(applicantPersonalIdEdit.getText().toString())) {
 						toast("投保人证件号码错误");
 						return flag;
 					}
@@ -1380,7 +1380,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 						return flag;
 					}
 					if ("01".equals(spinnerHelper.getSelectedValue(insuredIdTypeSpinner))
-							&& !IdCardUtils.isValidIdNumber(insuredPersonalIdEdit.getText().toString())) {
+							&& !IdCardUtils.isValid(insuredPersonalIdEdit.getText().toString())) {
 						toast("被保人证件号码错误");
 						return flag;
 					}
@@ -1398,7 +1398,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			result = true;
 		}
 
-		if (EstarDdApplication.phoneCheckEnabled) {
+		if (EstarDdApplication.flagH) {
 			// 投保人（自然人）号码检验
 			if (applicantPersonalRadio.isChecked() && "5101".equals(makeCompany.substring(0, 4))
 					&& !isValidMobileCarrier(getText(applicantMobileEdit))) {

@@ -132,7 +132,7 @@ public class PrecisionCal_End extends BaseActivity implements View.OnClickListen
     private LinearLayout yejLayout;		   //yej布局
     
     String permitNo; //许可证编号
-    String no = "", no2 = "";
+    String tempStringOne = "", tempStringTwo = "";
     
     private LinearLayout agentLayoutOne;
     private LinearLayout agentLayoutTwo;

@@ -53,13 +53,13 @@ public class PrecisionCal_Special extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clause);
-		mode = ((QuoteMenuActivity)getParent()).o;
-		sourceType = ((QuoteMenuActivity)getParent()).p;
+		mode = ((QuoteMenuActivity)getParent()).fromSource;
+		sourceType = ((QuoteMenuActivity)getParent()).copySlipSource;
 		engages =  new ArrayList<EngageVO>();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		userPrefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		listView = (ListView)findViewById(R.id.lv_clause);
-		quoteRequest = ((QuoteMenuActivity)getParent()).f;
+		quoteRequest = ((QuoteMenuActivity)getParent()).request;
 		if (quoteRequest == null) {
 			quoteRequest = new PreciseQuoteRequestVO();
 		}
@@ -77,7 +77,7 @@ public class PrecisionCal_Special extends BaseActivity {
 		registerReceiver(viewOnlyReceiver, filter5);
 		ClauseLoadTask loadTask = new ClauseLoadTask(this);
 		loadTask.execute();
-		QuoteMenuActivity.e.add(this);
+		QuoteMenuActivity.childActivities.add(this);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class PrecisionCal_Special extends BaseActivity {
 	}
 
 	final void updateQuoteClauses() {
-		quoteRequest = ((QuoteMenuActivity) getParent()).f;
+		quoteRequest = ((QuoteMenuActivity) getParent()).request;
 		checkedEngages = new ArrayList<EngageVO>();
 		if (displayItems != null && displayItems.size() > 0) {
 			for (int i = 0; i < displayItems.size(); i++) {
@@ -147,7 +147,7 @@ public class PrecisionCal_Special extends BaseActivity {
 			specialFlag = "0";
 		}
 		quoteRequest.setIsSpecial(specialFlag);
-		((QuoteMenuActivity) getParent()).f = quoteRequest;
+		((QuoteMenuActivity) getParent()).request = quoteRequest;
 	}
 
 	/* 标记已选条款并按类型分组显示 */

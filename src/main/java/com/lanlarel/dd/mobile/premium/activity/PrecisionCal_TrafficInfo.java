@@ -52,19 +52,19 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 	private PaidVO paid = null;
 	private DeRateVO deRate = null;
 	
-	LinearLayout taxInfoLayout, fieldLayoutI, fieldLayoutJ, fieldLayoutK;
+	LinearLayout taxInfoLayout, taxPayerLayout, refuseReasonLayout, fieldLayoutK;
 	
 	private Spinner deductionCodeSpinner, deductionTypeSpinner,noTaxCarTypeSpinner;
 	EditText taxDepartmentCodeEdit;
 	EditText deductionProportionEdit,deductionEdit;
 	private EditText deductionDocumentNumberEdit;
 	
-	private LinearLayout deductionLayoutL, deductionLayoutM;
+	LinearLayout deductionLayout, deductionLayoutM;
 	
 	private CostChecker regionChecker;
 	
 	Spinner taxFlagSpinner;
-	TextView taxFlagHintA;
+	TextView taxFlagHint;
 	TextView deductionHint;
 	private EditText taxOverdueEdit;
 	private EditText surChargeEdit;
@@ -161,8 +161,8 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 		deductionDocumentNumberEdit = (EditText)findViewById(R.id.premium_deductiondocumentnumber);
 		
 		
-		fieldLayoutI = (LinearLayout)findViewById(R.id.premium_FieldI);
-		fieldLayoutJ = (LinearLayout)findViewById(R.id.premium_FieldJ);
+		taxPayerLayout = (LinearLayout)findViewById(R.id.premium_FieldI);
+		refuseReasonLayout = (LinearLayout)findViewById(R.id.premium_FieldJ);
 		fieldLayoutK = (LinearLayout)findViewById(R.id.premium_FieldK);
 		
 		taxDepartmentCodeEdit.addTextChangedListener(new LogTextWatcher(this));
@@ -170,12 +170,12 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 		/**
 		 * 纳税方式的提示
 		 */
-		taxFlagHintA = (TextView)findViewById(R.id.premium_taxFlagHintA);
+		taxFlagHint = (TextView)findViewById(R.id.premium_taxFlagHintA);
 
 		
 		deductionHint = (TextView)this.findViewById(R.id.premium_taxFlaghint);
 
-		deductionLayoutL = (LinearLayout)findViewById(R.id.premium_trafficDeductionLayout);
+		deductionLayout = (LinearLayout)findViewById(R.id.premium_trafficDeductionLayout);
 		deductionLayoutM = (LinearLayout)findViewById(R.id.premium_trafficDeductionLayout2);
 		
 		// 初始化
@@ -398,7 +398,7 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 			paidDocLayout.setVisibility(View.VISIBLE);
 			otherTaxLayout.setVisibility(View.GONE);
 			applyHfCodeRules();
-			deductionLayoutL.setVisibility(View.GONE);
+			deductionLayout.setVisibility(View.GONE);
 			deductionLayoutM.setVisibility(View.GONE);
 		}
 		/**

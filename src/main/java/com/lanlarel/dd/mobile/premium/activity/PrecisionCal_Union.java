@@ -433,6 +433,23 @@ public class PrecisionCal_Union extends BaseActivity implements View.OnClickList
                 grid.getAdapter().getItemId(position));
     }
 
+    // 该险种的方案已返回：清除加载标志，两种都返回后关闭进度框
+    static void resetEyzFormulas(PrecisionCal_Union union)
+    {
+        union.eyzFormulaLoading = false;
+    }
+
+    static void resetYejFormulas(PrecisionCal_Union union)
+    {
+        union.yejFormulaLoading = false;
+    }
+
+    // 取消所选方案后，合并打印随之取消，同 refresh 的做法
+    final void refreshEyzViews()
+    {
+        eyzMergeCheck.setChecked(false);
+    }
+
     static String buildFormulaDetailJson(String riskCode, String formulaCode)
     {
         String result = "";

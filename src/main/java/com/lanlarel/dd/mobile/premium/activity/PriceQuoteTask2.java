@@ -75,7 +75,7 @@ final class PriceQuoteTask2 extends AsyncTask {
 						// The sale extra is added only for company codes starting "4401" or
 						// "3501"; companyCode must have at least four characters.
 						if (("4401").equals(activity.companyCode.substring(0, 4)) || ("3501").equals(activity.companyCode.substring(0, 4))) {
-							activity.resultIntent.putExtra("sale", PrecisionCal_Customer.sales);
+							activity.resultIntent.putExtra("sale", PrecisionCal_Customer.salesInfo);
 						}
 					}
 					
@@ -96,7 +96,7 @@ final class PriceQuoteTask2 extends AsyncTask {
 					
 					if (EstarDdApplication.saleEnabled) {
 						if (("4401").equals(activity.companyCode.substring(0, 4)) || ("3501").equals(activity.companyCode.substring(0, 4))) {
-							activity.resultIntent.putExtra("sale", PrecisionCal_Customer.sales);
+							activity.resultIntent.putExtra("sale", PrecisionCal_Customer.salesInfo);
 						}
 					}
 					
@@ -125,7 +125,7 @@ final class PriceQuoteTask2 extends AsyncTask {
 			HttpUtil http = new HttpUtil();
 			String url = activity.getResources().getString(R.string.http_server) + "/mobile";
 			// Pricing gets a 90-second timeout, longer than the 40 used for other calls.
-			String priceQuoteResponse = http.postForText(url, activity.buildPriceQuoteRequest(), 90);
+			String priceQuoteResponse = http.postForText(url, QuoteMenuActivity.buildPreciseQuoteRequest(activity), 90);
 			
 			JSONObject json = new JSONObject(priceQuoteResponse);
 			json = json.getJSONObject("result");

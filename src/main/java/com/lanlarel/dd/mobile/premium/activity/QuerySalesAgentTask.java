@@ -210,7 +210,7 @@ final class QuerySalesAgentTask extends AsyncTask<Object, Object, String> {
 			url = activity.getResources().getString(R.string.portal_add)
 					+ "/mobile";
 			HttpUtil util = new HttpUtil();
-			saleInfo = activity.buildSalesAgentRequest(queryType);
+			saleInfo = PrecisionCal_CarInfo.buildAgentQueryRequest(activity, queryType);
 			// A failed resource lookup leaves post empty. Gson then returns null, which gives the
 			// "not returned" message.
 			post = util.postForText(url, saleInfo, 40);

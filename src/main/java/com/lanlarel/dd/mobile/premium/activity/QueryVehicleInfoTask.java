@@ -79,7 +79,7 @@ final class QueryVehicleInfoTask extends AsyncTask<Object, Object, String> {
 			url = activity.getResources().getString(R.string.portal_add)
 					+ "/mobile";
 			HttpUtil util = new HttpUtil();
-			String jsonObj = activity.buildVehicleInquiryRequest();
+			String jsonObj = PrecisionCal_CarInfo.buildVehicleInquiryRequest(activity);
 			data = util.postForText(url, jsonObj, 40);
 		} catch (Resources.NotFoundException e1) {
 			e1.printStackTrace();

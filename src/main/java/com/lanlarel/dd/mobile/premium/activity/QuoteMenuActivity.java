@@ -398,7 +398,7 @@ implements RadioGroup.OnCheckedChangeListener{
         	{
         		PrecisionCal_Customer customerPage=
     	            (PrecisionCal_Customer) childActivities.get(i);
-        		customerPage.saveCustomerInfo();
+        		customerPage.savePrivyInfo();
         	}
         	else if(childActivities.get(i) instanceof PrecisionCal_Special)
         	{
@@ -603,7 +603,7 @@ implements RadioGroup.OnCheckedChangeListener{
     			{	
     				PrecisionCal_Customer customerPage =(PrecisionCal_Customer)childActivities.get(i);
     				try {
-        				customerPage.saveCustomerInfo();
+        				customerPage.savePrivyInfo();
         			} catch (Exception e){
         				e.printStackTrace();
         			}
@@ -810,8 +810,8 @@ implements RadioGroup.OnCheckedChangeListener{
 
 		 	        	PrecisionCal_Customer customerPage=
 		 	        		(PrecisionCal_Customer)childActivities.get(i);
-		 	            customerPage.saveCustomerInfo();
-		 	            if (customerPage.validateCustomerInfo()) {
+		 	            customerPage.savePrivyInfo();
+		 	            if (customerPage.validateInput()) {
 
 		 	        	    hasError=true;
 		 	        	    break;
@@ -931,7 +931,7 @@ implements RadioGroup.OnCheckedChangeListener{
         			if((!"3101".equals(companyCode))&&(!"3109".equals(companyCode)))
         			{
         				
-    	        		boolean validate=IdCardUtils.isValidIdNumber(identifyNumber);
+    	        		boolean validate=IdCardUtils.isValid(identifyNumber);
     	        		if (!validate)
     	        		{
     	        			message="[车主信息]中请录入正确的证件号码";

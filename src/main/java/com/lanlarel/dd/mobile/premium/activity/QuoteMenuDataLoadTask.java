@@ -62,7 +62,7 @@ final class QuoteMenuDataLoadTask extends AsyncTask {
 		try {
 			HttpUtil httpUtil = new HttpUtil();
 			String loadQuoteUrl = activity.getResources().getString(R.string.http_server) + "/mobile";
-			requestResponse = httpUtil.postForText(loadQuoteUrl, activity.buildLoadDataRequest(), 40);
+			requestResponse = httpUtil.postForText(loadQuoteUrl, QuoteMenuActivity.buildOrderDetailRequest(activity), 40);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

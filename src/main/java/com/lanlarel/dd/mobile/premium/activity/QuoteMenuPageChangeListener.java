@@ -30,7 +30,7 @@ final class QuoteMenuPageChangeListener implements ViewPager.OnPageChangeListene
 		// Customer pages are told about every page change, not only when their own page shows.
 		for (Iterator iterator = QuoteMenuActivity.childActivities.iterator(); iterator.hasNext();) {
 			Activity activity = (Activity) iterator.next();
-			if (activity instanceof PrecisionCal_Customer) ((PrecisionCal_Customer) activity).onPageChanged();
+			if (activity instanceof PrecisionCal_Customer) ((PrecisionCal_Customer) activity).checkPrivyConsistency();
 		}
 		
 		if (position == 0) {
@@ -43,8 +43,8 @@ final class QuoteMenuPageChangeListener implements ViewPager.OnPageChangeListene
 			// Index 1 of childActivities is expected to be the kind page; the type check guards
 			// against another layout.
 			if (QuoteMenuActivity.childActivities.get(1) instanceof PrecisionCal_KindInfo) {
-				((PrecisionCal_KindInfo)QuoteMenuActivity.childActivities.get(1)).onShow();
-				((PrecisionCal_KindInfo)QuoteMenuActivity.childActivities.get(1)).refreshViews();
+				((PrecisionCal_KindInfo)QuoteMenuActivity.childActivities.get(1)).updateFireCheck();
+				((PrecisionCal_KindInfo)QuoteMenuActivity.childActivities.get(1)).refreshCheckStates();
 			}
 			// Warns unless the car type is "1" or the screen was opened from "add".
 			if (!("1").equals(PrecisionCal_KindInfo.getCarType())&&!("add").equals(activity.fromSource)) {
@@ -74,7 +74,7 @@ final class QuoteMenuPageChangeListener implements ViewPager.OnPageChangeListene
 			activity.customerTab.performClick();
 			activity.selectTab(activity.customerTab);
 			if (QuoteMenuActivity.childActivities.get(3) instanceof PrecisionCal_Customer) {
-				((PrecisionCal_Customer) QuoteMenuActivity.childActivities.get(3)).onShow();
+				((PrecisionCal_Customer) QuoteMenuActivity.childActivities.get(3)).applyCompanyVisibility();
 			}
 		} else if (position == 4) {
 			activity.specialTab.performClick();
@@ -87,7 +87,7 @@ final class QuoteMenuPageChangeListener implements ViewPager.OnPageChangeListene
 			unionPage.refresh(activity.getCanSubmit());
 			unionPage.checkInsuredMatch();
 
-			activity.onUnionPageShown();
+			QuoteMenuActivity.markJointSaleApplied(activity);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class RelationShipStateReceiver extends RelationShipReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// substring(0, 4) throws if makeCompanyCode has fewer than 4 characters.
-		if(EstarDdApplication.relationSyncEnabled &&
+		if(EstarDdApplication.flagH &&
 				"5101".equals(owner.makeCompanyCode.substring(0, 4))
 				) {
 			// The mapping is owner 1 to insured 1, 9 to 2 and 2 to 3. Any other value leaves the

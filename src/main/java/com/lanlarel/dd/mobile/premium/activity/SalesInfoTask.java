@@ -97,20 +97,20 @@ final class SalesInfoTask extends AsyncTask {
                         this.owner.yejNatureOptions.add(vo2.getAgreementNo());
                         this.owner.yejChannelOptions.add(vo2.getAgreementName());
                     }
-                    this.owner.spinnerHelper.bindSpinner(this.owner.eyzHandlerSpinner, this.owner.eyzNatureOptions, this.owner.eyzChannelOptions, "");
-                    this.owner.spinnerHelper.bindSpinner(this.owner.eyzAgreementSpinner, this.owner.yejNatureOptions, this.owner.yejChannelOptions, "");
+                    this.owner.spinnerHelper.setSpinnerFromLists(this.owner.eyzHandlerSpinner, this.owner.eyzNatureOptions, this.owner.eyzChannelOptions, "");
+                    this.owner.spinnerHelper.setSpinnerFromLists(this.owner.eyzAgreementSpinner, this.owner.yejNatureOptions, this.owner.yejChannelOptions, "");
                     // With a saved joint sale the stored handler and agreement are preselected and
                     // the prompt toast is skipped.
                     if (this.joint != null) {
-                        this.owner.spinnerHelper.selectSpinnerListValue(this.owner.eyzHandlerSpinner, this.owner.eyzChannelOptions, this.owner.eyzNatureOptions, this.joint.getHandler2Code());
-                        this.owner.spinnerHelper.selectSpinnerListValue(this.owner.eyzAgreementSpinner, this.owner.yejChannelOptions, this.owner.yejNatureOptions, this.joint.getAgreementNo());
+                        this.owner.spinnerHelper.setSpinnerFromListsReversed(this.owner.eyzHandlerSpinner, this.owner.eyzChannelOptions, this.owner.eyzNatureOptions, this.joint.getHandler2Code());
+                        this.owner.spinnerHelper.setSpinnerFromListsReversed(this.owner.eyzAgreementSpinner, this.owner.yejChannelOptions, this.owner.yejNatureOptions, this.joint.getAgreementNo());
                         return;
                     }
                     return;
                 }
                 this.owner.toast("未查询到[代理协议]请重新查询");
-                this.owner.spinnerHelper.selectSpinnerValue(this.owner.eyzHandlerSpinner, R.array.nature, R.array.channel, "");
-                this.owner.spinnerHelper.selectSpinnerValue(this.owner.eyzAgreementSpinner, R.array.handler, R.array.agreement, "");
+                this.owner.spinnerHelper.setSpinnerFromArraysReversed(this.owner.eyzHandlerSpinner, R.array.nature, R.array.channel, "");
+                this.owner.spinnerHelper.setSpinnerFromArraysReversed(this.owner.eyzAgreementSpinner, R.array.handler, R.array.agreement, "");
             } else if ("pro".equals(this.type)) {
                 this.owner.yejShadowAgents = salesAgentMsgVO.getSalesAgentMsgDto().getSalesShadowAgentMsgDto();
                 this.owner.yejAgentMsgs = salesAgentMsgVO.getSalesAgreementMsgDto();
@@ -140,18 +140,18 @@ final class SalesInfoTask extends AsyncTask {
                         this.owner.yejHandlerOptions.add(vo2.getAgreementNo());
                         this.owner.yejAgreementOptions.add(vo2.getAgreementName());
                     }
-                    this.owner.spinnerHelper.bindSpinner(this.owner.yejHandlerSpinner, this.owner.eyzHandlerOptions, this.owner.eyzAgreementOptions, "");
-                    this.owner.spinnerHelper.bindSpinner(this.owner.yejAgreementSpinner, this.owner.yejHandlerOptions, this.owner.yejAgreementOptions, "");
+                    this.owner.spinnerHelper.setSpinnerFromLists(this.owner.yejHandlerSpinner, this.owner.eyzHandlerOptions, this.owner.eyzAgreementOptions, "");
+                    this.owner.spinnerHelper.setSpinnerFromLists(this.owner.yejAgreementSpinner, this.owner.yejHandlerOptions, this.owner.yejAgreementOptions, "");
                     if (this.joint != null) {
-                        this.owner.spinnerHelper.selectSpinnerListValue(this.owner.yejHandlerSpinner, this.owner.eyzAgreementOptions, this.owner.eyzHandlerOptions, this.joint.getHandler2Code());
-                        this.owner.spinnerHelper.selectSpinnerListValue(this.owner.yejAgreementSpinner, this.owner.yejAgreementOptions, this.owner.yejHandlerOptions, this.joint.getAgreementNo());
+                        this.owner.spinnerHelper.setSpinnerFromListsReversed(this.owner.yejHandlerSpinner, this.owner.eyzAgreementOptions, this.owner.eyzHandlerOptions, this.joint.getHandler2Code());
+                        this.owner.spinnerHelper.setSpinnerFromListsReversed(this.owner.yejAgreementSpinner, this.owner.yejAgreementOptions, this.owner.yejHandlerOptions, this.joint.getAgreementNo());
                         return;
                     }
                     return;
                 }
                 this.owner.toast("未查询到[代理协议]请重新查询");
-                this.owner.spinnerHelper.selectSpinnerValue(this.owner.yejHandlerSpinner, R.array.nature, R.array.channel, "");
-                this.owner.spinnerHelper.selectSpinnerValue(this.owner.yejAgreementSpinner, R.array.handler, R.array.agreement, "");
+                this.owner.spinnerHelper.setSpinnerFromArraysReversed(this.owner.yejHandlerSpinner, R.array.nature, R.array.channel, "");
+                this.owner.spinnerHelper.setSpinnerFromArraysReversed(this.owner.yejAgreementSpinner, R.array.handler, R.array.agreement, "");
             }
         } catch (Exception e) {
             e.printStackTrace();

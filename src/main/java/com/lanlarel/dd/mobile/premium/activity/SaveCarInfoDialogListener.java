@@ -71,31 +71,31 @@ final class SaveCarInfoDialogListener implements DialogInterface.OnClickListener
 		owner.modelNameEdit.setText(engineField.getText().toString());
 		owner.engineNoEdit.setText(frameField.getText());
 		owner.transferDateEdit.setText(ownerField.getText());
-		PrecisionCal_CarInfo.ownerIdEdit.setText(ownerIdField.getText());
-		owner.phoneEdit.setText(phoneField.getText());
-		owner.addressEdit.setText(addressField.getText());
-		owner.licenseEdit.setText(licenseField.getText());
-		owner.remarkEdit.setText(remarkField.getText());
+		PrecisionCal_CarInfo.enrollDateEdit.setText(ownerIdField.getText());
+		owner.insuredNameEdit.setText(phoneField.getText());
+		owner.driverAgeEdit.setText(addressField.getText());
+		owner.identifyNumberEdit.setText(licenseField.getText());
+		owner.carAliasEdit.setText(remarkField.getText());
 		// modelNameEdit was already set from engineField above; this sets it again to the same
 		// text.
 		owner.modelNameEdit.setText(engineField.getText());
 		// The dialog's selected code becomes the page spinner selection, matched against the code
 		// and name arrays passed here.
-		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.typeSpinner,
+		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.licenseTypeSpinner,
 				2131492969, 2131492970,
 				SpinnerHelper.getSelectedValue(typeSpinner));
-		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.kindSpinner,
+		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.identifyTypeSpinner,
 				2131492995, 2131492996,
 				SpinnerHelper.getSelectedValue(kindSpinner));
 		// 弹窗中的 "0"/"1" 对应页面下拉框中的 "1"/"2"
 		if (SpinnerHelper.getSelectedValue(flagSpinner).toString().trim()
 				.equals("0")) {
 			// Only "0" and "1" are mapped; any other flag leaves the page flag spinner as it was.
-			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.flagSpinner,
+			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.sexSpinner,
 					2131493001, 2131493002, "1");
 		} else if (SpinnerHelper.getSelectedValue(flagSpinner).toString()
 				.trim().equals("1")) {
-			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.flagSpinner,
+			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.sexSpinner,
 					2131493001, 2131493002, "2");
 		}
 	}

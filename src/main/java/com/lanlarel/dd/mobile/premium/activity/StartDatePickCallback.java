@@ -24,11 +24,11 @@ final class StartDatePickCallback
     {
       // Theft and fire sums are both overwritten with the new actual value, which replaces amounts
       // the user typed.
-      this.listener.activity.car.setActualValue(String.valueOf(this.listener.activity.calculateActualValue()));
+      this.listener.activity.car.setActualValue(String.valueOf(this.listener.activity.calculatePremium()));
       PrecisionCal_KindInfo.theftAmount.setText(this.listener.activity.car.getActualValue());
       this.listener.activity.fireAmountEdit.setText(this.listener.activity.car.getActualValue());
       // Use years come from the enroll date of the parent's request and the chosen start date.
-      this.listener.activity.car.setUserYear(PrecisionCal_KindInfo.calculateUseYears(((QuoteMenuActivity)this.listener.activity.getParent()).request.getCar().getEnrollDate(), PrecisionCal_KindInfo.startDateView.getText().toString()));
+      this.listener.activity.car.setUserYear(PrecisionCal_KindInfo.compareDates(((QuoteMenuActivity)this.listener.activity.getParent()).request.getCar().getEnrollDate(), PrecisionCal_KindInfo.startDateView.getText().toString()));
       this.listener.activity.getParent();
       QuoteMenuActivity.updateCarValuation();
     }

@@ -18,15 +18,15 @@ final class TrafficInfoBaDateModeListener implements AdapterView.OnItemSelectedL
 		// Only one input stays usable: position 0 enables proportion, position 1 enables the
 		// deduction amount. The other input is cleared so a stale value is not kept.
 		if (arg2 == 0){
-			trafficInfoBa.proportionHintText.setVisibility(View.VISIBLE);
-			trafficInfoBa.deductionHintText.setVisibility(View.INVISIBLE);
+			trafficInfoBa.hideTextA.setVisibility(View.VISIBLE);
+			trafficInfoBa.hideTextB.setVisibility(View.INVISIBLE);
             //清空并禁用另一个输入框
 			trafficInfoBa.deDuctionEdit.setText("");
 			trafficInfoBa.deDuctionEdit.setEnabled(false);
 			trafficInfoBa.proportionEdit.setEnabled(true);
 		}else if (1 == arg2) {
-			trafficInfoBa.deductionHintText.setVisibility(View.VISIBLE);
-			trafficInfoBa.proportionHintText.setVisibility(View.INVISIBLE);
+			trafficInfoBa.hideTextB.setVisibility(View.VISIBLE);
+			trafficInfoBa.hideTextA.setVisibility(View.INVISIBLE);
 			trafficInfoBa.proportionEdit.setText("");
 			trafficInfoBa.deDuctionEdit.setEnabled(true);
 			trafficInfoBa.proportionEdit.setEnabled(false);

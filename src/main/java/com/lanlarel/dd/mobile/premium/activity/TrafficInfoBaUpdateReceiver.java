@@ -20,8 +20,8 @@ final class TrafficInfoBaUpdateReceiver extends BroadcastReceiver {
  
 		// A missing isUpdate extra counts as false and disables every control.
 		if (intent.getBooleanExtra("isUpdate", false)) {
-			for (int i = 0; i < trafficInfoBa.allViews.size(); i++) {
-				((View) trafficInfoBa.allViews.get(i)).setEnabled(true);
+			for (int i = 0; i < trafficInfoBa.viewList.size(); i++) {
+				((View) trafficInfoBa.viewList.get(i)).setEnabled(true);
 			}
 		} else {
 			//禁用所有控件

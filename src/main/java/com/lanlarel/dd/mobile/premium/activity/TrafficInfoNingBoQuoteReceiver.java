@@ -32,11 +32,11 @@ final class TrafficInfoNingBoQuoteReceiver extends BroadcastReceiver {
 		}
 		// 车辆税务缴税标志
 		if ("0".equals(trafficInfoNingBo.carTax.getHfCode())) {
-			trafficInfoNingBo.spinnerBinder.bindSpinner(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "0");
+			trafficInfoNingBo.spinnerBinder.setSpinnerFromArraysReversed(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "0");
 		} else if ("1".equals(trafficInfoNingBo.carTax.getHfCode())) {
-			trafficInfoNingBo.spinnerBinder.bindSpinner(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "3");
+			trafficInfoNingBo.spinnerBinder.setSpinnerFromArraysReversed(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "3");
 		} else if ("2".equals(trafficInfoNingBo.carTax.getHfCode())) {
-			trafficInfoNingBo.spinnerBinder.bindSpinner(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "1");
+			trafficInfoNingBo.spinnerBinder.setSpinnerFromArraysReversed(trafficInfoNingBo.taxFlagSpinner, R.array.nbTaxFlagCodes, R.array.nbTaxFlags, "1");
 		}
 	}
 }

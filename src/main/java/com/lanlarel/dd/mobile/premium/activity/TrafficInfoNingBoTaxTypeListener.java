@@ -24,7 +24,7 @@ final class TrafficInfoNingBoTaxTypeListener implements AdapterView.OnItemSelect
 			trafficInfoNingBo.firstHint.setText("");
 			trafficInfoNingBo.secondHint.setText("");
 		} else if (arg2 == 1) {
-			trafficInfoNingBo.setDisabled(false);
+			PrecisionCal_TrafficInfo_NingBo.refreshDeductionTypeSpinner(trafficInfoNingBo, false);
 			trafficInfoNingBo.sectionOne.setVisibility(View.VISIBLE);
 			trafficInfoNingBo.sectionTwo.setVisibility(View.VISIBLE);
 			trafficInfoNingBo.sectionThree.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ final class TrafficInfoNingBoTaxTypeListener implements AdapterView.OnItemSelect
 			trafficInfoNingBo.taxStartInput.setText("");
 			trafficInfoNingBo.taxEndInput.setText("");
 		} else if (arg2 == 3) {
-			trafficInfoNingBo.setDisabled(true);
+			PrecisionCal_TrafficInfo_NingBo.refreshDeductionTypeSpinner(trafficInfoNingBo, true);
 			trafficInfoNingBo.sectionOne.setVisibility(View.VISIBLE);
 			trafficInfoNingBo.sectionTwo.setVisibility(View.VISIBLE);
 			trafficInfoNingBo.sectionThree.setVisibility(View.VISIBLE);

@@ -36,28 +36,28 @@ final class TrafficInfoQuoteReceiver extends BroadcastReceiver {
 		// 车辆税务缴税标志
 		if ("1301".equals(trafficInfo.companyCode)) {
 			if ("0".equals(trafficInfo.carTax.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.kfTaxFlagCodes, R.array.kfTaxFlags, "0");
 			} else if ("1".equals(trafficInfo.carTax
 					.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.kfTaxFlagCodes, R.array.kfTaxFlags, "3");
 			} else if ("2".equals(trafficInfo.carTax
 					.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.kfTaxFlagCodes, R.array.kfTaxFlags, "1");
 			}
 		} else {
 			if ("0".equals(trafficInfo.carTax.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.nomalTaxFlagCodes, R.array.nomalTaxFlags, "0");
 			} else if ("1".equals(trafficInfo.carTax
 					.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.nomalTaxFlagCodes, R.array.nomalTaxFlags, "3");
 			} else if ("2".equals(trafficInfo.carTax
 					.getHfCode())) {
-				trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+				trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 						R.array.nomalTaxFlagCodes, R.array.nomalTaxFlags, "1");
 			}
 		}

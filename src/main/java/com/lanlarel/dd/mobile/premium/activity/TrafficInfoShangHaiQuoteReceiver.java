@@ -32,9 +32,9 @@ final class TrafficInfoShangHaiQuoteReceiver extends BroadcastReceiver {
 		}
 		// 车辆税务缴税标志
 		if ("1".equals(trafficInfoShangHai.carTax.getHfCode())) {
-			trafficInfoShangHai.spinnerHelper.bindSpinner(trafficInfoShangHai.taxTypeSpinner, R.array.shTaxFlagCodes, R.array.shTaxFlags, "2");
+			trafficInfoShangHai.spinnerHelper.setSpinnerFromArraysReversed(trafficInfoShangHai.taxTypeSpinner, R.array.shTaxFlagCodes, R.array.shTaxFlags, "2");
 		} else {
-			trafficInfoShangHai.spinnerHelper.bindSpinner(trafficInfoShangHai.taxTypeSpinner, R.array.shTaxFlagCodes, R.array.shTaxFlags, "0");
+			trafficInfoShangHai.spinnerHelper.setSpinnerFromArraysReversed(trafficInfoShangHai.taxTypeSpinner, R.array.shTaxFlagCodes, R.array.shTaxFlags, "0");
 		}
 	}
 }

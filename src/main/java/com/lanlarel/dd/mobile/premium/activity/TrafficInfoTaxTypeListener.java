@@ -73,7 +73,7 @@ final class TrafficInfoTaxTypeListener implements AdapterView.OnItemSelectedList
 				if ("2301".equals(trafficInfo.companyCode)) {
 					Toast.makeText(trafficInfo, "缴税标志，不能选择[拒缴]",
 							Toast.LENGTH_LONG).show();
-					trafficInfo.spinnerHelper.bindSpinner(trafficInfo.taxFlagSpinner,
+					trafficInfo.spinnerHelper.setSpinnerFromArraysReversed(trafficInfo.taxFlagSpinner,
 							R.array.nomalTaxFlagCodes, R.array.nomalTaxFlags,"0");
 				}
 				// These lines run even after the rebind above, so the hint and hidden sections
@@ -90,7 +90,7 @@ final class TrafficInfoTaxTypeListener implements AdapterView.OnItemSelectedList
 			}
 		}
 		//重新计算价格
-		trafficInfo.calculate();
+		PrecisionCal_TrafficInfo.resetDeductionByTaxFlag(trafficInfo);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class UndwrtStatusCallback implements ResponseCallback {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				owner.activity.showUnderwritingStatus(_vo);
+				owner.activity.showUndwrtStatus(_vo);
 			} else {
 				Toast.makeText(owner.activity, vo.getResult().getMessage(),
 						Toast.LENGTH_SHORT).show();

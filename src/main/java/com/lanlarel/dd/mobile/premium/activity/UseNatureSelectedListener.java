@@ -19,12 +19,12 @@ final class UseNatureSelectedListener implements AdapterView.OnItemSelectedListe
 			int position, long id) {
 		owner.carKindDefault = owner.spinnerHelper.getSelectedValue(
 				owner.useNatureSpinner).toString().trim();
-		if (owner.companyRule.isEnabledFor(owner.makeCompanyCode)) {
+		if (owner.companyRule.isInCostList(owner.makeCompanyCode)) {
 			// For code "94", the car kind resets to the first entry of the array unless the
 			// current code starts with "T".
 			if ("94".equals(owner.carKindDefault)) {
 				if (!owner.carKindCode.startsWith("T")) {
-					owner.carKindEdit.setText(owner.getResources()
+					owner.carKindText.setText(owner.getResources()
 							.getStringArray(2131492973)[0]);
 				}
 			} else if ("".equals(owner.carKindDefault)) {

@@ -56,7 +56,7 @@ final class VehicleImageRecognizeTask extends AsyncTask<Object, Integer, String>
 					HttpUtil httpUtil = new HttpUtil();
 					responseData = httpUtil.postForText(
 							this.carInfoActivity.getResources().getString(R.string.host_estar) + "/mobile",
-							this.carInfoActivity.bulidRecognizeString(), 40);
+							PrecisionCal_CarInfo.buildRecognizeImageRequest(this.carInfoActivity), 40);
 				} catch (Resources.NotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {

@@ -80,7 +80,7 @@ final class VehicleModelQueryTask extends AsyncTask {
                 bundle.putSerializable("car", this.carSearch.car);
                 // checkInfo is attached only when the feature flag is on and makeCompany matches
                 // the full eight-character code, not just its prefix.
-                if (EstarDdApplication.checkInfoEnabled) {
+                if (EstarDdApplication.flagD) {
                     if ("32010100".equals(this.carSearch.makeCompany)) {
                         bundle.putSerializable("checkInfo", (Serializable) this.carSearch.pendingExtendInfos);
                     }
@@ -210,7 +210,7 @@ final class VehicleModelQueryTask extends AsyncTask {
                 bundle.putSerializable("carOwner", this.carSearch.carOwner);
                 bundle.putSerializable("jycc", this.carSearch.industryVehicle);
                 bundle.putSerializable("car", this.carSearch.car);
-                if (EstarDdApplication.checkInfoEnabled) {
+                if (EstarDdApplication.flagD) {
                     if ("32010100".equals(this.carSearch.makeCompany)) {
                         bundle.putSerializable("checkInfo", (Serializable) this.carSearch.pendingExtendInfos);
                     }
@@ -220,7 +220,7 @@ final class VehicleModelQueryTask extends AsyncTask {
                 this.carSearch.finish();
             }
         } else {
-            PrecisionCal_CarSearch.showError(this.carSearch, returnCode);
+            PrecisionCal_CarSearch.showToast(this.carSearch, returnCode);
         }
     }
 
@@ -243,7 +243,7 @@ final class VehicleModelQueryTask extends AsyncTask {
         try {
             final HttpUtil hu = new HttpUtil();
             final String url = this.carSearch.getResources().getString(R.string.api) + "/mobile";
-            final String reqData = PrecisionCal_CarSearch.getRequestData(this.carSearch);
+            final String reqData = PrecisionCal_CarSearch.buildCheckCarModelRequest(this.carSearch);
             text = HttpUtil.postForText(url, reqData, 40);
         } catch (Resources.NotFoundException e1) {
             e1.printStackTrace();

@@ -17,10 +17,10 @@ final class VisibilityCheckListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
-			owner.detailLayout.setVisibility(View.VISIBLE);
+			owner.vehicleStyleLabel.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE still reserves the layout's space, unlike GONE.
-			owner.detailLayout.setVisibility(View.INVISIBLE);
+			owner.vehicleStyleLabel.setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class WaitingCountDownTimer extends CountDownTimer {
 		activity.waitingText.setText("0");
 		
 		Intent intent = new Intent();
-		new AsyncRequest(activity, "", UnderWritingWaitting.buildPollRequest(activity), new WaitingResultCallback(this,intent)).execute();
+		new AsyncRequest(activity, "", UnderWritingWaitting.buildInquiryRequest(activity), new WaitingResultCallback(this,intent)).execute();
 	}
 
 	@Override

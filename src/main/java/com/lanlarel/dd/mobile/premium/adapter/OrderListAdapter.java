@@ -250,7 +250,7 @@ public final class OrderListAdapter extends BaseAdapter {
 			
 			// When scrolling stops, the listener decides between hiding the button and revealing
 			// the bottom bar.
-			scrollview.setOnScrollStopListener(new ScrollPositionListener(OrderListAdapter.this, layout, btn, scrollview));
+			scrollview.setScrollListener(new ScrollPositionListener(OrderListAdapter.this, layout, btn, scrollview));
 
 		} catch (Exception e) {
 			e.printStackTrace();

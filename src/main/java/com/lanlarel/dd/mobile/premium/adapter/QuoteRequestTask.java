@@ -90,7 +90,7 @@ final class QuoteRequestTask  extends AsyncTask {
              adapter.messageText = orderVO.getString("quotePriceInfoMsg");
              View view = LayoutInflater.from(adapter.context).inflate(R.layout.order_quote_pup, null);
              adapter.menuPopup.showAtLocation(view,Gravity.BOTTOM,0,-20);
-             adapter.short_message2();
+             OrderListAdapter.initShareMenuListeners(adapter);
 
          }else {
              Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
