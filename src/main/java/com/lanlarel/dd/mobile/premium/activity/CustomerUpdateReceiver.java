@@ -19,22 +19,22 @@ class CustomerUpdateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		boolean tag = intent.getBooleanExtra("isUpdateCustomer", false);
 		if (tag) {
-			for (int i = 0; i < customer.editableViews.size(); i++) {
-				customer.editableViews.get(i).setEnabled(true);
+			for (int i = 0; i < customer.allViews.size(); i++) {
+				customer.allViews.get(i).setEnabled(true);
 			}
 		} else {
 			boolean isUpdate = intent.getBooleanExtra("isUpdate", false);
 			if (isUpdate) {
-				for (int i = 0; i < customer.editableViews.size(); i++) {
-					customer.editableViews.get(i).setEnabled(true);
+				for (int i = 0; i < customer.allViews.size(); i++) {
+					customer.allViews.get(i).setEnabled(true);
 				}
 			}else{
-				customer.reload();
+				customer.disableAllViews();
 			}
 		}
 		// Runs after the enabling loops, so these two stay read-only even when all editable views
 		// were enabled.
-		customer.policyNameEditCopy.setEnabled(false);
-		customer.policyNameEdit.setEnabled(false);
+		customer.companyNameEdit.setEnabled(false);
+		customer.invoiceNameEdit.setEnabled(false);
 	}
 }

@@ -2,6 +2,7 @@ package com.lanlarel.dd.mobile.premium.activity;
 
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.lanlarel.dd.mobile.net.HttpUtil;
 

@@ -30,14 +30,14 @@ final class InsuredNameTextWatcher implements TextWatcher {
 		// Any difference from the cache, including while typing, breaks the link to the copied
 		// data.
 		if (!s.toString().equals(customer.insuredNameCache)) {
-			if (customer.copyInfoCheck.isChecked()) {
-				customer.copyInfoCheck.setChecked(false);
+			if (customer.sameAsInsuredCheck.isChecked()) {
+				customer.sameAsInsuredCheck.setChecked(false);
 			}
 		}
 		if ("1".equals(SpinnerHelper
-				.getSelectedValue(customer.nameTypeSpinner))) {
-			customer.policyNameEdit.setText(s);
-			customer.policyNameEditCopy.setText(s);
+				.getSelectedValue(customer.companyNameTypeSpinner))) {
+			customer.invoiceNameEdit.setText(s);
+			customer.companyNameEdit.setText(s);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			
 			// Quote status "1" with the stored nature "4" means the quote used the other nature,
 			// so switching to individual forces the car model to be queried again.
-			if(customer.carValidator.isValid(customer.carCode) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "4".equals(customer.insured.getInsuredNature())){
+			if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "4".equals(customer.insuredPrivy.getInsuredNature())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
@@ -35,7 +35,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			customer.insuredType = customer.personalTypeId;
 			// substring(0,4) throws if carCode is shorter than four characters; the "3401" prefix
 			// selects a different set of agent rows.
-			if("3401".equals(customer.carCode.substring(0,4))){
+			if("3401".equals(customer.makeCompany.substring(0,4))){
 				customer.agentRowOne.setVisibility(View.GONE);
 				customer.agentRowTwo.setVisibility(View.GONE);
 				customer.agentRowThree.setVisibility(View.VISIBLE);
@@ -50,13 +50,13 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			customer.personalLayoutTwo.setVisibility(View.GONE);
 			
 			// Same re-query rule as the individual branch, keyed on stored nature "3".
-			if(customer.carValidator.isValid(customer.carCode) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "3".equals(customer.insured.getInsuredNature())){
+			if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "3".equals(customer.insuredPrivy.getInsuredNature())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
 			
 			customer.insuredType = customer.companyTypeId;
-			if("3401".equals(customer.carCode.substring(0,4))){
+			if("3401".equals(customer.makeCompany.substring(0,4))){
 				customer.agentRowOne.setVisibility(View.VISIBLE);
 				customer.agentRowTwo.setVisibility(View.VISIBLE);
 				customer.agentRowThree.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 		// The hint shows for any "3401" code, or for "4501" only when the insured is an
 		// organization; otherwise it stays INVISIBLE, keeping its space.
 		if(EstarDdApplication.insuredHintEnabled){
-			if((customer.companyTypeId == customer.insuredType && "4501".equals(customer.carCode.substring(0,4))) || ("3401".equals(customer.carCode.substring(0, 4)))){
+			if((customer.companyTypeId == customer.insuredType && "4501".equals(customer.makeCompany.substring(0,4))) || ("3401".equals(customer.makeCompany.substring(0, 4)))){
 				customer.insuredHint.setVisibility(View.VISIBLE);
 			} else {
 				customer.insuredHint.setVisibility(View.INVISIBLE);

@@ -27,9 +27,9 @@ final class PolicyNameTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if ("2".equals(SpinnerHelper
-				.getSelectedValue(customer.nameTypeSpinner))) {
-			customer.policyNameEdit.setText(s);
-			customer.policyNameEditCopy.setText(s);
+				.getSelectedValue(customer.companyNameTypeSpinner))) {
+			customer.invoiceNameEdit.setText(s);
+			customer.companyNameEdit.setText(s);
 		}
 	}
 	

@@ -19,8 +19,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (customer.popupWindow.isShowing()) {
 			customer.popupWindow.dismiss();
-			customer.popupTextView.setText(
-					customer.popupOptions[position]);
+			customer.bankNameInput.setText(
+					customer.bankNames[position]);
 		}
 	}
 }

@@ -151,9 +151,9 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	Spinner repairChannelSpinner = null;
 	Spinner projectSpinner = null;
 	List<IProjectChannelVO> projectChannels = null;
-	List<Map<String, String>> dataMaps = null;
-	List<String> spinnerItems = null;
-	List<String> channelNames = null;
+	List<Map<String, String>> projectChannelMaps = null;
+	List<String> projectNames = null;
+	List<String> repairChannelNames = null;
 
 	/**
 	 * This mirrors sameAsInsuredBox only as it stood at the end of onCreate. Later clicks are not
@@ -398,13 +398,13 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		costChecker = new CostChecker(this);
 
 		projectChannels = new ArrayList<IProjectChannelVO>();
-		dataMaps = new ArrayList<Map<String, String>>();
-		spinnerItems = new ArrayList<String>();
-		channelNames = new ArrayList<String>();
+		projectChannelMaps = new ArrayList<Map<String, String>>();
+		projectNames = new ArrayList<String>();
+		repairChannelNames = new ArrayList<String>();
 		// The placeholder "请选择" is the first item. saveProjectChannel treats a selection of it as
 		// "no channel".
-		spinnerItems.add("请选择");
-		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, spinnerItems, "请选择");
+		projectNames.add("请选择");
+		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, projectNames, "请选择");
 		// 初始化项目选择
 
 		new LoadProjectTask(PrecisionCal_Customer.this).execute();

@@ -21,10 +21,10 @@ class UnitTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		if(customer.carValidator.isValid(customer.carCode) && PrecisionCal_CarInfo.getQuoteStatus().equals("1")){
+		if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1")){
 			// Requires customer.insured to be non-null once a valid code and quote status "1" are
 			// present.
-			if(!SpinnerHelper.getSelectedValue(customer.unitTypeSpinner).toString().equals(customer.insured.getUnitType())){
+			if(!SpinnerHelper.getSelectedValue(customer.insuredUnitTypeSpinner).toString().equals(customer.insuredPrivy.getUnitType())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
 				Toast.makeText(customer, "被保险人单位性质更改，请重新查询车型！",500).show();
 			}
