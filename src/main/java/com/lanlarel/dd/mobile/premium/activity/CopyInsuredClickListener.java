@@ -37,9 +37,9 @@ class CopyInsuredClickListener implements View.OnClickListener {
 			// ID card maps to a personal target type; any other identify type maps to company.
 			if (customer.identifyTypeGroup.getCheckedRadioButtonId() == customer.idCardRadio
 					.getId()) {
-				customer.targetTypeGroup.check(customer.personalTypeId.getId());
+				customer.insuredNatureGroup.check(customer.insuredPersonalRadio.getId());
 			} else {
-				customer.targetTypeGroup.check(customer.companyTypeId.getId());
+				customer.insuredNatureGroup.check(customer.insuredCompanyRadio.getId());
 			}
 
 			customer.targetMobileEdit
@@ -65,7 +65,7 @@ class CopyInsuredClickListener implements View.OnClickListener {
 			
 			// Extra fields and energy type are copied only for "3401" car codes; substring throws
 			// if carCode has fewer than four characters.
-			if("3401".equals(customer.carCode.substring(0,4))){
+			if("3401".equals(customer.makeCompany.substring(0,4))){
 				customer.extraEditOne.setText(PrecisionCal_Customer.getText(customer.extraValueOne));
 				customer.extraEditTwo.setText(PrecisionCal_Customer.getText(customer.extraValueTwo));
 				customer.extraEditThree.setText(PrecisionCal_Customer.getText(customer.extraValueThree));

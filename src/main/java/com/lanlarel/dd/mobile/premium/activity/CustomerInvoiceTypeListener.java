@@ -21,13 +21,13 @@ final class CustomerInvoiceTypeListener implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner))
                 && "1".equals(SpinnerHelper.getSelectedValue(this.customer.targetIdTypeSpinner)))
-            this.customer.spinnerUtil.setSpinnerFromArraysReversed(
+            this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.invoiceTypeSpinner, R.array.invoice_name_values,
-                    R.array.invoice_name_keys, this.customer.invoiceInfo.getInvoiceType());
+                    R.array.invoice_name_keys, this.customer.vatInfo.getInvoiceType());
         else
-            this.customer.spinnerUtil.setSpinnerFromArraysReversed(
+            this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.invoiceTypeSpinner, R.array.invoice_default_values,
-                    R.array.invoice_default_keys, this.customer.invoiceInfo.getInvoiceType());
+                    R.array.invoice_default_keys, this.customer.vatInfo.getInvoiceType());
 
     }
 

@@ -32,7 +32,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
 			
-			customer.insuredType = customer.personalTypeId;
+			customer.checkedInsuredRadio = customer.insuredPersonalRadio;
 			// substring(0,4) throws if carCode is shorter than four characters; the "3401" prefix
 			// selects a different set of agent rows.
 			if("3401".equals(customer.makeCompany.substring(0,4))){
@@ -55,7 +55,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
 			
-			customer.insuredType = customer.companyTypeId;
+			customer.checkedInsuredRadio = customer.insuredCompanyRadio;
 			if("3401".equals(customer.makeCompany.substring(0,4))){
 				customer.agentRowOne.setVisibility(View.VISIBLE);
 				customer.agentRowTwo.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 		// The hint shows for any "3401" code, or for "4501" only when the insured is an
 		// organization; otherwise it stays INVISIBLE, keeping its space.
 		if(EstarDdApplication.insuredHintEnabled){
-			if((customer.companyTypeId == customer.insuredType && "4501".equals(customer.makeCompany.substring(0,4))) || ("3401".equals(customer.makeCompany.substring(0, 4)))){
+			if((customer.insuredCompanyRadio == customer.checkedInsuredRadio && "4501".equals(customer.makeCompany.substring(0,4))) || ("3401".equals(customer.makeCompany.substring(0, 4)))){
 				customer.insuredHint.setVisibility(View.VISIBLE);
 			} else {
 				customer.insuredHint.setVisibility(View.INVISIBLE);
