@@ -14,13 +14,13 @@ class CarTaxTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (R.id.calculatCar == checkedId) {
+		if (R.id.ddh_Radio == checkedId) {
 
 			end.selectedInsuranceApp = end.quoteResponse.getDdh();
 			end.carTax = end.selectedInsuranceApp.getCarTax();
 			end.bindData();
 
-		} else if (R.id.uploadTax == checkedId) {
+		} else if (R.id.ddk_Radio == checkedId) {
 
 			end.selectedInsuranceApp = end.quoteResponse.getDdk();
 			end.carTax = end.selectedInsuranceApp.getCarTax();

@@ -159,53 +159,53 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 		endDateView=(TextView) findViewById(R.id.forceEndDate);			//强制结束日期
 		compulsoryCheck =(CheckBox) findViewById(R.id.compulsory);		//交强险
 		equipmentAmountEdit =(EditText) findViewById(R.id.equipmentAmount);
-		vehicleLossCheck=(CheckBox) findViewById(R.id.vehicleLoss);			//车辆损失险
+		vehicleLossCheck=(CheckBox) findViewById(R.id.cheliangsunshixian_kindCode);			//车辆损失险
 		vehicleLossCheck.setOnClickListener(clickListener);
 		vehicleLossSpinner=(Spinner) findViewById(R.id.vehicleLossSpinner);	//车辆损失险  国产进口
 		vehicleLossFlagCheck=(CheckBox) findViewById(R.id.vehicleLossFlagCheck);	//车辆损失险  不计免赔
 		thirdPartyAmount =(EditText) findViewById(R.id.thirdPartyAmount);	//车辆损失险 金额
 		vehicleLossDetailLayout =(LinearLayout) findViewById(R.id.vehicleLossDetailLayout);	//车辆损失险 金额
-		thirdPartyLiabilityCheck=(CheckBox) findViewById(R.id.thirdPartyLiability);		//第三方责任险
+		thirdPartyLiabilityCheck=(CheckBox) findViewById(R.id.disanzhezerenxian_kindCode);		//第三方责任险
 		thirdPartyLiabilityCheck.setOnClickListener(clickListener);
 		thirdPartyLiabilityFlagCheck=(CheckBox) findViewById(R.id.thirdPartyLiabilityFlagCheck);	//第三方责任险 不计免赔
 		thirdPartyLiabilitySpinner=(Spinner) findViewById(R.id.thirdPartyLiabilitySpinner);	//第三方责任险 金额
 		thirdPartyLiabilityLayout =(LinearLayout) findViewById(R.id.thirdPartyLiabilityLayout);	//第三方责任险
-		theftCheck=(CheckBox) findViewById(R.id.theft);						//全车盗抢险
+		theftCheck=(CheckBox) findViewById(R.id.quanchedaoqiangxian_kindCode);						//全车盗抢险
 		theftCheck.setOnClickListener(clickListener);
 		theftFlagCheck=(CheckBox) findViewById(R.id.theftFlagCheck);			//全车盗抢险-不计免赔
 		theftAmount =(EditText) findViewById(R.id.theftAmount);	//全车盗抢险 金额
 		theftLayout =(LinearLayout) findViewById(R.id.theftLayout);	//全车盗抢险
-		driverLiabilityCheck=(CheckBox) findViewById(R.id.driverLiability);	//D3车上人员责任
+		driverLiabilityCheck=(CheckBox) findViewById(R.id.jiashiyuancheshangrenyuanzerenxian_kindCode);	//D3车上人员责任
 		driverLiabilityCheck.setOnClickListener(clickListener);
 		driverLiabilityFlagCheck = (CheckBox) findViewById(R.id.driverLiabilityFlagCheck);//D3车上人员责任不计免赔特约
 		driverLiabilityLayout = (LinearLayout) findViewById(R.id.driverLiabilityLayout);	//D3车上人员责任
-		seatCheck=(CheckBox) findViewById(R.id.seat);						//d4乘客座位责任保险
+		seatCheck=(CheckBox) findViewById(R.id.chengkecheshangrenyuanzerenxian_kindCode);						//d4乘客座位责任保险
 		seatCheck.setOnClickListener(clickListener);
 		seatFlagCheck=(CheckBox) findViewById(R.id.seatFlagCheck);			//d4乘客座位责任不计免赔特约
 		seatCountEdit=(EditText) findViewById(R.id.seatCount);				//座椅数
 		seatTotalView =(TextView) findViewById(R.id.seatTotal);
 		seatLayout =(LinearLayout) findViewById(R.id.seatLayout);	//d4乘客座位责任保险布局
-		glassCheck=(CheckBox) findViewById(R.id.glass);						//单独破碎险
+		glassCheck=(CheckBox) findViewById(R.id.bolidandposuixian_kindCode);						//单独破碎险
 		glassCheck.setOnClickListener(clickListener);
 		glassModeSpinner=(Spinner) findViewById(R.id.glassModeSpinner);		//玻璃赔偿方式
 		glassLayout =(LinearLayout) findViewById(R.id.glassLayout);	//单独破碎险（进口，国产）
-		scratchCheck=(CheckBox) findViewById(R.id.scratch);					//车身划痕损失险
+		scratchCheck=(CheckBox) findViewById(R.id.cheshenhuahenxian_kindCode);					//车身划痕损失险
 		scratchCheck.setOnClickListener(clickListener);
 		scratchFlagCheck=(CheckBox) findViewById(R.id.scratchFlagCheck);	//车身划痕损失险不计免赔特约
 		scratchSpinner=(Spinner) findViewById(R.id.scratchSpinner);			//车身划痕损失险
 		scratchLayout =(LinearLayout) findViewById(R.id.scratchLayout);	//车身划痕损失险布局
-		fireCheck=(CheckBox) findViewById(R.id.fire);						//自燃损失险
+		fireCheck=(CheckBox) findViewById(R.id.ziransunshixian_kindCode);						//自燃损失险
 		fireCheck.setOnClickListener(clickListener);
 		fireFlagCheck=(CheckBox) findViewById(R.id.fireFlagCheck);			//自燃损失险不计免赔特约
 		fireAmountEdit=(EditText) findViewById(R.id.fireAmount);			//自燃损失险  保险金额
 		fireLayout =(LinearLayout) findViewById(R.id.fireLayout);	//自燃损失险
-		deductibleCheck=(CheckBox) findViewById(R.id.deductible);			//指定修理厂险
+		deductibleCheck=(CheckBox) findViewById(R.id.qichezhuanxiuchangty_kindCode);			//指定修理厂险
 		deductibleCheck.setOnClickListener(clickListener);
 		deductibleEdit =(EditText) findViewById(R.id.deductibleRate);
 		deductibleLayout =(LinearLayout) findViewById(R.id.deductibleLayout);	//指定修理厂特约险布局
 		driverLiabilitySpinner=(Spinner) findViewById(R.id.driverLiabilitySpinner);	//D3车上人员责任
 		seatUnitSpinner=(Spinner) findViewById(R.id.seatUnitSpinner);	//D4乘客座位责任保险
-		equipmentCheck =(CheckBox) findViewById(R.id.equipment);				//新增设备险
+		equipmentCheck =(CheckBox) findViewById(R.id.xinzenshebeisunshixian_kindCode);				//新增设备险
 		equipmentFlagCheck =(CheckBox)  findViewById(R.id.equipmentFlagCheck);
 		equipmentCheck.setOnClickListener(clickListener);
 		equipmentLayout =(LinearLayout) findViewById(R.id.equipmentLayout);	//新增设备险
@@ -218,28 +218,28 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 		repairLabel =(TextView) findViewById(R.id.repairLabel);
 		vehicleLossLayout =(LinearLayout) findViewById(R.id.vehicleLossLayout);
 		specialLayout =(LinearLayout) findViewById(R.id.specialLayout);	//特殊险种
-        engineWaterCheck =(CheckBox) findViewById(R.id.check_engineWaterCheck);
+        engineWaterCheck =(CheckBox) findViewById(R.id.fadongjisheshuishunshixian_kindCode);
 		engineWaterCheck.setOnClickListener(clickListener);
 		engineWaterLayout =(LinearLayout) findViewById(R.id.engineWaterLayout);	//发动机涉水损失险
 		engineWaterFlagCheck =(CheckBox) findViewById(R.id.engineWaterFlagCheck);
 		engineWaterFlagCheck.setOnClickListener(clickListener);
-        cargoCheck =(CheckBox) findViewById(R.id.check_cargoCheck);
+        cargoCheck =(CheckBox) findViewById(R.id.cheshanghuowuzerenxian_kindCode);
 		cargoCheck.setOnClickListener(clickListener);
 		cargoLayout =(LinearLayout) findViewById(R.id.cargoLayout);	//车上货物责任险
 		cargoFlagCheck =(CheckBox) findViewById(R.id.cargoFlagCheck);
 		cargoFlagCheck.setOnClickListener(clickListener);
 		cargoAmountEdit =(EditText) findViewById(R.id.cargoAmount);
-		repairPeriodCheck=(CheckBox) findViewById(R.id.check_repairPeriodCheck);
+		repairPeriodCheck=(CheckBox) findViewById(R.id.xiuliqijianfeiyongbuchangxian_kindCode);
 		repairPeriodCheck.setOnClickListener(clickListener);
 		repairLayout =(LinearLayout) findViewById(R.id.repairLayout);	//修理期间费用补偿险
 		repairUnitEdit =(EditText) findViewById(R.id.repairUnit);    //单位
 		repairQuantityEdit =(EditText) findViewById(R.id.repairQuantity);   //天数
 		repairAmountEdit =(EditText) findViewById(R.id.repairAmount);    //保险金额
-		specialCheck1 =(CheckBox) findViewById(R.id.check_specialCheck1);
+		specialCheck1 =(CheckBox) findViewById(R.id.qzwkuozhantiaokuan_kindCode);
 		specialCheck1.setOnClickListener(clickListener);
-		specialCheck2 =(CheckBox) findViewById(R.id.check_specialCheck2);
+		specialCheck2 =(CheckBox) findViewById(R.id.tezhongchekuozhantiaokuan_kindCode);
 		specialCheck2.setOnClickListener(clickListener);
-		spiritCheck=(CheckBox) findViewById(R.id.check_spiritCheck);
+		spiritCheck=(CheckBox) findViewById(R.id.jingshenshunhaifuweijin_kindCode);
 		spiritCheck.setOnClickListener(clickListener);
 		spiritLayout=(LinearLayout) findViewById(R.id.spiritLayout);	//精神损伤抚慰
 		spiritFlagCheck =(CheckBox) findViewById(R.id.spiritFlagCheck);

@@ -64,7 +64,7 @@ final class QuoteMenuPageChangeListener implements ViewPager.OnPageChangeListene
 					activity.showToast("请选择投保[交通事故责任强制保险]");
 					activity.kindTab.performClick();
 					activity.selectTab(activity.kindTab);
-					activity.onCheckedChanged(null, R.id.kindButton3);
+					activity.onCheckedChanged(null, R.id.kind_tb);
 				}
 			} else {
 				activity.trafficTab.performClick();
