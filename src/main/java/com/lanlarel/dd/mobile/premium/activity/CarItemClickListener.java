@@ -90,7 +90,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 
 		this.carSearchActivity.car.setActualValue(null);
 		if (!TextUtils.isEmpty(this.carSearchActivity.carModel.getImportFlag())) {
-			this.carSearchActivity.car.setImportFlag(this.carSearchActivity.spinnerUtil.lookupValue(
+			this.carSearchActivity.car.setImportFlag(this.carSearchActivity.spinnerUtil.translateForward(
 					R.array.import_flag_key, R.array.import_flag_value,
 					this.carSearchActivity.carModel.getImportFlag()));
 		} else {

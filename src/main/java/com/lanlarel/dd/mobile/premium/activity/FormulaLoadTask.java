@@ -155,7 +155,7 @@ final class FormulaLoadTask extends AsyncTask {
                     }
                     if ("1".equals(owner.eyzJointSales.getIsAgentMode())) {
                         owner.eyzAgentCheck.setChecked(true);
-                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.eyzBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.eyzJointSales.getBusinessNature());
+                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.eyzBusinessSpinner, R.array.businessNatureValue, R.array.businessNatureText, owner.eyzJointSales.getBusinessNature());
                         owner.eyzChannelInput.setText(owner.eyzJointSales.getBtbChannelCode());
                         // Starts the agent lookup for the restored selection; SalesInfoTask then
                         // preselects the saved handler and agreement.
@@ -184,7 +184,7 @@ final class FormulaLoadTask extends AsyncTask {
                     }
                     if ("1".equals(owner.yejJointSales.getIsAgentMode())) {
                         owner.yejAgentCheck.setChecked(true);
-                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.yejBusinessSpinner, R.array.businessNatureName, R.array.businessNatureValue, owner.yejJointSales.getBusinessNature());
+                        owner.spinnerHelper.setSpinnerFromArraysReversed(owner.yejBusinessSpinner, R.array.businessNatureValue, R.array.businessNatureText, owner.yejJointSales.getBusinessNature());
                         owner.yejChannelInput.setText(owner.yejJointSales.getBtbChannelCode());
                         owner.query("pro", owner.yejJointSales);
                     }

@@ -258,7 +258,7 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 		
 		//性别
 		spinnerUtil.setSpinnerFromArraysReversed(this.sexSpinner, 
-				R.array.sex_entry, R.array.sex_value, carOwner.getSex());
+				R.array.sex_value, R.array.sex_key, carOwner.getSex());
 
 		/* 已有驾驶员 */
 		driverList = new ArrayList<PrivyVO>();
