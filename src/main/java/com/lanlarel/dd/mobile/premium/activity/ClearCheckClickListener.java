@@ -15,6 +15,6 @@ class ClearCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		customer.sameAsInsuredBox.setChecked(false);
-		customer.clearLayout.setVisibility(View.VISIBLE);
+		customer.sameAsInsuredRow.setVisibility(View.VISIBLE);
 	}
 }

@@ -18,22 +18,22 @@ class CopyInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
-			customer.copyNameEdit.setText(PrecisionCal_Customer.getText(customer.insuredNameEdit));
-			customer.copyIdNumberEdit.setText(PrecisionCal_Customer
-					.getText(customer.insuredIdNumberEdit));
-			customer.copyMobileEdit.setText(PrecisionCal_Customer
+			customer.accountNameEdit.setText(PrecisionCal_Customer.getText(customer.insuredNameEdit));
+			customer.bankIdNumberEdit.setText(PrecisionCal_Customer
+					.getText(customer.insuredPersonalIdEdit));
+			customer.renewalPhoneEdit.setText(PrecisionCal_Customer
 					.getText(customer.insuredMobileEdit));
 			customer.spinnerHelper.setSpinnerFromArraysReversed(
-					customer.copyTypeSpinner,
+					customer.renewalIdTypeSpinner,
 					R.array.identifyTypes, R.array.identifyValues,
 					SpinnerHelper
 							.getSelectedValue(customer.insuredIdTypeSpinner));
 		} else {
-			customer.copyNameEdit.setText("");
-			customer.copyIdNumberEdit.setText("");
-			customer.copyMobileEdit.setText("");
+			customer.accountNameEdit.setText("");
+			customer.bankIdNumberEdit.setText("");
+			customer.renewalPhoneEdit.setText("");
 			customer.spinnerHelper.setSpinnerFromArraysReversed(
-					customer.copyTypeSpinner,
+					customer.renewalIdTypeSpinner,
 					R.array.identifyTypes, R.array.identifyValues,
 					"");
 		}

@@ -76,13 +76,13 @@ class CopyInsuredClickListener implements View.OnClickListener {
 			}
 
 			// The clear layout is hidden only after a successful copy.
-			customer.clearLayout.setVisibility(View.GONE);
+			customer.sameAsInsuredRow.setVisibility(View.GONE);
 			
 			// Other screens listen for this action string, so it must stay unchanged.
 			Intent intent = new Intent("relationShip.isChecked()");
 			customer.sendBroadcast(intent);
 		} else {
-			customer.clearLayout.setVisibility(View.VISIBLE);
+			customer.sameAsInsuredRow.setVisibility(View.VISIBLE);
 		}
 	}
 }

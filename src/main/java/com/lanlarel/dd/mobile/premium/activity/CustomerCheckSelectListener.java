@@ -20,7 +20,7 @@ final class CustomerCheckSelectListener implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (this.customer.sameAsInsuredCheck.isChecked()) {
             final String selectedValue = this.customer.savedTargetId;
-            if (!selectedValue.equals(SpinnerHelper.getSelectedValue(this.customer.targetSpinner)))
+            if (!selectedValue.equals(SpinnerHelper.getSelectedValue(this.customer.applicantIdTypeSpinner)))
                 this.customer.sameAsInsuredCheck.setChecked(false);
         }
     }

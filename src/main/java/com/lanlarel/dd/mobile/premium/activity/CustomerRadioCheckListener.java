@@ -20,13 +20,13 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.personRadio) {
+        if (checkedId == R.id.toubaoleixin_custome) {
             this.customer.personPanel.setVisibility(View.VISIBLE);
-            this.customer.companyNameRow.setVisibility(View.GONE);
-            this.customer.companyIdRow.setVisibility(View.GONE);
-            this.customer.personNameRow.setVisibility(View.VISIBLE);
-            this.customer.personIdRow.setVisibility(View.VISIBLE);
-            customer.selectedRadio = customer.personRadio;
+            this.customer.applicantCompanyIdTypeRow.setVisibility(View.GONE);
+            this.customer.applicantCompanyIdNumberRow.setVisibility(View.GONE);
+            this.customer.applicantPersonalIdTypeRow.setVisibility(View.VISIBLE);
+            this.customer.applicantPersonalIdNumberRow.setVisibility(View.VISIBLE);
+            customer.checkedApplicantRadio = customer.applicantPersonalRadio;
             // For individuals, extraRow stays hidden under invoice types "2" and "3", matching the
             // visibility listener's rules.
             if (!"2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
@@ -34,7 +34,7 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
                 this.customer.extraRow.setVisibility(View.VISIBLE);
             else this.customer.extraRow.setVisibility(View.INVISIBLE);
             // Assumes productCode has at least four characters, or substring throws.
-            if ("3401".equals(this.customer.productCode.substring(0, 4))) {
+            if ("3401".equals(this.customer.makeCompany.substring(0, 4))) {
                 this.customer.companyInfoRow.setVisibility(View.GONE);
                 this.customer.companyDetailRow.setVisibility(View.GONE);
                 this.customer.personInfoRow.setVisibility(View.VISIBLE);
@@ -43,13 +43,13 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
             }
         } else {
             this.customer.personPanel.setVisibility(View.GONE);
-            this.customer.companyNameRow.setVisibility(View.VISIBLE);
-            this.customer.companyIdRow.setVisibility(View.VISIBLE);
-            this.customer.personNameRow.setVisibility(View.GONE);
-            this.customer.personIdRow.setVisibility(View.GONE);
-            customer.selectedRadio = customer.companyRadio;
+            this.customer.applicantCompanyIdTypeRow.setVisibility(View.VISIBLE);
+            this.customer.applicantCompanyIdNumberRow.setVisibility(View.VISIBLE);
+            this.customer.applicantPersonalIdTypeRow.setVisibility(View.GONE);
+            this.customer.applicantPersonalIdNumberRow.setVisibility(View.GONE);
+            customer.checkedApplicantRadio = customer.applicantCompanyRadio;
             this.customer.extraRow.setVisibility(View.VISIBLE);
-            if ("3401".equals(this.customer.productCode.substring(0, 4))) {
+            if ("3401".equals(this.customer.makeCompany.substring(0, 4))) {
                 this.customer.companyInfoRow.setVisibility(View.VISIBLE);
                 this.customer.companyDetailRow.setVisibility(View.VISIBLE);
                 this.customer.personInfoRow.setVisibility(View.GONE);
@@ -60,12 +60,12 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
         // When the flag is on, the signature shows for every 3401 product, and for 4501 products
         // only when the company radio is checked.
         if (EstarDdApplication.signatureEnabled) {
-            if ((this.customer.companyRadio == this.customer.selectedRadio && "4501"
-                    .equals(this.customer.productCode.substring(0, 4)))
-                    || "3401".equals(this.customer.productCode.substring(0, 4))) {
+            if ((this.customer.applicantCompanyRadio == this.customer.checkedApplicantRadio && "4501"
+                    .equals(this.customer.makeCompany.substring(0, 4)))
+                    || "3401".equals(this.customer.makeCompany.substring(0, 4))) {
                 this.customer.signatureView.setVisibility(View.VISIBLE);
-                if (this.customer.companyRadio == this.customer.selectedRadio
-                        && "4501".equals(this.customer.productCode.substring(0, 4))) {
+                if (this.customer.applicantCompanyRadio == this.customer.checkedApplicantRadio
+                        && "4501".equals(this.customer.makeCompany.substring(0, 4))) {
                 }
             } else {
                 this.customer.signatureView.setVisibility(View.INVISIBLE);

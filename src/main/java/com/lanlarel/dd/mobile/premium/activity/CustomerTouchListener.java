@@ -16,8 +16,8 @@ final class CustomerTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        customer.customerCheck.setChecked(false);
-        customer.customerPanel.setVisibility(View.VISIBLE);
+        customer.sameAsInsuredBox.setChecked(false);
+        customer.sameAsInsuredRow.setVisibility(View.VISIBLE);
         return false;
     }
 

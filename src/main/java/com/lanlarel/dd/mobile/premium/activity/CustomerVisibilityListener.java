@@ -37,14 +37,14 @@ final class CustomerVisibilityListener implements AdapterView.OnItemSelectedList
         // non-company customers. Every other case shows it.
         if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))) {
             this.customer.extraInvoiceRow.setVisibility(View.VISIBLE);
-            if (!this.customer.companyRadio.isChecked()) this.customer.extraRow
+            if (!this.customer.applicantCompanyRadio.isChecked()) this.customer.extraRow
                     .setVisibility(View.INVISIBLE);
             else this.customer.extraRow.setVisibility(View.VISIBLE);
         } else {
             this.customer.extraInvoiceRow.setVisibility(View.INVISIBLE);
 
             if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
-                    && !this.customer.companyRadio.isChecked())
+                    && !this.customer.applicantCompanyRadio.isChecked())
                 this.customer.extraRow.setVisibility(View.INVISIBLE);
             else this.customer.extraRow.setVisibility(View.VISIBLE);
         }

@@ -18,12 +18,12 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == R.id.individual) {
+		if (checkedId == R.id.beibaoleixin_custome) {
 			customer.personalLayout.setVisibility(View.VISIBLE);
-			customer.companyLayoutOne.setVisibility(View.GONE);
-			customer.companyLayoutTwo.setVisibility(View.GONE);
-			customer.personalLayoutOne.setVisibility(View.VISIBLE);
-			customer.personalLayoutTwo.setVisibility(View.VISIBLE);
+			customer.insuredCompanyIdTypeRow.setVisibility(View.GONE);
+			customer.insuredCompanyIdNumberRow.setVisibility(View.GONE);
+			customer.insuredPersonalIdTypeRow.setVisibility(View.VISIBLE);
+			customer.insuredPersonalIdNumberRow.setVisibility(View.VISIBLE);
 			
 			// Quote status "1" with the stored nature "4" means the quote used the other nature,
 			// so switching to individual forces the car model to be queried again.
@@ -42,12 +42,12 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				customer.agentRowFour.setVisibility(View.VISIBLE);
 				customer.agentRowFive.setVisibility(View.GONE);
 			}
-		} else if (checkedId == R.id.organization) {
+		} else if (checkedId == R.id.beibaoleixin_dept) {
 			customer.personalLayout.setVisibility(View.GONE);
-			customer.companyLayoutOne.setVisibility(View.VISIBLE);
-			customer.companyLayoutTwo.setVisibility(View.VISIBLE);
-			customer.personalLayoutOne.setVisibility(View.GONE);
-			customer.personalLayoutTwo.setVisibility(View.GONE);
+			customer.insuredCompanyIdTypeRow.setVisibility(View.VISIBLE);
+			customer.insuredCompanyIdNumberRow.setVisibility(View.VISIBLE);
+			customer.insuredPersonalIdTypeRow.setVisibility(View.GONE);
+			customer.insuredPersonalIdNumberRow.setVisibility(View.GONE);
 			
 			// Same re-query rule as the individual branch, keyed on stored nature "3".
 			if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "3".equals(customer.insuredPrivy.getInsuredNature())){

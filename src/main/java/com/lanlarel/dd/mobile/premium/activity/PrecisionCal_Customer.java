@@ -200,24 +200,21 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	PrecisionCal_Customer$MyReceivers receiver;
 
 	// 客户信息各监听器所用的控件与数据
-	View agentRowOne, agentRowTwo, agentRowThree, agentRowFour, agentRowFive, clearLayout,
-			companyDetailRow, companyIdRow, companyLayoutOne, companyLayoutTwo, companyNameRow,
-			customerPanel, extraInvoiceRow, extraRow, insuredHint, invoiceAmountRow, invoiceDateRow,
-			invoiceHeadRow, invoiceNoRow, invoiceTaxRow, personDetailRow, personIdRow, personInfoRow,
-			personNameRow, personPanel, personalLayout, personalLayoutOne, personalLayoutTwo,
+	View agentRowOne, agentRowTwo, agentRowThree, agentRowFour, agentRowFive, companyDetailRow,
+			extraInvoiceRow, extraRow, insuredHint, invoiceAmountRow, invoiceDateRow, invoiceHeadRow,
+			invoiceNoRow, invoiceTaxRow, personDetailRow, personInfoRow, personPanel, personalLayout,
 			signatureView, visibilityLayout;
-	EditText companyIdEdit, copyIdNumberEdit, copyMobileEdit, copyNameEdit, extraEditOne,
-			extraEditTwo, extraEditThree, extraEditFour, extraValueOne, extraValueTwo, extraValueThree,
-			extraValueFour, insuredExtraEdit, insuredIdNumberEdit, insuredPostCodeEdit, mobileEdit,
-			nameEdit, personIdEdit, personNameEdit, phoneEdit, targetAddressEdit, targetExtraEdit,
-			targetIdNumberEdit, targetMobileEdit, targetNameEdit, targetPostCodeEdit;
-	CheckBox customerCheck;
+	EditText companyIdEdit, extraEditOne, extraEditTwo, extraEditThree, extraEditFour,
+			extraValueOne, extraValueTwo, extraValueThree, extraValueFour, insuredExtraEdit,
+			insuredIdNumberEdit, insuredPostCodeEdit, mobileEdit, nameEdit, personIdEdit, personNameEdit,
+			phoneEdit, targetAddressEdit, targetExtraEdit, targetIdNumberEdit, targetMobileEdit,
+			targetNameEdit, targetPostCodeEdit;
 	RadioGroup identifyTypeGroup;
-	RadioButton companyRadio, idCardRadio, otherIdRadio, personRadio, selectedRadio;
-	Spinner copyIdTypeSpinner, copyTypeSpinner, extraSourceSpinner, extraTargetSpinner,
-			insuredUnitSpinner, targetIdTypeSpinner, targetSpinner, targetTypeSpinner, unitTypeSpinner;
-	String identifyNumberCache, identifyTypeCache, initialText, insuredNameCache, productCode,
-			savedTargetId;
+	RadioButton idCardRadio, otherIdRadio;
+	Spinner copyIdTypeSpinner, extraSourceSpinner, extraTargetSpinner, insuredUnitSpinner,
+			targetIdTypeSpinner, targetTypeSpinner, unitTypeSpinner;
+	String identifyNumberCache = "", identifyTypeCache = "", initialText = "",
+			insuredNameCache = "", savedTargetId = "";
 	PreciseQuoteRequestVO insuredHolder;
 	PrivyVO insured;
 
