@@ -20,46 +20,46 @@ class CopyInsuredClickListener implements View.OnClickListener {
 		if (customer.sameAsInsuredBox.isChecked()) {
 			// The ID type source depends on which identify radio is checked: applicant spinner for
 			// ID card, insured spinner otherwise.
-			if (customer.idCardRadio.isChecked()) {
+			if (customer.applicantPersonalRadio.isChecked()) {
 				customer.spinnerHelper.setSpinnerFromArraysReversed(
-						customer.copyIdTypeSpinner,
+						customer.insuredIdTypeSpinner,
 						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured,
 						SpinnerHelper.getSelectedValue(customer.applicantIdTypeSpinner));
 			} else {
 				customer.spinnerHelper.setSpinnerFromArraysReversed(
-						customer.copyIdTypeSpinner,
+						customer.insuredIdTypeSpinner,
 						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured,
-						SpinnerHelper.getSelectedValue(customer.insuredIdTypeSpinner));
+						SpinnerHelper.getSelectedValue(customer.applicantCompanyIdTypeSpinner));
 			}
-			customer.targetNameEdit.setText(customer.insuredNameEdit
+			customer.insuredNameEdit.setText(customer.applicantNameEdit
 					.getText().toString());
 
 			// ID card maps to a personal target type; any other identify type maps to company.
-			if (customer.identifyTypeGroup.getCheckedRadioButtonId() == customer.idCardRadio
+			if (customer.applicantNatureGroup.getCheckedRadioButtonId() == customer.applicantPersonalRadio
 					.getId()) {
 				customer.insuredNatureGroup.check(customer.insuredPersonalRadio.getId());
 			} else {
 				customer.insuredNatureGroup.check(customer.insuredCompanyRadio.getId());
 			}
 
-			customer.targetMobileEdit
-					.setText(customer.insuredMobileEdit.getText().toString());
-			customer.targetIdNumberEdit.setText(customer.insuredIdNumberEdit
+			customer.insuredMobileEdit
+					.setText(customer.applicantMobileEdit.getText().toString());
+			customer.insuredPersonalIdEdit.setText(customer.applicantPersonalIdEdit
 					.getText().toString());
-			customer.targetAddressEdit.setText(customer.insuredAddressEdit
+			customer.insuredAddressEdit.setText(customer.applicantAddressEdit
 					.getText().toString());
-			customer.targetPostCodeEdit.setText(customer.insuredPostCodeEdit
+			customer.insuredZipEdit.setText(customer.applicantZipEdit
 					.getText().toString());
 
 			customer.spinnerHelper.setSpinnerFromArrays(
-					customer.targetIdTypeSpinner, R.array.applicantIdTypes,
+					customer.insuredCompanyIdTypeSpinner, R.array.applicantIdTypes,
 					R.array.applicantIdTypeValues,
 					customer.applicantIdTypeSpinner.getSelectedItem().toString());
 			customer.spinnerHelper.setSpinnerFromArraysReversed(
-					customer.unitTypeSpinner,
+					customer.insuredUnitTypeSpinner,
 					R.array.unit_type_items,R.array.unit_type_values,
-					SpinnerHelper.getSelectedValue(customer.insuredUnitSpinner));
-			customer.targetExtraEdit.setText(customer.insuredExtraEdit
+					SpinnerHelper.getSelectedValue(customer.applicantUnitTypeSpinner));
+			customer.insuredCompanyIdEdit.setText(customer.applicantCompanyIdEdit
 					.getText().toString());
 			
 			

@@ -19,8 +19,8 @@ final class CustomerInvoiceTypeListener implements AdapterView.OnItemSelectedLis
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner))
-                && "1".equals(SpinnerHelper.getSelectedValue(this.customer.targetIdTypeSpinner)))
+        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))
+                && "1".equals(SpinnerHelper.getSelectedValue(this.customer.taxPayerTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.invoiceTypeSpinner, R.array.invoice_name_values,
                     R.array.invoice_name_keys, this.customer.vatInfo.getInvoiceType());

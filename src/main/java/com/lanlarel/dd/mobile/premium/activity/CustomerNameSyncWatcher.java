@@ -15,7 +15,7 @@ final class CustomerNameSyncWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.customer.nameEdit.setText(s);
+        this.customer.vatMobileEdit.setText(s);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.toubaoleixin_custome) {
-            this.customer.personPanel.setVisibility(View.VISIBLE);
+            this.customer.applicantLongTermRow.setVisibility(View.VISIBLE);
             this.customer.applicantCompanyIdTypeRow.setVisibility(View.GONE);
             this.customer.applicantCompanyIdNumberRow.setVisibility(View.GONE);
             this.customer.applicantPersonalIdTypeRow.setVisibility(View.VISIBLE);
@@ -31,29 +31,29 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
             // visibility listener's rules.
             if (!"2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
                     && !"3".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner)))
-                this.customer.extraRow.setVisibility(View.VISIBLE);
-            else this.customer.extraRow.setVisibility(View.INVISIBLE);
+                this.customer.companyExtraRow.setVisibility(View.VISIBLE);
+            else this.customer.companyExtraRow.setVisibility(View.INVISIBLE);
             // Assumes productCode has at least four characters, or substring throws.
             if ("3401".equals(this.customer.makeCompany.substring(0, 4))) {
                 this.customer.companyInfoRow.setVisibility(View.GONE);
-                this.customer.companyDetailRow.setVisibility(View.GONE);
-                this.customer.personInfoRow.setVisibility(View.VISIBLE);
-                this.customer.personDetailRow.setVisibility(View.VISIBLE);
+                this.customer.applicantCompanyStartRow.setVisibility(View.GONE);
+                this.customer.applicantPersonalStartRow.setVisibility(View.VISIBLE);
+                this.customer.applicantPersonalEndRow.setVisibility(View.VISIBLE);
                 this.customer.companyExtraRow.setVisibility(View.GONE);
             }
         } else {
-            this.customer.personPanel.setVisibility(View.GONE);
+            this.customer.applicantLongTermRow.setVisibility(View.GONE);
             this.customer.applicantCompanyIdTypeRow.setVisibility(View.VISIBLE);
             this.customer.applicantCompanyIdNumberRow.setVisibility(View.VISIBLE);
             this.customer.applicantPersonalIdTypeRow.setVisibility(View.GONE);
             this.customer.applicantPersonalIdNumberRow.setVisibility(View.GONE);
             customer.checkedApplicantRadio = customer.applicantCompanyRadio;
-            this.customer.extraRow.setVisibility(View.VISIBLE);
+            this.customer.companyExtraRow.setVisibility(View.VISIBLE);
             if ("3401".equals(this.customer.makeCompany.substring(0, 4))) {
                 this.customer.companyInfoRow.setVisibility(View.VISIBLE);
-                this.customer.companyDetailRow.setVisibility(View.VISIBLE);
-                this.customer.personInfoRow.setVisibility(View.GONE);
-                this.customer.personDetailRow.setVisibility(View.GONE);
+                this.customer.applicantCompanyStartRow.setVisibility(View.VISIBLE);
+                this.customer.applicantPersonalStartRow.setVisibility(View.GONE);
+                this.customer.applicantPersonalEndRow.setVisibility(View.GONE);
                 this.customer.companyExtraRow.setVisibility(View.VISIBLE);
             }
         }
@@ -63,12 +63,12 @@ final class CustomerRadioCheckListener implements RadioGroup.OnCheckedChangeList
             if ((this.customer.applicantCompanyRadio == this.customer.checkedApplicantRadio && "4501"
                     .equals(this.customer.makeCompany.substring(0, 4)))
                     || "3401".equals(this.customer.makeCompany.substring(0, 4))) {
-                this.customer.signatureView.setVisibility(View.VISIBLE);
+                this.customer.applicantWarnText.setVisibility(View.VISIBLE);
                 if (this.customer.applicantCompanyRadio == this.customer.checkedApplicantRadio
                         && "4501".equals(this.customer.makeCompany.substring(0, 4))) {
                 }
             } else {
-                this.customer.signatureView.setVisibility(View.INVISIBLE);
+                this.customer.applicantWarnText.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -19,17 +19,17 @@ final class CustomerSpinnerPromptListener implements AdapterView.OnItemSelectedL
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
-                    this.customer.targetIdTypeSpinner, R.array.prompt_2_values,
+                    this.customer.taxPayerTypeSpinner, R.array.prompt_2_values,
                     R.array.prompt_2_keys, "");
-        else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+        else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
-                    this.customer.targetIdTypeSpinner, R.array.prompt_1_values,
+                    this.customer.taxPayerTypeSpinner, R.array.prompt_1_values,
                     R.array.prompt_1_keys, "");
-        else if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.targetTypeSpinner)))
+        else if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
-                    this.customer.targetIdTypeSpinner, R.array.prompt_3_values,
+                    this.customer.taxPayerTypeSpinner, R.array.prompt_3_values,
                     R.array.prompt_3_keys, "");
     }
 

@@ -20,18 +20,18 @@ final class CustomerSpinnerSyncListener implements AdapterView.OnItemSelectedLis
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) {
-            this.customer.mobileEdit.setText(this.customer.companyNameEdit.getText().toString());
-            this.customer.phoneEdit.setText(this.customer.companyNameEdit.getText().toString());
-            this.customer.nameEdit.setText(this.customer.companyIdEdit.getText().toString());
-            this.customer.mobileEdit.setEnabled(false);
-            this.customer.phoneEdit.setEnabled(false);
+            this.customer.invoiceNameEdit.setText(this.customer.companyNameEdit.getText().toString());
+            this.customer.companyNameEdit.setText(this.customer.companyNameEdit.getText().toString());
+            this.customer.taxPayerNoEdit.setText(this.customer.applicantCompanyIdEdit.getText().toString());
+            this.customer.invoiceNameEdit.setEnabled(false);
+            this.customer.companyNameEdit.setEnabled(false);
 
         } else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) {
-            this.customer.mobileEdit.setText(this.customer.personNameEdit.getText().toString());
-            this.customer.phoneEdit.setText(this.customer.personNameEdit.getText().toString());
-            this.customer.nameEdit.setText(this.customer.personIdEdit.getText().toString());
-            this.customer.mobileEdit.setEnabled(false);
-            this.customer.phoneEdit.setEnabled(false);
+            this.customer.invoiceNameEdit.setText(this.customer.applicantNameEdit.getText().toString());
+            this.customer.companyNameEdit.setText(this.customer.applicantNameEdit.getText().toString());
+            this.customer.taxPayerNoEdit.setText(this.customer.applicantPersonalIdEdit.getText().toString());
+            this.customer.invoiceNameEdit.setEnabled(false);
+            this.customer.companyNameEdit.setEnabled(false);
 
         }
     }

@@ -18,7 +18,7 @@ final class CustomerSyncTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) this.customer.nameEdit
+        if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner))) this.customer.vatMobileEdit
                 .setText(s);
 
     }

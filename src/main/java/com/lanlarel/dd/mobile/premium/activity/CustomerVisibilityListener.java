@@ -19,34 +19,34 @@ final class CustomerVisibilityListener implements AdapterView.OnItemSelectedList
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))) {
-            this.customer.invoiceHeadRow.setVisibility(View.VISIBLE);
-            this.customer.invoiceNoRow.setVisibility(View.VISIBLE);
-            this.customer.invoiceAmountRow.setVisibility(View.VISIBLE);
-            this.customer.invoiceDateRow.setVisibility(View.VISIBLE);
-            this.customer.invoiceTaxRow.setVisibility(View.VISIBLE);
+            this.customer.invoiceNameEdit.setVisibility(View.VISIBLE);
+            this.customer.taxRegistryAddressEdit.setVisibility(View.VISIBLE);
+            this.customer.bankNameEdit.setVisibility(View.VISIBLE);
+            this.customer.accountNumberEdit.setVisibility(View.VISIBLE);
+            this.customer.vatPhoneEdit.setVisibility(View.VISIBLE);
 
         } else {
-            this.customer.invoiceHeadRow.setVisibility(View.INVISIBLE);
-            this.customer.invoiceNoRow.setVisibility(View.INVISIBLE);
-            this.customer.invoiceAmountRow.setVisibility(View.INVISIBLE);
-            this.customer.invoiceDateRow.setVisibility(View.INVISIBLE);
-            this.customer.invoiceTaxRow.setVisibility(View.INVISIBLE);
+            this.customer.invoiceNameEdit.setVisibility(View.INVISIBLE);
+            this.customer.taxRegistryAddressEdit.setVisibility(View.INVISIBLE);
+            this.customer.bankNameEdit.setVisibility(View.INVISIBLE);
+            this.customer.accountNumberEdit.setVisibility(View.INVISIBLE);
+            this.customer.vatPhoneEdit.setVisibility(View.INVISIBLE);
         }
 
         // Type "3" shows extraRow only for company customers, and type "2" hides it for
         // non-company customers. Every other case shows it.
         if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))) {
-            this.customer.extraInvoiceRow.setVisibility(View.VISIBLE);
-            if (!this.customer.applicantCompanyRadio.isChecked()) this.customer.extraRow
+            this.customer.vatMobileEdit.setVisibility(View.VISIBLE);
+            if (!this.customer.applicantCompanyRadio.isChecked()) this.customer.companyExtraRow
                     .setVisibility(View.INVISIBLE);
-            else this.customer.extraRow.setVisibility(View.VISIBLE);
+            else this.customer.companyExtraRow.setVisibility(View.VISIBLE);
         } else {
-            this.customer.extraInvoiceRow.setVisibility(View.INVISIBLE);
+            this.customer.vatMobileEdit.setVisibility(View.INVISIBLE);
 
             if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.invoiceTypeSpinner))
                     && !this.customer.applicantCompanyRadio.isChecked())
-                this.customer.extraRow.setVisibility(View.INVISIBLE);
-            else this.customer.extraRow.setVisibility(View.VISIBLE);
+                this.customer.companyExtraRow.setVisibility(View.INVISIBLE);
+            else this.customer.companyExtraRow.setVisibility(View.VISIBLE);
         }
 
     }

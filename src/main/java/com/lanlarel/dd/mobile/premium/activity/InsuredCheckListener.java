@@ -20,28 +20,28 @@ class InsuredCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 
-			for (PrivyVO privyVO : customer.insuredHolder.getPrivy()) {
+			for (PrivyVO privyVO : customer.quoteRequest.getPrivy()) {
 
 				// Every matching entry is applied in turn, so the last "001000" entry wins and
 				// sets the caches.
 				if ("001000".equals(privyVO.getInsuredFlag())) {
 					customer.insuredNameCache = privyVO.getInsuredName(); 
-					customer.insuredNameEdit.setText(customer.insuredNameCache);
+					customer.applicantNameEdit.setText(customer.insuredNameCache);
 					customer.identifyTypeCache = privyVO.getIdentifyType();
 					customer.identifyNumberCache = privyVO.getIdentifyNumber();
 					// Types "07" and "21" go through the ID card radio and applicant spinner;
 					// other types use the insured spinner.
 					if("07".equals(customer.identifyTypeCache) || "21".equals(customer.identifyTypeCache)){
-						customer.identifyTypeGroup.check(customer.idCardRadio.getId());
-						customer.applicantIdTypeSpinner.setSelection(customer.spinnerHelper
+						customer.applicantNatureGroup.check(customer.applicantCompanyRadio.getId());
+						customer.applicantCompanyIdTypeSpinner.setSelection(customer.spinnerHelper
 								.indexOfValue(R.array.applicantIdTypeValues,privyVO.getIdentifyType()));
-						customer.insuredExtraEdit.setText(customer.identifyNumberCache);
+						customer.applicantCompanyIdEdit.setText(customer.identifyNumberCache);
 					}else{
-						customer.identifyTypeGroup.check(customer.otherIdRadio.getId());
-						customer.insuredIdTypeSpinner
+						customer.applicantNatureGroup.check(customer.applicantPersonalRadio.getId());
+						customer.applicantIdTypeSpinner
 								.setSelection(customer.spinnerHelper.indexOfValue(
 										R.array.insurance_order_identify_values_insured,privyVO.getIdentifyType()));
-						customer.insuredIdNumberEdit.setText(customer.identifyNumberCache);
+						customer.applicantPersonalIdEdit.setText(customer.identifyNumberCache);
 					}
 				}
 			}
@@ -49,27 +49,27 @@ class InsuredCheckListener implements CompoundButton.OnCheckedChangeListener {
 		} else {
 			// With a stored insured, unchecking restores its values, using "" and type "01" for
 			// nulls.
-			if (null!=customer.insured) { 
-				customer.insuredNameEdit.setText(  customer.insured.getInsuredName()!=null ?customer.insured.getInsuredName():"");
+			if (null!=customer.applicantPrivy) { 
+				customer.applicantNameEdit.setText(  customer.applicantPrivy.getInsuredName()!=null ?customer.applicantPrivy.getInsuredName():"");
 				
 				customer.spinnerHelper.setSpinnerFromArraysReversed(
-						customer.insuredIdTypeSpinner,
-						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured, customer.insured.getIdentifyType()!=null?customer.insured.getIdentifyType():"01");
-				customer.insuredIdNumberEdit.setText(  customer.insured.getIdentifyNumber()!=null ?customer.insured.getIdentifyNumber():"");
+						customer.applicantIdTypeSpinner,
+						R.array.insurance_order_identify_insured, R.array.insurance_order_identify_values_insured, customer.applicantPrivy.getIdentifyType()!=null?customer.applicantPrivy.getIdentifyType():"01");
+				customer.applicantPersonalIdEdit.setText(  customer.applicantPrivy.getIdentifyNumber()!=null ?customer.applicantPrivy.getIdentifyNumber():"");
 			} else {
 				// Without a stored insured, fields are cleared only if still equal to the cached
 				// copy, so user edits survive; null caches throw here.
-				if (customer.insuredNameCache.equals(customer.insuredNameEdit
+				if (customer.insuredNameCache.equals(customer.applicantNameEdit
 						.getText().toString())
 						&& customer.identifyTypeCache
 								.equals(SpinnerHelper
-										.getSelectedValue(customer.insuredIdTypeSpinner))
+										.getSelectedValue(customer.applicantIdTypeSpinner))
 						&& customer.identifyNumberCache
-								.equals(customer.insuredIdNumberEdit.getText()
+								.equals(customer.applicantPersonalIdEdit.getText()
 										.toString())) {
-					customer.insuredNameEdit.setText("");
-					customer.insuredIdTypeSpinner.setSelection(0);
-					customer.insuredIdNumberEdit.setText("");
+					customer.applicantNameEdit.setText("");
+					customer.applicantIdTypeSpinner.setSelection(0);
+					customer.applicantPersonalIdEdit.setText("");
 				}
 			}
 		}

@@ -88,10 +88,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 	EditText invoiceNameEdit;
 
-	private EditText taxPayerNoEdit;
-	private EditText taxRegistryAddressEdit;
-	private EditText bankNameEdit;
-	private EditText accountNumberEdit;
+	EditText taxPayerNoEdit;
+	EditText taxRegistryAddressEdit;
+	EditText bankNameEdit;
+	EditText accountNumberEdit;
 
 	Spinner companyNameTypeSpinner, clientTypeSpinner, taxPayerTypeSpinner, invoiceTypeSpinner;
 	TextView taxPayerNoLabel, taxRegistryAddressLabel, bankNameLabel, accountNumberLabel;
@@ -162,7 +162,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	public boolean sameAsInsuredChecked = false;
 
 	EditText companyNameEdit;
-	private EditText vatPhoneEdit;
+	EditText vatPhoneEdit;
 
 	TextView invoiceTipText;
 	CheckBox autoRenewalCheck;
@@ -200,22 +200,13 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	PrecisionCal_Customer$MyReceivers receiver;
 
 	// 客户信息各监听器所用的控件与数据
-	View agentRowOne, agentRowTwo, agentRowThree, agentRowFour, agentRowFive, companyDetailRow,
-			extraInvoiceRow, extraRow, insuredHint, invoiceAmountRow, invoiceDateRow, invoiceHeadRow,
-			invoiceNoRow, invoiceTaxRow, personDetailRow, personInfoRow, personPanel, personalLayout,
-			signatureView, visibilityLayout;
-	EditText companyIdEdit, extraEditOne, extraEditTwo, extraEditThree, extraEditFour,
-			extraValueOne, extraValueTwo, extraValueThree, extraValueFour, insuredExtraEdit,
-			insuredIdNumberEdit, insuredPostCodeEdit, mobileEdit, nameEdit, personIdEdit, personNameEdit,
-			phoneEdit, targetAddressEdit, targetExtraEdit, targetIdNumberEdit, targetMobileEdit,
-			targetNameEdit, targetPostCodeEdit;
-	RadioGroup identifyTypeGroup;
-	RadioButton idCardRadio, otherIdRadio;
-	Spinner copyIdTypeSpinner, extraSourceSpinner, extraTargetSpinner, insuredUnitSpinner,
-			targetIdTypeSpinner, targetTypeSpinner, unitTypeSpinner;
-	String identifyNumberCache = "", identifyTypeCache = "", initialText = "",
-			insuredNameCache = "", savedTargetId = "";
-	PreciseQuoteRequestVO insuredHolder;
+	View agentRowOne, agentRowTwo, agentRowThree, agentRowFour, agentRowFive, insuredHint,
+			personalLayout, visibilityLayout;
+	EditText extraEditOne, extraEditTwo, extraEditThree, extraEditFour, extraValueOne,
+			extraValueTwo, extraValueThree, extraValueFour;
+	Spinner extraSourceSpinner, extraTargetSpinner;
+	String identifyNumberCache = "", identifyTypeCache = "", initialText = "", insuredNameCache =
+			"", savedTargetId = "";
 	PrivyVO insured;
 
 	/**
