@@ -205,9 +205,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	EditText extraEditOne, extraEditTwo, extraEditThree, extraEditFour, extraValueOne,
 			extraValueTwo, extraValueThree, extraValueFour;
 	Spinner extraSourceSpinner, extraTargetSpinner;
-	String identifyNumberCache = "", identifyTypeCache = "", initialText = "", insuredNameCache =
-			"", savedTargetId = "";
-	PrivyVO insured;
+	String identifyNumberCache = "", identifyTypeCache = "", initialText = "",
+			insuredNameCache = "", savedTargetId = "";
 
 	/**
 	 * Builds the applicant and insured form from the parent QuoteMenuActivity's request. The order

@@ -22,7 +22,7 @@ class UnitTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
 		if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1")){
-			// Requires customer.insured to be non-null once a valid code and quote status "1" are
+			// Requires customer.insuredPrivy to be non-null once a valid code and quote status "1" are
 			// present.
 			if(!SpinnerHelper.getSelectedValue(customer.insuredUnitTypeSpinner).toString().equals(customer.insuredPrivy.getUnitType())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
