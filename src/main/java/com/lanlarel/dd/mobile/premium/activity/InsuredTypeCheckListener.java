@@ -19,7 +19,7 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == R.id.beibaoleixin_custome) {
-			customer.personalLayout.setVisibility(View.VISIBLE);
+			customer.insuredLongTermRow.setVisibility(View.VISIBLE);
 			customer.insuredCompanyIdTypeRow.setVisibility(View.GONE);
 			customer.insuredCompanyIdNumberRow.setVisibility(View.GONE);
 			customer.insuredPersonalIdTypeRow.setVisibility(View.VISIBLE);
@@ -36,14 +36,14 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			// substring(0,4) throws if carCode is shorter than four characters; the "3401" prefix
 			// selects a different set of agent rows.
 			if("3401".equals(customer.makeCompany.substring(0,4))){
-				customer.agentRowOne.setVisibility(View.GONE);
-				customer.agentRowTwo.setVisibility(View.GONE);
-				customer.agentRowThree.setVisibility(View.VISIBLE);
-				customer.agentRowFour.setVisibility(View.VISIBLE);
-				customer.agentRowFive.setVisibility(View.GONE);
+				customer.insuredCompanyStartRow.setVisibility(View.GONE);
+				customer.insuredCompanyEndRow.setVisibility(View.GONE);
+				customer.insuredPersonalStartRow.setVisibility(View.VISIBLE);
+				customer.insuredPersonalEndRow.setVisibility(View.VISIBLE);
+				customer.companyExtraRow.setVisibility(View.GONE);
 			}
 		} else if (checkedId == R.id.beibaoleixin_dept) {
-			customer.personalLayout.setVisibility(View.GONE);
+			customer.insuredLongTermRow.setVisibility(View.GONE);
 			customer.insuredCompanyIdTypeRow.setVisibility(View.VISIBLE);
 			customer.insuredCompanyIdNumberRow.setVisibility(View.VISIBLE);
 			customer.insuredPersonalIdTypeRow.setVisibility(View.GONE);
@@ -57,11 +57,11 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 			
 			customer.checkedInsuredRadio = customer.insuredCompanyRadio;
 			if("3401".equals(customer.makeCompany.substring(0,4))){
-				customer.agentRowOne.setVisibility(View.VISIBLE);
-				customer.agentRowTwo.setVisibility(View.VISIBLE);
-				customer.agentRowThree.setVisibility(View.GONE);
-				customer.agentRowFour.setVisibility(View.GONE);
-				customer.agentRowFive.setVisibility(View.VISIBLE);
+				customer.insuredCompanyStartRow.setVisibility(View.VISIBLE);
+				customer.insuredCompanyEndRow.setVisibility(View.VISIBLE);
+				customer.insuredPersonalStartRow.setVisibility(View.GONE);
+				customer.insuredPersonalEndRow.setVisibility(View.GONE);
+				customer.companyExtraRow.setVisibility(View.VISIBLE);
 				
 			}
 		}
@@ -69,9 +69,9 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 		// organization; otherwise it stays INVISIBLE, keeping its space.
 		if(EstarDdApplication.insuredHintEnabled){
 			if((customer.insuredCompanyRadio == customer.checkedInsuredRadio && "4501".equals(customer.makeCompany.substring(0,4))) || ("3401".equals(customer.makeCompany.substring(0, 4)))){
-				customer.insuredHint.setVisibility(View.VISIBLE);
+				customer.insuredWarnText.setVisibility(View.VISIBLE);
 			} else {
-				customer.insuredHint.setVisibility(View.INVISIBLE);
+				customer.insuredWarnText.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

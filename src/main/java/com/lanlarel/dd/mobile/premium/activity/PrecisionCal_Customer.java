@@ -200,8 +200,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	PrecisionCal_Customer$MyReceivers receiver;
 
 	// 客户信息各监听器所用的控件与数据
-	View agentRowOne, agentRowTwo, agentRowThree, agentRowFour, agentRowFive, insuredHint,
-			personalLayout, visibilityLayout;
+	View visibilityLayout;
 	EditText extraEditOne, extraEditTwo, extraEditThree, extraEditFour, extraValueOne,
 			extraValueTwo, extraValueThree, extraValueFour;
 	Spinner extraSourceSpinner, extraTargetSpinner;
