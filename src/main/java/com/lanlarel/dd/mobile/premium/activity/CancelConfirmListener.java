@@ -18,6 +18,6 @@ class CancelConfirmListener implements
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 
-		new SubmitTask(end, end.createSubmitOrder("N")).execute();
+		new SubmitTask(end, PrecisionCal_End.buildTransferRequest(end, "N")).execute();
 	}
 }

@@ -19,7 +19,7 @@ DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		new SubmitTask(end,
-				end.createSubmitOrder("Y"),
+				PrecisionCal_End.buildTransferRequest(end, "Y"),
 				"commit", end.quoteRequest).execute();
 
 	}
