@@ -18,6 +18,6 @@ class CancelConfirmListener implements
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 
-		new UnderwriteTask(end, end.createSubmitOrder("N")).execute();
+		new UnderwriteTask(end, PrecisionCal_End.buildTransferRequest(end, "N")).execute();
 	}
 }

@@ -90,7 +90,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 
 		this.carSearchActivity.car.setActualValue(null);
 		if (!TextUtils.isEmpty(this.carSearchActivity.carModel.getImportFlag())) {
-			this.carSearchActivity.car.setImportFlag(this.carSearchActivity.spinnerUtil.lookupValue(
+			this.carSearchActivity.car.setImportFlag(this.carSearchActivity.spinnerUtil.translateForward(
 					R.array.import_flag_key, R.array.import_flag_value,
 					this.carSearchActivity.carModel.getImportFlag()));
 		} else {
@@ -170,7 +170,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// When the check passes, the follow-up task takes over, and the result bundle built here
 		// is not returned by this branch.
-		if(this.carSearchActivity.riskChecker.check(this.carSearchActivity.makeCompany)){
+		if(this.carSearchActivity.riskChecker.isInCostList(this.carSearchActivity.makeCompany)){
 			new VehicleModelQueryTask(this.carSearchActivity).execute();
 		}else{
 			bundle.putSerializable("car", this.carSearchActivity.car);

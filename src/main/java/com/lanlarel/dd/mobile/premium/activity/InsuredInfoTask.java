@@ -78,7 +78,7 @@ final class InsuredInfoTask extends AsyncTask<Object, Void, String>
           this.end.tempStringTwo = localJSONObject3.getString("quotePriceInfoMsg");
           // Gravity 80 is bottom, with the popup lifted 20 pixels above the anchor view.
           this.end.popupWindow.showAtLocation((View) this.end.findViewById(2131034988), 80, 0, -20);
-          this.end.setTranslucent();
+          PrecisionCal_End.initPopupListeners(this.end);
       }
       else
       {

@@ -18,60 +18,60 @@ class InsuredTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == R.id.individual) {
-			customer.personalLayout.setVisibility(View.VISIBLE);
-			customer.companyLayoutOne.setVisibility(View.GONE);
-			customer.companyLayoutTwo.setVisibility(View.GONE);
-			customer.personalLayoutOne.setVisibility(View.VISIBLE);
-			customer.personalLayoutTwo.setVisibility(View.VISIBLE);
+		if (checkedId == R.id.beibaoleixin_custome) {
+			customer.insuredLongTermRow.setVisibility(View.VISIBLE);
+			customer.insuredCompanyIdTypeRow.setVisibility(View.GONE);
+			customer.insuredCompanyIdNumberRow.setVisibility(View.GONE);
+			customer.insuredPersonalIdTypeRow.setVisibility(View.VISIBLE);
+			customer.insuredPersonalIdNumberRow.setVisibility(View.VISIBLE);
 			
 			// Quote status "1" with the stored nature "4" means the quote used the other nature,
 			// so switching to individual forces the car model to be queried again.
-			if(customer.carValidator.isValid(customer.carCode) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "4".equals(customer.insured.getInsuredNature())){
+			if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "4".equals(customer.insuredPrivy.getInsuredNature())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
 			
-			customer.insuredType = customer.personalTypeId;
+			customer.checkedInsuredRadio = customer.insuredPersonalRadio;
 			// substring(0,4) throws if carCode is shorter than four characters; the "3401" prefix
 			// selects a different set of agent rows.
-			if("3401".equals(customer.carCode.substring(0,4))){
-				customer.agentRowOne.setVisibility(View.GONE);
-				customer.agentRowTwo.setVisibility(View.GONE);
-				customer.agentRowThree.setVisibility(View.VISIBLE);
-				customer.agentRowFour.setVisibility(View.VISIBLE);
-				customer.agentRowFive.setVisibility(View.GONE);
+			if("3401".equals(customer.makeCompany.substring(0,4))){
+				customer.insuredCompanyStartRow.setVisibility(View.GONE);
+				customer.insuredCompanyEndRow.setVisibility(View.GONE);
+				customer.insuredPersonalStartRow.setVisibility(View.VISIBLE);
+				customer.insuredPersonalEndRow.setVisibility(View.VISIBLE);
+				customer.companyExtraRow.setVisibility(View.GONE);
 			}
-		} else if (checkedId == R.id.organization) {
-			customer.personalLayout.setVisibility(View.GONE);
-			customer.companyLayoutOne.setVisibility(View.VISIBLE);
-			customer.companyLayoutTwo.setVisibility(View.VISIBLE);
-			customer.personalLayoutOne.setVisibility(View.GONE);
-			customer.personalLayoutTwo.setVisibility(View.GONE);
+		} else if (checkedId == R.id.beibaoleixin_dept) {
+			customer.insuredLongTermRow.setVisibility(View.GONE);
+			customer.insuredCompanyIdTypeRow.setVisibility(View.VISIBLE);
+			customer.insuredCompanyIdNumberRow.setVisibility(View.VISIBLE);
+			customer.insuredPersonalIdTypeRow.setVisibility(View.GONE);
+			customer.insuredPersonalIdNumberRow.setVisibility(View.GONE);
 			
 			// Same re-query rule as the individual branch, keyed on stored nature "3".
-			if(customer.carValidator.isValid(customer.carCode) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "3".equals(customer.insured.getInsuredNature())){
+			if(customer.costChecker.isInCostList(customer.makeCompany) && PrecisionCal_CarInfo.getQuoteStatus().equals("1") && "3".equals(customer.insuredPrivy.getInsuredNature())){
 				PrecisionCal_CarInfo.setCarChangeFlag("1");
 				Toast.makeText(customer, "被保险人性质已改，请重新查询车型！",500).show();
 			}
 			
-			customer.insuredType = customer.companyTypeId;
-			if("3401".equals(customer.carCode.substring(0,4))){
-				customer.agentRowOne.setVisibility(View.VISIBLE);
-				customer.agentRowTwo.setVisibility(View.VISIBLE);
-				customer.agentRowThree.setVisibility(View.GONE);
-				customer.agentRowFour.setVisibility(View.GONE);
-				customer.agentRowFive.setVisibility(View.VISIBLE);
+			customer.checkedInsuredRadio = customer.insuredCompanyRadio;
+			if("3401".equals(customer.makeCompany.substring(0,4))){
+				customer.insuredCompanyStartRow.setVisibility(View.VISIBLE);
+				customer.insuredCompanyEndRow.setVisibility(View.VISIBLE);
+				customer.insuredPersonalStartRow.setVisibility(View.GONE);
+				customer.insuredPersonalEndRow.setVisibility(View.GONE);
+				customer.companyExtraRow.setVisibility(View.VISIBLE);
 				
 			}
 		}
 		// The hint shows for any "3401" code, or for "4501" only when the insured is an
 		// organization; otherwise it stays INVISIBLE, keeping its space.
 		if(EstarDdApplication.insuredHintEnabled){
-			if((customer.companyTypeId == customer.insuredType && "4501".equals(customer.carCode.substring(0,4))) || ("3401".equals(customer.carCode.substring(0, 4)))){
-				customer.insuredHint.setVisibility(View.VISIBLE);
+			if((customer.insuredCompanyRadio == customer.checkedInsuredRadio && "4501".equals(customer.makeCompany.substring(0,4))) || ("3401".equals(customer.makeCompany.substring(0, 4)))){
+				customer.insuredWarnText.setVisibility(View.VISIBLE);
 			} else {
-				customer.insuredHint.setVisibility(View.INVISIBLE);
+				customer.insuredWarnText.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

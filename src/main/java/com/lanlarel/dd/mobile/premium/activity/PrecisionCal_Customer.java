@@ -88,10 +88,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 	EditText invoiceNameEdit;
 
-	private EditText taxPayerNoEdit;
-	private EditText taxRegistryAddressEdit;
-	private EditText bankNameEdit;
-	private EditText accountNumberEdit;
+	EditText taxPayerNoEdit;
+	EditText taxRegistryAddressEdit;
+	EditText bankNameEdit;
+	EditText accountNumberEdit;
 
 	Spinner companyNameTypeSpinner, clientTypeSpinner, taxPayerTypeSpinner, invoiceTypeSpinner;
 	TextView taxPayerNoLabel, taxRegistryAddressLabel, bankNameLabel, accountNumberLabel;
@@ -151,9 +151,9 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	Spinner repairChannelSpinner = null;
 	Spinner projectSpinner = null;
 	List<IProjectChannelVO> projectChannels = null;
-	List<Map<String, String>> dataMaps = null;
-	List<String> spinnerItems = null;
-	List<String> channelNames = null;
+	List<Map<String, String>> projectChannelMaps = null;
+	List<String> projectNames = null;
+	List<String> repairChannelNames = null;
 
 	/**
 	 * This mirrors sameAsInsuredBox only as it stood at the end of onCreate. Later clicks are not
@@ -162,7 +162,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	public boolean sameAsInsuredChecked = false;
 
 	EditText companyNameEdit;
-	private EditText vatPhoneEdit;
+	EditText vatPhoneEdit;
 
 	TextView invoiceTipText;
 	CheckBox autoRenewalCheck;
@@ -198,6 +198,14 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	public int insuredType; // 被保人类型
 
 	PrecisionCal_Customer$MyReceivers receiver;
+
+	// 客户信息各监听器所用的控件与数据
+	View visibilityLayout;
+	EditText extraEditOne, extraEditTwo, extraEditThree, extraEditFour, extraValueOne,
+			extraValueTwo, extraValueThree, extraValueFour;
+	Spinner extraSourceSpinner, extraTargetSpinner;
+	String identifyNumberCache = "", identifyTypeCache = "", initialText = "",
+			insuredNameCache = "", savedTargetId = "";
 
 	/**
 	 * Builds the applicant and insured form from the parent QuoteMenuActivity's request. The order
@@ -398,13 +406,13 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		costChecker = new CostChecker(this);
 
 		projectChannels = new ArrayList<IProjectChannelVO>();
-		dataMaps = new ArrayList<Map<String, String>>();
-		spinnerItems = new ArrayList<String>();
-		channelNames = new ArrayList<String>();
+		projectChannelMaps = new ArrayList<Map<String, String>>();
+		projectNames = new ArrayList<String>();
+		repairChannelNames = new ArrayList<String>();
 		// The placeholder "请选择" is the first item. saveProjectChannel treats a selection of it as
 		// "no channel".
-		spinnerItems.add("请选择");
-		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, spinnerItems, "请选择");
+		projectNames.add("请选择");
+		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, projectNames, "请选择");
 		// 初始化项目选择
 
 		new LoadProjectChannelTask(PrecisionCal_Customer.this).execute();
@@ -537,7 +545,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 		}
 
-		// This runs after the partyCheckEnabled block. When phoneCheckEnabled is on, it overwrites
+		// This runs after the partyCheckEnabled block. When flagH is on, it overwrites
 		// both warning visibilities using the 5101 rule.
 		updateRadioVisibility();
 
@@ -924,10 +932,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Shows the phone warning only for personal parties in 5101, and hides it otherwise. It does
-	 * nothing when phoneCheckEnabled is off.
+	 * nothing when flagH is off.
 	 */
 	final void updateRadioVisibility() {
-		if (EstarDdApplication.phoneCheckEnabled) {
+		if (EstarDdApplication.flagH) {
 			checkedApplicantRadio = (RadioButton) findViewById(applicantNatureGroup.getCheckedRadioButtonId());
 			checkedInsuredRadio = (RadioButton) findViewById(insuredNatureGroup.getCheckedRadioButtonId());
 
@@ -1319,28 +1327,28 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				// date, which is rejected. Equal dates pass.
 				if (applicantPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(applicantPersonalStartEdit))
 						&& !TextUtils.isEmpty(getText(applicantPersonalEndEdit))
-						&& DateUtil.compareDate(getText(applicantPersonalEndEdit),
+						&& DateUtil.compareDates(getText(applicantPersonalEndEdit),
 								getText(applicantPersonalStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (insuredPersonalRadio.isChecked() && !TextUtils.isEmpty(getText(insuredPersonalStartEdit))
 						&& !TextUtils.isEmpty(getText(insuredPersonalEndEdit))
-						&& DateUtil.compareDate(getText(insuredPersonalEndEdit),
+						&& DateUtil.compareDates(getText(insuredPersonalEndEdit),
 								getText(insuredPersonalStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (applicantCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(applicantCompanyStartEdit))
 						&& !TextUtils.isEmpty(getText(applicantCompanyEndEdit))
-						&& DateUtil.compareDate(getText(applicantCompanyEndEdit),
+						&& DateUtil.compareDates(getText(applicantCompanyEndEdit),
 								getText(applicantCompanyStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
 				}
 				if (insuredCompanyRadio.isChecked() && !TextUtils.isEmpty(getText(insuredCompanyStartEdit))
 						&& !TextUtils.isEmpty(getText(insuredCompanyEndEdit))
-						&& DateUtil.compareDate(getText(insuredCompanyEndEdit),
+						&& DateUtil.compareDates(getText(insuredCompanyEndEdit),
 								getText(insuredCompanyStartEdit)) == -1) {
 					toast("证件有效起期不能晚于止期");
 					return flag;
@@ -1361,7 +1369,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 					}
 					// Checksum validation of the ID number applies only to ID type "01".
 					if ("01".equals(spinnerHelper.getSelectedValue(applicantIdTypeSpinner))
-							&& !IdCardUtils.isValidIdNumber(applicantPersonalIdEdit.getText().toString())) {
+							&& !IdCardUtils.isValid(applicantPersonalIdEdit.getText().toString())) {
 						toast("投保人证件号码错误");
 						return flag;
 					}
@@ -1380,7 +1388,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 						return flag;
 					}
 					if ("01".equals(spinnerHelper.getSelectedValue(insuredIdTypeSpinner))
-							&& !IdCardUtils.isValidIdNumber(insuredPersonalIdEdit.getText().toString())) {
+							&& !IdCardUtils.isValid(insuredPersonalIdEdit.getText().toString())) {
 						toast("被保人证件号码错误");
 						return flag;
 					}
@@ -1398,7 +1406,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			result = true;
 		}
 
-		if (EstarDdApplication.phoneCheckEnabled) {
+		if (EstarDdApplication.flagH) {
 			// 投保人（自然人）号码检验
 			if (applicantPersonalRadio.isChecked() && "5101".equals(makeCompany.substring(0, 4))
 					&& !isValidMobileCarrier(getText(applicantMobileEdit))) {
