@@ -19,7 +19,7 @@ final class DateSelectCallback implements CalendarSelectListener {
 	}
 
 	@Override
-	public final void onDateSelected(String param) {
+	public final void onDateChosen(String param) {
 		// Expects the picker's date as year-month-day joined by hyphens; fewer than three parts
 		// throws.
 		String[] ss = param.split("-");

@@ -116,7 +116,7 @@ final class BranchMarketAdapter extends BaseAdapter {
 				totalDaoGF.setText(this.activity.marketData.get(position)
 						.getMarket_cor());
 			}
-			if (this.activity.marketData.get(position).toString().trim().equals("")) {
+			if (this.activity.marketData.get(position).getMarket_premium().toString().trim().equals("")) {
 				marketPremiumText.setText("——");
 			} else {
 				marketPremiumText.setText(this.activity.marketData.get(position)
@@ -127,9 +127,9 @@ final class BranchMarketAdapter extends BaseAdapter {
 		// Scroll to previous position
 		ViewGroup vg = (ViewGroup) bmiView;
 		View scrollChild = vg.getChildAt(1);
-		int val = activity.listView.getScrollPosition();
+		int val = activity.listView.getContentScrollX();
 		if (scrollChild.getScrollX() != val) {
-			scrollChild.scrollTo(activity.listView.getScrollPosition(), 0);
+			scrollChild.scrollTo(activity.listView.getContentScrollX(), 0);
 		}
 		return bmiView;
 	}

@@ -61,7 +61,9 @@ final class BranchMarketDataTask extends AsyncTask {
             return;
         Toast.makeText(activity, vo.getMessage(), 1).show();
         activity.exchangeHeaderView();
-        activity.loadingDialog.bindDateList(activity.branchSpinner, activity.dateList, activity.selectedBranch);
+        // the new date list makes the spinner report its selection again, which is no choice of the user's
+        activity.spinnerReady = false;
+        activity.loadingDialog.setSpinnerItems(activity.branchSpinner, activity.branchNames, activity.selectedBranch);
         // Summary views and the full list are filled only when the code is exactly "1"; a null
         // code counts as failure.
         if(vo.getCode() == null || !"1".equals(vo.getCode()))
@@ -95,7 +97,7 @@ final class BranchMarketDataTask extends AsyncTask {
 		try {
 			text = new HttpUtil().postForText(activity.getResources()
 					.getString(R.string.server_url) + "/mobile",
-					CompanyBranchListActivity.getMarketDataJsonObject(code, query), 100);
+					CompanyBranchListActivity.buildRequestJson(code, query), 100);
 			s = text;
 		} catch (Resources.NotFoundException e1) {
 			e1.printStackTrace();
@@ -125,7 +127,7 @@ final class BranchMarketDataTask extends AsyncTask {
 							.parseObject(data.toString(), MarketDataResp.class);
 					// These activity fields are written on the background thread and read later in
 					// onPostExecute.
-					activity.dateList = dataResp.getDateList();
+					activity.branchNames = dataResp.getDateList();
 					activity.selectedBranch = dataResp.getDate();
 					// A new MarketDataVO receives the summary fields, so selectedData holds the
 					// chosen branch's figures.

@@ -2,14 +2,14 @@ package com.lanlarel.dd.mobile.salary.activity;
 
 import android.widget.TextView;
 
-import com.lanlarel.android.claim.common.calendar.OnDateSelectedListener;
+import com.lanlarel.android.claim.common.calendar.CalendarSelectListener;
 
 /**
  * Receives a date in "year-month-..." form, shows it as year and month, and passes the split parts
  * on.
  */
 final class CalendarDateListener
-  implements OnDateSelectedListener
+  implements CalendarSelectListener
 {
   final PremiumQueryActivity activity;
   private final TextView dateText;
@@ -21,7 +21,7 @@ final class CalendarDateListener
   }
 
   @Override
-  public final void onDateSelected(String dateString)
+  public final void onDateChosen(String dateString)
   {
     // Assumes at least two "-"-separated parts; fewer would make peroid[1] throw.
     String[] peroid = dateString.split("-");

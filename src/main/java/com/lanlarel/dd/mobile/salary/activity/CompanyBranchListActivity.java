@@ -25,6 +25,8 @@ import com.lanlarel.dd.mobile.salary.adapter.HVListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+
 /**
  * Shows one branch's market data, picked from a spinner; every selection after the first reloads
  * the data through a background task.
@@ -138,7 +140,7 @@ public class CompanyBranchListActivity extends Activity implements AdapterView.O
 	}
 
 	/** Builds the JSON request for the branch market data query. */
-	static String buildRequestJson(String flag, String dateTime) {
+	static String buildRequestJson(String flag, String dateTime) throws JSONException {
 		MarketDataReq reqData = new MarketDataReq();
 		reqData.setFlag(flag);
 		reqData.setDateTime(dateTime);
@@ -156,6 +158,13 @@ public class CompanyBranchListActivity extends Activity implements AdapterView.O
 
 	public void backBut(View v) {
 		this.finish();
+	}
+
+	/** 表头汇总行换成本次查询的结果：先清空，查询成功后再填入 */
+	void exchangeHeaderView() {
+		for (TextView view : new TextView[] { branchNameView, premiumView, feeView, rateView, countView, totalView, averageView, maxView }) {
+			view.setText("");
+		}
 	}
 
 	@Override

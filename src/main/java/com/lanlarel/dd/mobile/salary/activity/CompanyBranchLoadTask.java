@@ -108,7 +108,7 @@ final class CompanyBranchLoadTask extends AsyncTask
     try
     {
       new HttpUtil();
-      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyPremiumQueryActivity.access$3800(this.activity), 100);
+      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyPremiumQueryActivity.buildRequestJson(this.activity), 100);
     }
     catch (Resources.NotFoundException e)
     {

@@ -96,8 +96,8 @@ public class CompanyCenterListActivity extends Activity {
 		modeGroup = (RadioGroup) this.findViewById(R.id.salary_mode);
 
 		listView = (ListView) this.findViewById(R.id.listView_data);
-		yearRadio = (RadioButton) this.findViewById(R.id.rb_year);
-		monthRadio = (RadioButton) this.findViewById(R.id.rb_month);
+		yearRadio = (RadioButton) this.findViewById(R.id.radioButton_year);
+		monthRadio = (RadioButton) this.findViewById(R.id.radioButton_mouth);
 		switchButton = (Button) this.findViewById(R.id.btn_switch);
 		switchButton.setVisibility(View.VISIBLE);
 
@@ -215,6 +215,6 @@ public class CompanyCenterListActivity extends Activity {
 	/**
 	 * Created with this activity as it is constructed, so the handler holds a reference to it.
 	 */
-	private Handler refreshHandler = new LoadMoreHandler(this);
+	Handler refreshHandler = new LoadMoreHandler(this);
 
 }

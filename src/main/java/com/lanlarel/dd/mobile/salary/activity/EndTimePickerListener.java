@@ -15,7 +15,7 @@ final class EndTimePickerListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 为结束年月选择框弹出年月选择
-		this.activity.selectYearMonth(
+		SalaryListActivity.showMonthPicker(this.activity,
 				this.activity.maxDateText, "结束时间");
 	}
 }

@@ -22,9 +22,11 @@ final class LoadMoreClickListener implements android.view.View.OnClickListener {
 				.toString());
 		// Appends only while userFees has more entries than pageNumber, and feeGroups must then
 		// hold an entry at that index.
-		if (activity.userFees.size() > activity.pageNumber)
+		if (activity.userFees.size() > activity.pageNumber) {
 			activity.currentFees
 					.addAll((Collection) activity.feeGroups
 							.get(activity.pageNumber));
+			activity.refreshHandler.sendEmptyMessage(1);
+		}
 	}
 }

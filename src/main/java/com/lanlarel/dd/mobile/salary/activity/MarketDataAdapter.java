@@ -101,10 +101,8 @@ final class MarketDataAdapter extends BaseAdapter
       else
         localTextView7.setText(((MarketDataVO)this.activity.marketData.get(-1 + this.activity.marketData.size() - paramInt)).getMarket_cor());
 
-      // This tests the whole object's toString rather than the market premium field, so the dash
-      // depends on how MarketDataVO prints. Otherwise the market premium is passed through
-      // formatAmount.
-      if (((MarketDataVO)this.activity.marketData.get(-1 + this.activity.marketData.size() - paramInt)).toString().trim().equals(""))
+      // A blank market premium shows a dash; otherwise it is passed through formatAmount.
+      if (((MarketDataVO)this.activity.marketData.get(-1 + this.activity.marketData.size() - paramInt)).getMarket_premium().toString().trim().equals(""))
         localTextView8.setText("——");
       else
         localTextView8.setText(CompanyThirdBranchListActivity.formatAmount(((MarketDataVO)this.activity.marketData.get(-1 + this.activity.marketData.size() - paramInt)).getMarket_premium()));
@@ -113,9 +111,9 @@ final class MarketDataAdapter extends BaseAdapter
     View localView = ((ViewGroup)paramView).getChildAt(1);
     // Rows are reused, so a recycled view may hold an old scroll position; it is realigned only
     // when the values differ.
-    int i = this.activity.listView.getScrollOffset();
+    int i = this.activity.listView.getContentScrollX();
     if (localView.getScrollX() != i)
-      localView.scrollTo(this.activity.listView.getScrollOffset(), 0);
+      localView.scrollTo(this.activity.listView.getContentScrollX(), 0);
     return paramView;
   }
 }

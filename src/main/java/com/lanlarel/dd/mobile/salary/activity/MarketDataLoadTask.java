@@ -83,7 +83,7 @@ final class MarketDataLoadTask extends AsyncTask
     String resultCode = "网络连接失败";
     try {
       new HttpUtil();
-      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyThirdBranchListActivity.access$3300(this.activity), 100);
+      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyThirdBranchListActivity.buildRequestJson(this.activity), 100);
     }
     catch (Resources.NotFoundException e)
     {

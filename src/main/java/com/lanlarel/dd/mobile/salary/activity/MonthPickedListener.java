@@ -19,7 +19,7 @@ final class MonthPickedListener implements CalendarSelectListener {
 	}
 
 	@Override
-	public void onDateSelected(String dateString) {
+	public void onDateChosen(String dateString) {
 		String yearmonth = dateString;
 		// Expects "yyyy-MM" from the picker; index 1 must be the two-digit month so it matches the
 		// records in refreshMonthData.

@@ -51,7 +51,7 @@ final class RealFeeLoadTask extends AsyncTask
       {
         // Any exception while applying the data closes the screen rather than leaving it partly
         // filled.
-        PremiumQueryActivity.access$3200(this.activity);
+        PremiumQueryActivity.showRealFeeData(this.activity);
       }
       catch (Exception localException)
       {
@@ -72,7 +72,7 @@ final class RealFeeLoadTask extends AsyncTask
     try
     {
       new HttpUtil();
-      resultCode = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), PremiumQueryActivity.access$3100(this.activity), 40);
+      resultCode = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), PremiumQueryActivity.buildRequestJson(this.activity), 40);
     }
     catch (Resources.NotFoundException localNotFoundException)
     {

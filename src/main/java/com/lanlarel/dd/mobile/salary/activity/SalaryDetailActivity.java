@@ -29,7 +29,7 @@ public class SalaryDetailActivity extends Activity {
 		setContentView(R.layout.activity_salary_detail);
 
 		titleText = (TextView) findViewById(R.id.title_text);
-		myPayButton = (Button) findViewById(R.id.salary);
+		myPayButton = (Button) findViewById(R.id.leftbtn);
 		hiddenButton = (Button) findViewById(R.id.more);
 		// 8 is View.GONE.
 		hiddenButton.setVisibility(8);

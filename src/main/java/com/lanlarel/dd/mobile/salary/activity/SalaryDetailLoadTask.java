@@ -43,26 +43,26 @@ final class SalaryDetailLoadTask extends AsyncTask
       // With a "1" result but null data, nothing is filled in and the activity stays open.
       if (this.activity.salaryData != null)
       {
-          SalaryDetailActivity.access$3200(this.activity, 2131035573, this.activity.salaryData.getBaseSalary());
-          SalaryDetailActivity.access$3200(this.activity, 2131035576, this.activity.salaryData.getCommunicationFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035579, this.activity.salaryData.getConditionFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035581, this.activity.salaryData.getExtractFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035578, this.activity.salaryData.getFestivalFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035577, this.activity.salaryData.getMealFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035582, this.activity.salaryData.getOperateFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035580, this.activity.salaryData.getRaiseSalary());
-          SalaryDetailActivity.access$3200(this.activity, 2131035574, this.activity.salaryData.getRankFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035575, this.activity.salaryData.getTrafficFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035590, this.activity.salaryData.getSupplyWorkingYears());
-          SalaryDetailActivity.access$3200(this.activity, 2131035589, this.activity.salaryData.getSupplyTrafficFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035584, this.activity.salaryData.getSupplyRankFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035591, this.activity.salaryData.getSupplyOperateFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035586, this.activity.salaryData.getSupplyMealFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035587, this.activity.salaryData.getSupplyFestivalFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035588, this.activity.salaryData.getSupplyConditionFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035585, this.activity.salaryData.getSupplyCommunicationFee());
-          SalaryDetailActivity.access$3200(this.activity, 2131035583, this.activity.salaryData.getSupplyBaseSalary());
-          SalaryDetailActivity.access$3200(this.activity, 2131035572, this.activity.salaryData.getSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035573, this.activity.salaryData.getBaseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035576, this.activity.salaryData.getCommunicationFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035579, this.activity.salaryData.getConditionFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035581, this.activity.salaryData.getExtractFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035578, this.activity.salaryData.getFestivalFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035577, this.activity.salaryData.getMealFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035582, this.activity.salaryData.getOperateFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035580, this.activity.salaryData.getRaiseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035574, this.activity.salaryData.getRankFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035575, this.activity.salaryData.getTrafficFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035590, this.activity.salaryData.getSupplyWorkingYears());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035589, this.activity.salaryData.getSupplyTrafficFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035584, this.activity.salaryData.getSupplyRankFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035591, this.activity.salaryData.getSupplyOperateFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035586, this.activity.salaryData.getSupplyMealFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035587, this.activity.salaryData.getSupplyFestivalFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035588, this.activity.salaryData.getSupplyConditionFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035585, this.activity.salaryData.getSupplyCommunicationFee());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035583, this.activity.salaryData.getSupplyBaseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, 2131035572, this.activity.salaryData.getSalary());
       }
     }
     else
@@ -85,7 +85,7 @@ final class SalaryDetailLoadTask extends AsyncTask
       {
         // The request parameters are built before the call; any exception, including a null parse
         // result or a null result object, ends in the catch and yields the error message.
-        String param = SalaryDetailActivity.access$3100(this.activity);
+        String param = SalaryDetailActivity.buildRequestJson(this.activity);
         new HttpUtil();
         String data = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), param, 40);
         ResultGetSalaryDetailsVO localResultGetProductsVO = (ResultGetSalaryDetailsVO)new Gson().fromJson(data, ResultGetSalaryDetailsVO.class);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lanlarel.android.claim.common.calendar.CalendarDialog;
 import com.lanlarel.dd.mobile.R;
-import com.lanlarel.dd.mobile.common.Tools;
+import com.lanlarel.dd.mobile.common.ListViewUtils;
 import com.lanlarel.dd.mobile.jsonvo.JsonVO;
 import com.lanlarel.dd.mobile.jsonvo.PageVO;
 import com.lanlarel.dd.mobile.jsonvo.ResultSalaryVO;
@@ -119,7 +119,7 @@ public class SalaryListActivity extends Activity {
 		String[] dateParts = view.getText().toString().trim().replace("年", "-").replace("月", "-").split("-");
 		String year = dateParts[0];
 		String month = dateParts[1];
-		new CalendarDialog(activity, new SalaryCalendarDateListener(activity, view), title, activity.currentYear,
+		new CalendarDialog(activity, new YearMonthSelectListener(activity, view), title, activity.currentYear,
 				activity.currentYear - 3, year + "-" + month, CalendarDialog.MODE_MONTH).show();
 	}
 
@@ -187,10 +187,10 @@ public class SalaryListActivity extends Activity {
 		TextView moreText = (TextView) activity.footerView.findViewById(2131034397);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
-		activity.footerView.setOnClickListener(new MoreClickListener(activity));
+		activity.footerView.setOnClickListener(new SalaryLoadMoreListener(activity));
 		activity.listView.addFooterView(activity.footerView);
 		activity.listView.setAdapter(adapter);
-		Tools.setListViewHeightBasedOnChildren(activity.listView);
+		ListViewUtils.setListViewHeight(activity.listView);
 	}
 
 }

@@ -81,7 +81,7 @@ final class SalaryListLoadTask extends AsyncTask {
             if (activity.totalCount > activity.pageSize
                     && activity.footerView == null) {
                 // 监听列表滚动到了底部,显示查询更多
-                activity.initFooterEvent(activity.salaryAdapter);
+                SalaryListActivity.addMoreFooter(activity, activity.salaryAdapter);
             }
             // Once offset reaches totalCount every record is loaded and the footer is removed.
             if (activity.offset >= activity.totalCount) {
@@ -108,7 +108,7 @@ final class SalaryListLoadTask extends AsyncTask {
                     R.string.WebServiceURL)
                     + "/mobile";
 
-            String jsonData = activity.getSalaryJSONData();
+            String jsonData = SalaryListActivity.buildRequestJson(activity);
 
             HttpUtil han = new HttpUtil();
             String result = han.postForText(urlWebService, jsonData,

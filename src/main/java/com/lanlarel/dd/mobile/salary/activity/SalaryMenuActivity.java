@@ -92,10 +92,10 @@ public class SalaryMenuActivity extends Activity{
 	// 个人考核
 
 	public void salary_kaohe(View v) {
-		// An intent is built, but only the "not open" toast is shown; no activity is started.
 		Intent intent = new Intent();
 
 		intent.setClass(SalaryMenuActivity.this, SalaryPerformanceActivity.class);
+		startActivity(intent);
 
 		Toast.makeText(SalaryMenuActivity.this, "功能暂未开放", Toast.LENGTH_LONG ).show();
 	}

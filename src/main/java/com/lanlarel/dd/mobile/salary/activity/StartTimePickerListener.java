@@ -15,7 +15,7 @@ final class StartTimePickerListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 为开始年月选择框弹出年月选择
-		this.activity.selectYearMonth(
+		SalaryListActivity.showMonthPicker(this.activity,
 				this.activity.minDateText, "开始时间");
 	}
 }

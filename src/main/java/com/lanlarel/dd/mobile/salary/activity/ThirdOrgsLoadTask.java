@@ -69,7 +69,7 @@ final class ThirdOrgsLoadTask extends AsyncTask {
 			responseText = (new HttpUtil()).postForText(
 					(new StringBuilder(String.valueOf(activity.getResources()
 							.getString(R.string.server_url)))).append("/mobile")
-							.toString(), activity.getThirdOrgsJsonObject(), 100);
+							.toString(), CompanyCenterActivity.buildRequestJson(activity), 100);
 		} catch (Resources.NotFoundException e1) {
 			e1.printStackTrace();
 			return resultMesage;

@@ -68,7 +68,7 @@ final class UserFeesLoadTask extends AsyncTask {
 				activity.headerLayout.setVisibility(8);
 			}
 			activity.listAdapter = new UserFeesAdapter(activity, activity,
-					activity.userFees);
+					activity.currentFees);
 			activity.listView.setAdapter(activity.listAdapter);
 			// The load-more row shows only for more than 100 entries, that is, more than one page.
 			if (activity.pageSize > 0
@@ -91,7 +91,7 @@ final class UserFeesLoadTask extends AsyncTask {
 			responseText = (new HttpUtil()).postForText(
 					String.valueOf(activity.getResources().getString(
 							R.string.server_url))
-							+ "/mobile", activity.getUserFeesJsonObject(),
+							+ "/mobile", CompanyCenterListActivity.buildRequestJson(activity),
 					100);
 		} catch (Resources.NotFoundException e) {
 			activity.finish();
@@ -140,7 +140,10 @@ final class UserFeesLoadTask extends AsyncTask {
 					// split the fees into pages of 100 entries
 					List list1 = null;
 					// A new group starts every 100 entries, so 250 entries give groups of 100, 100
-					// and 50. feeGroups is appended to and not cleared here.
+					// and 50; each load starts its pages afresh.
+					activity.feeGroups = new ArrayList<List<UserFeesVO>>();
+					activity.currentFees = new ArrayList<UserFeesVO>();
+					activity.pageNumber = 1;
 					for (; i < activity.userFees.size(); i++) {
 						if (i % 100 == 0) {
 							list1 = new ArrayList();

@@ -17,7 +17,7 @@ final class YearMonthSelectListener implements CalendarSelectListener {
 	}
 
 	@Override
-	public final void onSelected(final String param) {
+	public final void onDateChosen(final String param) {
 		// Expects the picked value as "year-month..." joined by '-', e.g. "2015-03" shows as
 		// 2015年03月; with no '-' the s[1] access throws.
 		final String[] s = param.split("-");
