@@ -53,6 +53,8 @@ public final class BackEnd {
 		public final int size;
 		/** Set by {@link BackEnd#page}: the total row count answered in page.rows. */
 		Integer rows;
+		/** Set by a handler whose answer carries its rows in a top-level "list" beside data. */
+		JsonArray list;
 
 		Request(JsonObject json) {
 			JsonObject head = json.getAsJsonObject("head");
@@ -80,7 +82,7 @@ public final class BackEnd {
 	}
 
 	/** The seed files, one per area, beside this class. */
-	private static final String[] SEEDS = { "seed.json" };
+	private static final String[] SEEDS = { "seed.json", "seed-salary.json" };
 
 	private static BackEnd running;
 
@@ -102,6 +104,7 @@ public final class BackEnd {
 			}
 		}
 		// each area's calls
+		SalaryCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
@@ -205,6 +208,9 @@ public final class BackEnd {
 			result.addProperty("message", e.getMessage());
 		}
 		answer.add("result", result);
+		if (request.list != null) {
+			answer.add("list", request.list);
+		}
 		if (request.rows != null) {
 			JsonObject page = new JsonObject();
 			page.addProperty("page", request.page);
