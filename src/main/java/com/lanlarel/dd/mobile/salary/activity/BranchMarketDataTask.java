@@ -61,8 +61,6 @@ final class BranchMarketDataTask extends AsyncTask {
             return;
         Toast.makeText(activity, vo.getMessage(), 1).show();
         activity.exchangeHeaderView();
-        // the new date list makes the spinner report its selection again, which is no choice of the user's
-        activity.spinnerReady = false;
         activity.loadingDialog.setSpinnerItems(activity.branchSpinner, activity.branchNames, activity.selectedBranch);
         // Summary views and the full list are filled only when the code is exactly "1"; a null
         // code counts as failure.

@@ -170,8 +170,9 @@ public class CompanyBranchListActivity extends Activity implements AdapterView.O
 	@Override
 	public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
 		// The first callback only arms the flag, so the spinner's initial selection never triggers
-		// a request.
-		if (this.spinnerReady) {
+		// a request; nor does the date already shown, which the spinner reports again each time the
+		// date list is bound anew.
+		if (this.spinnerReady && !branchSpinner.getSelectedItem().toString().equals(selectedBranch)) {
 			// The selected item's text becomes the second task argument for that branch's request.
 			String name = branchSpinner.getSelectedItem().toString();
 			new BranchMarketDataTask(this, "2", name).execute();
