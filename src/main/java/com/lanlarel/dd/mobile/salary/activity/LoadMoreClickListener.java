@@ -5,7 +5,8 @@ import android.view.View;
 import java.util.Collection;
 
 /**
- * Shows progress and appends the feeGroups entry at pageNumber to currentFees.
+ * Shows progress, appends the feeGroups entry at pageNumber to currentFees and has refreshHandler
+ * show it.
  */
 final class LoadMoreClickListener implements android.view.View.OnClickListener {
 	final CompanyCenterListActivity activity;
