@@ -53,6 +53,8 @@ public final class BackEnd {
 		public final int size;
 		/** Set by {@link BackEnd#page}: the total row count answered in page.rows. */
 		Integer rows;
+		/** Set by a handler whose answer carries its rows in a top-level "list" beside data. */
+		JsonArray list;
 
 		Request(JsonObject json) {
 			JsonObject head = json.getAsJsonObject("head");
@@ -84,6 +86,7 @@ public final class BackEnd {
 		"seed.json",
 		"seed-knowledge.json",
 		"seed-customers.json",
+		"seed-salary.json",
 	};
 
 	private static BackEnd running;
@@ -108,6 +111,7 @@ public final class BackEnd {
 		// each area's calls
 		KnowledgeCalls.register(this);
 		CustomerCalls.register(this);
+		SalaryCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
@@ -211,6 +215,9 @@ public final class BackEnd {
 			result.addProperty("message", e.getMessage());
 		}
 		answer.add("result", result);
+		if (request.list != null) {
+			answer.add("list", request.list);
+		}
 		if (request.rows != null) {
 			JsonObject page = new JsonObject();
 			page.addProperty("page", request.page);

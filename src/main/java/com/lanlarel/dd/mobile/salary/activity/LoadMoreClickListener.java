@@ -5,7 +5,8 @@ import android.view.View;
 import java.util.Collection;
 
 /**
- * Shows progress and appends the feeGroups entry at pageNumber to currentFees.
+ * Shows progress, appends the feeGroups entry at pageNumber to currentFees and has refreshHandler
+ * show it.
  */
 final class LoadMoreClickListener implements android.view.View.OnClickListener {
 	final CompanyCenterListActivity activity;
@@ -22,9 +23,11 @@ final class LoadMoreClickListener implements android.view.View.OnClickListener {
 				.toString());
 		// Appends only while userFees has more entries than pageNumber, and feeGroups must then
 		// hold an entry at that index.
-		if (activity.userFees.size() > activity.pageNumber)
+		if (activity.userFees.size() > activity.pageNumber) {
 			activity.currentFees
 					.addAll((Collection) activity.feeGroups
 							.get(activity.pageNumber));
+			activity.refreshHandler.sendEmptyMessage(1);
+		}
 	}
 }
