@@ -55,6 +55,8 @@ public final class BackEnd {
 		Integer rows;
 		/** Set by a handler whose answer carries its rows in a top-level "list" beside data. */
 		JsonArray list;
+		/** Set by a handler whose success answers another result code than "1" (login's). */
+		String code;
 
 		Request(JsonObject json) {
 			JsonObject head = json.getAsJsonObject("head");
@@ -87,6 +89,7 @@ public final class BackEnd {
 		"seed-knowledge.json",
 		"seed-customers.json",
 		"seed-salary.json",
+		"seed-core.json",
 	};
 
 	private static BackEnd running;
@@ -112,6 +115,7 @@ public final class BackEnd {
 		KnowledgeCalls.register(this);
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
+		CoreCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
@@ -205,7 +209,7 @@ public final class BackEnd {
 				throw new Refusal("no such call: " + request.function + "/" + request.method);
 			}
 			JsonElement data = call.answer(request);
-			result.addProperty("code", "1");
+			result.addProperty("code", request.code != null ? request.code : "1");
 			result.addProperty("message", "成功");
 			if (data != null) {
 				answer.add("data", data);

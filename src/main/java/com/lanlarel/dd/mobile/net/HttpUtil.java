@@ -112,6 +112,7 @@ public final class HttpUtil {
     public final DataVO exchangeVo(String url, DataVO dv) throws IOException {
         XStream xstream = new XStream(new DomDriver());
         xstream.alias("".equals("") ? voAlias : "", com.lanlarel.app.appatw.common.DataVO.class);
+        xstream.allowTypesByWildcard(new String[] { "com.lanlarel.app.appatw.common.*" });// XStream 1.4.18起只读出允许的类
         String xml = xstream.toXML(dv);
         URL u = new URL(url);
         HttpURLConnection uc = (HttpURLConnection) u.openConnection();

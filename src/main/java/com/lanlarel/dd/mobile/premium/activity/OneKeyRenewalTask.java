@@ -60,8 +60,6 @@ final class OneKeyRenewalTask extends AsyncTask {
 			requestResponse = httpUtil.postForText(queryQuoteUrl, params[0], 40);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
