@@ -116,7 +116,8 @@ public class PosSdkManager {
     }
 
     private void initDeviceChannel() {
-        TxnHelper.getInstance().setServers(config.userName, config.password);
+        AppConfig appConfig = AppConfig.getInstance(app);
+        TxnHelper.getInstance().setServers(appConfig.getPospServer(), appConfig.getPospBackupServer());
     }
 
     private void setLogInfo(CustomModel _custom){

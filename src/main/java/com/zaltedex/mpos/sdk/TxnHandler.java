@@ -3,6 +3,8 @@ package com.zaltedex.mpos.sdk;
 import android.content.Context;
 
 import com.zaltedex.mpos.sdk.device.command.CommandFactory;
+import com.zaltedex.mpos.sdk.device.command.DeviceCommand;
+import com.zaltedex.mpos.sdk.enums.CommandType;
 import com.zaltedex.mpos.sdk.posp.client.PospClient;
 import com.zaltedex.mpos.sdk.processor.main.MPosMainTxn;
 import com.zaltedex.mpos.sdk.smc.MPosTxn;
@@ -27,7 +29,16 @@ public class TxnHandler {
     public TxnHandler(Context _context, CommandFactory _deviceCommand) {
 		context = _context;
 		deviceCommand = _deviceCommand;
+		instance = this;
     }
+
+	public static TxnHandler getInstance() {
+		return instance;
+	}
+
+	public DeviceCommand getCommand(CommandType commandType) {
+		return deviceCommand.getCommand(commandType);
+	}
 
 	/**
 	 * The transaction must be an MPosMainTxn or the cast throws. setStateMachine should run first,

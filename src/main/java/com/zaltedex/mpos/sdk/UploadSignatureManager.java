@@ -9,7 +9,7 @@ import com.zaltedex.mpos.sdk.enums.CommandType;
 import com.zaltedex.mpos.sdk.posp.PospException;
 import com.zaltedex.mpos.sdk.posp.client.HexCodec;
 import com.zaltedex.mpos.sdk.posp.client.PospClient;
-import com.zaltedex.mpos.sdk.posp.client.PospClient.PospReply;
+import com.zaltedex.mpos.sdk.posp.client.PospReply;
 import com.zaltedex.mpos.sdk.posp.enums.POSErrorType;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 import com.zaltedex.mpos.sdk.utils.DesUtils;

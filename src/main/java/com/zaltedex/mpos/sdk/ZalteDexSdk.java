@@ -56,7 +56,7 @@ public class ZalteDexSdk{
     }
 
     // 订单信息有缺失时提示并返回true
-    private static boolean checkParams(Activity _activity,InsuranceInfo _insuranceInfo){
+    public static boolean checkParams(Activity _activity,InsuranceInfo _insuranceInfo){
         if (_insuranceInfo == null) {
             ToastUtil.showToast(_activity, "订单信息异常[订单为空]");
             return true;

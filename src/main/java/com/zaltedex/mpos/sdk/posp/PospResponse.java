@@ -219,11 +219,16 @@ public class PospResponse {
     }
 
     public void setIccCardSn(String iccCardSn) {
-        this.deviceType = iccCardSn;
+        this.iccCardSn = iccCardSn;
     }
 
     public void setDeviceType(String traceNo) {
         this.originalTraceNo = traceNo;
+    }
+
+    /** 48域开头两位：设备类型 */
+    public void setAttachmentHead(String attachmentHead) {
+        this.deviceType = attachmentHead;
     }
 
     public void setIccCardSerialNo(String iccCardSerialNo) {

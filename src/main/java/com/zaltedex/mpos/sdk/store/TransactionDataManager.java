@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.google.gson.Gson;
 import com.zaltedex.mpos.sdk.config.StorageConstants;
 import com.zaltedex.mpos.sdk.modle.ChangeNotifier;
+import com.zaltedex.mpos.sdk.modle.TaggedValue;
 import com.zaltedex.mpos.sdk.posp.Request;
 import com.zaltedex.mpos.sdk.posp.enums.TransCode;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
@@ -72,6 +73,13 @@ public class TransactionDataManager {
 					"POSTransactionDataManager", "setTransactionInfo", "saveTxnFile: sdcard is not available");
 		}
 		return result;
+	}
+
+	/**
+	 * 通知交易信息的观察者(如签名已上送)
+	 */
+	public void setTransactionInfo(TaggedValue value) {
+		transactionInfo.notifyChanged(value);
 	}
 
 	/**

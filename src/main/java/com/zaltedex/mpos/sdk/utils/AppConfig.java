@@ -13,6 +13,8 @@ public class AppConfig {
     private String posServer;
     private String o2oServer;
     private String logServer;
+    private String pospServer;
+    private String pospBackupServer;
     private boolean debugEnabled;
     
 
@@ -28,6 +30,8 @@ public class AppConfig {
             posServer = prop.getProperty("pos_server");
             o2oServer = prop.getProperty("o2o_server");
             logServer = prop.getProperty("log_server");
+            pospServer = prop.getProperty("posp_server");
+            pospBackupServer = prop.getProperty("posp_backup_server");
             debugEnabled = Boolean.valueOf(prop.getProperty("debug"));
 
             AppLogger.enabled = debugEnabled;
@@ -58,6 +62,20 @@ public class AppConfig {
 	 */
 	public String getLogServer() {
 		return logServer;
+	}
+
+	/**
+	 * @return POSP主机(host:port)
+	 */
+	public String getPospServer() {
+		return pospServer;
+	}
+
+	/**
+	 * @return POSP备用主机(host:port)
+	 */
+	public String getPospBackupServer() {
+		return pospBackupServer;
 	}
 
 	/**

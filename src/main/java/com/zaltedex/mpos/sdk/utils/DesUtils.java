@@ -123,6 +123,13 @@ public class DesUtils {
 	}
 
 	/**
+	 * MAC十六进制文本转byte数组
+	 */
+	public static byte[] macToBytes(String macHex) {
+		return hexToBytes(macHex);
+	}
+
+	/**
 	 * 计算XOR-mac
 	 * @param dataArray
 	 * @return

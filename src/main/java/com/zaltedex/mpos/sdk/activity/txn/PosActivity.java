@@ -76,9 +76,9 @@ public class PosActivity extends BaseMPosInitedActivity {
 		}
 
 		setContentView(R.layout.sdk_act_txn_work);
-		deviceId = sdk.getTerminalInfo().deviceId;
-		terminalNo = sdk.getTerminalInfo().terminalNo;
-		merchantId = sdk.getTerminalInfo().posMerchantID;
+		deviceId = sdk.getCustomModel().deviceId;
+		terminalNo = sdk.getCustomModel().terminalNo;
+		merchantId = sdk.getCustomModel().posMerchantID;
 		AppLogger.logDebugFormatted("PosActivity",
 				"deviceId:{0},boundTerminalId:{1},merchantId:{2}", deviceId,
 				terminalNo, merchantId);

@@ -108,9 +108,9 @@ public class PosWorkActivity extends BaseMPosInitedActivity {
     @Override
     public void onInitialized(Bundle savedInstanceState) {
         setContentView(R.layout.sdk_act_txn_work);
-        deviceId = sdk.getTerminalInfo().deviceId;
-        terminalNo = sdk.getTerminalInfo().terminalNo;
-        posMerchantId = sdk.getTerminalInfo().posMerchantID;
+        deviceId = sdk.getCustomModel().deviceId;
+        terminalNo = sdk.getCustomModel().terminalNo;
+        posMerchantId = sdk.getCustomModel().posMerchantID;
 
         txnCallback = new PosWorkTxnCallback(this);
 
@@ -325,7 +325,7 @@ public class PosWorkActivity extends BaseMPosInitedActivity {
 
         // Confirmation is sent only when there is a response, using its reference number.
         if (resp != null) {
-            String authId = sdk.getTerminalInfo().authId;
+            String authId = sdk.getCustomModel().authId;
             String refNo = resp.getReferenceNo();
             sendTxnConfirm(authId, new String[]{refNo});
         }

@@ -92,7 +92,7 @@ public class VolleyController {
     /**
      * post请求数据
      */
-    public <T> void post(String url, HashMap<String, String> requestMap, Type responseType, ResponseCallback<T> callback) {
+    public <T> void post(String url, Map<String, String> requestMap, Type responseType, ResponseCallback<T> callback) {
         // The literal "post" is passed as the tag, not as a method. Default priority and retry
         // apply, and caching is enabled.
         sendRequest("post", url, requestMap, responseType, callback, null, null, true);
@@ -116,7 +116,7 @@ public class VolleyController {
      * @param retryPolicy  请求失败重试
      * @param shouldCache  是否存缓存
      */
-    public <T> void sendRequest(String tag, String url, HashMap<String, String> requestMap, final Type responseType, final ResponseCallback<T> callback, Request.Priority priority, RetryPolicy retryPolicy, boolean shouldCache) {
+    public <T> void sendRequest(String tag, String url, Map<String, String> requestMap, final Type responseType, final ResponseCallback<T> callback, Request.Priority priority, RetryPolicy retryPolicy, boolean shouldCache) {
         JsonParamsRequest jsonParamsRequest = new JsonParamsRequest(
                 url,
                 requestMap,

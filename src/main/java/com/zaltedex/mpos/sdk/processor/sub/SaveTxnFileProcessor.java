@@ -33,13 +33,13 @@ public class SaveTxnFileProcessor implements TxnProcessor {
         MPosSubTxn subTxn = (MPosSubTxn) mPosTxn;
         Request request = subTxn.getRequest();
 
-        AppLogger.sendRecord(LogLevelEnum.DEBUG, LogLabel.TRADE,
+        AppLogger.logRecordWithKeyVal(LogLevelEnum.DEBUG, LogLabel.TRADE,
                 this.getClass().getSimpleName(), "process", "Start to save txn file",
                 new KeyVal("bizCode",subTxn.getRequest().getBizCode())
                         .add("batchNo",subTxn.getRequest().getBatchNo()));
         if (request == null) {
             AppLogger.logDebug(this.getClass().getSimpleName(), "process FAIL, request is null.");
-            AppLogger.sendRecord(LogLevelEnum.ERROR, LogLabel.TRADE,
+            AppLogger.logRecordWithKeyVal(LogLevelEnum.ERROR, LogLabel.TRADE,
                                     this.getClass().getSimpleName(), "process", "Request is null.",
                                     new KeyVal("bizCode",subTxn.getRequest().getBizCode())
                                             .add("batchNo",subTxn.getRequest().getBatchNo()));
@@ -51,7 +51,7 @@ public class SaveTxnFileProcessor implements TxnProcessor {
             if (TransactionDataManager.getInstance().setTransactionInfo(request)) {
                 AppLogger.logDebug(this.getClass().getSimpleName(), " save txn file success.");
 
-                AppLogger.sendRecord(LogLevelEnum.DEBUG, LogLabel.TRADE,
+                AppLogger.logRecordWithKeyVal(LogLevelEnum.DEBUG, LogLabel.TRADE,
                         this.getClass().getSimpleName(), "process", "save txn file success",
                         new KeyVal("bizCode",subTxn.getRequest().getBizCode())
                                 .add("batchNo",subTxn.getRequest().getBatchNo()));
@@ -60,7 +60,7 @@ public class SaveTxnFileProcessor implements TxnProcessor {
             } else {
                 // 本地保存失败，直接返回失败。
                 AppLogger.logDebug(this.getClass().getSimpleName(), "process FAIL, save txn file failed");
-                AppLogger.sendRecord(LogLevelEnum.DEBUG, LogLabel.TRADE,
+                AppLogger.logRecordWithKeyVal(LogLevelEnum.DEBUG, LogLabel.TRADE,
                         this.getClass().getSimpleName(), "process", "save txn file failed",
                         new KeyVal("bizCode",subTxn.getRequest().getBizCode())
                                 .add("batchNo",subTxn.getRequest().getBatchNo()));

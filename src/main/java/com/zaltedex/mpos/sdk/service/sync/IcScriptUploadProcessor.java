@@ -117,7 +117,7 @@ public class IcScriptUploadProcessor extends BaseProcessor {
                     AppLogger.logErrorFormatted("ICScriptUploadProcessor", "send ic-script by 8583, FAIL, e={0}",
                             e1.getMessage());
 
-                    AppLogger.sendRecordFull(LogLevelEnum.ERROR, LogLabel.TRADE,
+                    AppLogger.logRecordFull(LogLevelEnum.ERROR, LogLabel.TRADE,
                             "ICScriptUploadProcessor", "process", "Send pps txn failed", e1,
                             new KeyVal("bizCode", transData.getBizCode()).add("batchNo", transData.getBatchNo()));
 

@@ -32,8 +32,7 @@ public class SignUploadTask extends BaseProcessor {
 		super(context, data);
 	}
 
-	@Override
-	public void initHelper() {
+	public void execute() {
 		// Log sending is paused while signature files upload and resumed afterwards, even when
 		// nothing is uploaded.
 		LogCatManager.getInstance(context).stopSend();

@@ -96,8 +96,7 @@ public class TxnConfirmTask extends BaseProcessor {
 		}
 	}
 
-	@Override
-	public void initHelper() {
+	public void execute() {
 		String psamNo = data.getString("psamNo");
 		String authId = data.getString("authId");
 		String[] validRefNos = data.getStringArray("refNo");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.landicorp.mpos.reader.zaltedex.ZalteDexKeyCipher;
 import com.landicorp.mpos.reader.zaltedex.sync.MPosManagerResult;
 import com.zaltedex.mpos.sdk.device.command.CommandCallback;
+import com.zaltedex.mpos.sdk.modle.KeyPart;
 import com.zaltedex.mpos.sdk.modle.MPosKeyCipher;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 
@@ -28,7 +29,7 @@ public class DownloadKeyCommand extends DeviceLinkCommand {
 
                 // AIDs and then public keys are added one at a time; the first failure reports 1
                 // and stops, leaving earlier entries already on the device.
-                for (byte[] aid : keyCipher.ic.aidList) {
+                for (byte[] aid : keyCipher.ic.cipherList) {
                     r = this.manager.AddAid(aid);
                     if (r == null || r.result != 0) {
                         callback.onResult(1);
@@ -37,7 +38,7 @@ public class DownloadKeyCommand extends DeviceLinkCommand {
                     }
                 }
 
-                for (byte[] pubKey : keyCipher.ic.pubKeyList) {
+                for (byte[] pubKey : keyCipher.ic.signatureList) {
                     r = this.manager.addPubKey(pubKey);
                     if (r == null || r.result != 0) {
                         callback.onResult(1);
@@ -75,17 +76,17 @@ public class DownloadKeyCommand extends DeviceLinkCommand {
             // A null key part becomes a null KeyInfo, which is passed on unchanged.
             zalteDexKeyCipher.C_MK = this.toKeyInfo(zalteDexKeyCipher, cipher.C_MK);
             zalteDexKeyCipher.keyGroup1 = zalteDexKeyCipher.new KeyGroup();
-            zalteDexKeyCipher.keyGroup1.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup1.pinKey);
-            zalteDexKeyCipher.keyGroup1.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup1.macKey);
+            zalteDexKeyCipher.keyGroup1.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup1.first);
+            zalteDexKeyCipher.keyGroup1.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup1.second);
             zalteDexKeyCipher.keyGroup2 = zalteDexKeyCipher.new KeyGroup();
-            zalteDexKeyCipher.keyGroup2.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup2.pinKey);
-            zalteDexKeyCipher.keyGroup2.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup2.macKey);
+            zalteDexKeyCipher.keyGroup2.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup2.first);
+            zalteDexKeyCipher.keyGroup2.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup2.second);
             zalteDexKeyCipher.keyGroup3 = zalteDexKeyCipher.new KeyGroup();
-            zalteDexKeyCipher.keyGroup3.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup3.pinKey);
-            zalteDexKeyCipher.keyGroup3.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup3.macKey);
+            zalteDexKeyCipher.keyGroup3.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup3.first);
+            zalteDexKeyCipher.keyGroup3.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup3.second);
             zalteDexKeyCipher.keyGroup4 = zalteDexKeyCipher.new KeyGroup();
-            zalteDexKeyCipher.keyGroup4.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup4.pinKey);
-            zalteDexKeyCipher.keyGroup4.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup4.macKey);
+            zalteDexKeyCipher.keyGroup4.pinKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup4.first);
+            zalteDexKeyCipher.keyGroup4.macKey = this.toKeyInfo(zalteDexKeyCipher, cipher.keyGroup4.second);
         }
 
         return zalteDexKeyCipher;
@@ -94,7 +95,7 @@ public class DownloadKeyCommand extends DeviceLinkCommand {
     /**
      * outType is needed only because KeyInfo is an inner class created from the outer instance.
      */
-    private ZalteDexKeyCipher.KeyInfo toKeyInfo(ZalteDexKeyCipher outType, MPosKeyCipher.KeyPart keyPart) {
+    private ZalteDexKeyCipher.KeyInfo toKeyInfo(ZalteDexKeyCipher outType, KeyPart keyPart) {
         ZalteDexKeyCipher.KeyInfo keyInfo = null;
         if (keyPart != null) {
             keyInfo = outType.new KeyInfo();

@@ -6,7 +6,7 @@ import com.landicorp.mpos.reader.zaltedex.sync.MPosManager;
 import com.zaltedex.mpos.sdk.device.command.DeviceCommand;
 import com.zaltedex.mpos.sdk.enums.CommandType;
 
-public class CommandFactory extends com.zaltedex.mpos.sdk.device.command.CommandFactory{
+public class DefaultCommandFactory extends com.zaltedex.mpos.sdk.device.command.CommandFactory{
 	
 	/**
 	 * One manager instance, taken from the shared getInstance, is attached to every command this
@@ -14,7 +14,7 @@ public class CommandFactory extends com.zaltedex.mpos.sdk.device.command.Command
 	 */
 	private MPosManager posManager;
 	
-	public CommandFactory(Context context){
+	public DefaultCommandFactory(Context context){
 		super(context);
 		posManager = MPosManager.getInstance(context);
 	}
