@@ -25,7 +25,7 @@ final class OrderQueryClickListener implements View.OnClickListener {
 		}
 		UnderwriteTask ut = new UnderwriteTask(activity);
 		// The request is built from this listener's order, so each row submits its own order.
-		ut.execute(PrecisionCalIndexActivity.buildSubmitUnderwriteRequest(order));
+		ut.execute(new String[] { PrecisionCalIndexActivity.buildSubmitUnderwriteRequest(order) });
 		
 	}
 }

@@ -190,7 +190,7 @@ public class PrecisionCalIndexActivity extends BaseActivity {
 		// "gson" request. Any other caller returning 12 without data would make data null here.
 		if (resultCode == 12) { // 查询标志
 			String gsonString = data.getStringExtra("gson");
-			new OrderListTask(this).execute(gsonString);
+			new OrderListTask(this).execute(new String[] { gsonString });
 		}
 	}
 
@@ -209,7 +209,7 @@ public class PrecisionCalIndexActivity extends BaseActivity {
 	}
 
 	public void query(View view) {
-		new OrderListTask(this).execute();
+		new OrderListTask(this).execute(new String[0]);
 	}
 
 	// 按查询条件生成订单列表查询请求

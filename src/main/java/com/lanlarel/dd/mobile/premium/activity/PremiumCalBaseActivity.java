@@ -73,18 +73,15 @@ public class PremiumCalBaseActivity extends BaseActivity {
 			Toast.makeText(this, "请录入车辆价值！", Toast.LENGTH_LONG).show();
 			return;
 		}
-		// More than one character is rejected, which allows only seat counts 0 to 9; "10" is
-		// refused despite the message text.
-		if (this.seatCountEdit.getText().toString().length() > 1) {
+		if (Integer.parseInt(this.seatCountEdit.getText().toString()) > 10) {
 			Toast.makeText(this, "家用车载客数量不可大于10", Toast.LENGTH_LONG).show();
 			return;
 
 		}
 		String price = this.priceEdit.getText().toString();
-		// With no dot, indexOf gives -1 and the whole string is measured, so "123456" is rejected
-		// as well as "1.123456".
+		// The part before the dot is measured: six digits or more of 万 are taken for yuan.
 		int i = price.indexOf(".");
-		int length = price.substring(i + 1).length();
+		int length = (i < 0 ? price : price.substring(0, i)).length();
 		if (length > 5) {
 			Toast.makeText(this, "你输入的价格单位为“万”，请确认录入金额是否正确！",
 					Toast.LENGTH_LONG).show();
@@ -97,8 +94,8 @@ public class PremiumCalBaseActivity extends BaseActivity {
 		car.setUseNatureCode("85");
 		car.setCarKindCode(this.spinnerHelper.getSelectedValue(this.carKindSpinner));
 		car.setCarStyle(this.spinnerHelper.getSelectedValue(this.carStyleSpinner));
-		// parseInt and parseDouble throw on text that is not a number; only emptiness and length
-		// are checked above.
+		// parseDouble throws on a price that is not a number; only its emptiness and length are
+		// checked above.
 		car.setSeatCount(Integer.parseInt(this.seatCountEdit.getText()
 				.toString()));
 		// Price is entered in units of ten thousand, so 12.5 becomes 125000.0 for both purchase

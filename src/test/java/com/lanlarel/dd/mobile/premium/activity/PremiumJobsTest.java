@@ -1,6 +1,7 @@
 package com.lanlarel.dd.mobile.premium.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,21 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.jsonvo.CarVO;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
 import com.lanlarel.dd.mobile.mypolicy.activity.MyPolicyCommonQueryActivity;
+import com.lanlarel.dd.mobile.premium.domain.OrderVO;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,9 +38,24 @@ import org.robolectric.shadows.ShadowToast;
 /** The vehicle menu's jobs on the back-end stand-in, from the main menu's vehicle button. */
 public class PremiumJobsTest extends BackEndTestBase {
 
+	private static JsonArray seeded;
+
 	@Before
 	public void logIn() {
 		loggedIn();
+		if (seeded == null) {
+			seeded = backEnd.list("orders").deepCopy();
+		}
+	}
+
+	/** The stand-in's orders as seeded again, for the calls that change or add some. */
+	@After
+	public void reseed() {
+		JsonArray orders = backEnd.list("orders");
+		while (orders.size() > 0) {
+			orders.remove(0);
+		}
+		orders.addAll(seeded.deepCopy());
 	}
 
 	/** The vehicle menu, opened by the main menu's vehicle button. */
@@ -109,5 +133,134 @@ public class PremiumJobsTest extends BackEndTestBase {
 		assertEquals("￥950.00", text(result, R.id.premium_re_sum));
 		assertEquals("￥300.00", text(result, R.id.premium_re_sum_qz));
 		assertEquals("￥2780.00", text(result, R.id.premium_re_sum_all));
+	}
+
+	@Test
+	public void theCarChecksRefuseAMissingSeatCountOrPriceMoreThanTenSeatsAndAPriceTypedInYuan() {
+		PremiumCalBaseActivity car = Robolectric.buildActivity(PremiumCalBaseActivity.class).setup().get();
+		String yuan = "你输入的价格单位为“万”，请确认录入金额是否正确！";
+		String[][] refused = { { "", "10", "请录入载客数量！" }, { "5", "", "请录入车辆价值！" }, { "11", "10", "家用车载客数量不可大于10" },
+				{ "5", "123456", yuan }, { "5", "150000.50", yuan } };
+		for (String[] c : refused) {
+			((EditText) car.findViewById(R.id.seatCountEdit)).setText(c[0]);
+			((EditText) car.findViewById(R.id.priceEdit)).setText(c[1]);
+			click(car, "下一步");
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(car).getNextStartedActivity());
+		}
+		// ten seats and a price to the fen pass
+		((EditText) car.findViewById(R.id.seatCountEdit)).setText("10");
+		((EditText) car.findViewById(R.id.priceEdit)).setText("12.123456");
+		click(car, "下一步");
+		CarVO sent = (CarVO) shadowOf(car).getNextStartedActivity().getSerializableExtra("CarVO");
+		assertEquals(10, sent.getSeatCount());
+		assertEquals(121234.56, sent.getPurchasePrice(), 0.001);
+	}
+
+	/** The order list, opened from the vehicle menu, once it shows the orders. */
+	private static PrecisionCalIndexActivity orders() {
+		VehMenuActivity menu = menu();
+		click(menu, "订单查询");
+		PrecisionCalIndexActivity index = next(menu, PrecisionCalIndexActivity.class);
+		waitUntil(() -> index.orderAdapter != null);
+		return index;
+	}
+
+	private static List<String> licences(PrecisionCalIndexActivity index) {
+		List<String> licences = new ArrayList<String>();
+		for (int i = 0; i < index.orderAdapter.getCount(); i++) {
+			licences.add(((OrderVO) index.orderAdapter.getItem(i)).getLicenseNo());
+		}
+		return licences;
+	}
+
+	/** The actions popup of the order's row, opened by the row's button. */
+	private static View popup(PrecisionCalIndexActivity index, int row) {
+		index.orderAdapter.getView(row, null, index.orderList).findViewById(R.id.confirm_button).performClick();
+		assertTrue(index.filterPopup.isShowing());
+		return index.filterPopup.getContentView();
+	}
+
+	/** Clicks the popup's action that shows the text. */
+	private static void act(View popup, String action) {
+		((View) withText(popup, action).getParent()).performClick();
+	}
+
+	@Test
+	public void theOrderListShowsTheAgentsOrdersOfTheWeekTenAtATimeAndAsFiltered() {
+		PrecisionCalIndexActivity index = orders();
+		assertEquals(Arrays.asList("沪A12345", "沪B20001", "沪C30003", "沪D40004"), licences(index));
+		View row = index.orderAdapter.getView(3, null, index.orderList);
+		assertEquals("网页", ((TextView) row.findViewById(R.id.message_text)).getText().toString());
+		assertEquals("待支付", ((TextView) row.findViewById(R.id.psValueName)).getText().toString());
+		assertEquals("￥2950.00", ((TextView) row.findViewById(R.id.psMessage)).getText().toString());
+		for (int i = 0; i < 9; i++) {
+			JsonObject order = backEnd.list("orders").get(0).getAsJsonObject().deepCopy();
+			order.addProperty("orderNo", "M2024010" + i);
+			order.addProperty("licenseNo", "沪F1000" + i);
+			backEnd.list("orders").add(order);
+		}
+		click(index, "查询");
+		waitUntil(() -> index.orderAdapter.getCount() == 10);
+		assertEquals(View.VISIBLE, index.searchLayout.getVisibility());
+		index.searchLayout.performClick();
+		waitUntil(() -> index.searchLayout.getVisibility() == View.GONE);
+		assertEquals(13, index.orderAdapter.getCount());
+		// the filter screen asks over 30 days for the 沪A licences
+		click(index, "筛选");
+		Intent asked = shadowOf(index).getNextStartedActivity();
+		PrecisionCalIndexSelectQueryActivity filter = Robolectric.buildActivity(PrecisionCalIndexSelectQueryActivity.class, asked).setup().get();
+		((EditText) filter.findViewById(R.id.et_startDate)).setText(LocalDate.now().minusDays(30).toString());
+		((EditText) filter.findViewById(R.id.et_licenseNo)).setText("沪A");
+		click(filter, "查询");
+		shadowOf(index).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		waitUntil(() -> licences(index).equals(Arrays.asList("沪A12345", "沪A55555")));
+	}
+
+	@Test
+	public void theOrderFilterNeedsBothDatesAtMost30DaysApart() {
+		Intent intent = new Intent().putExtra("startDateEt", "").putExtra("endDateEt", "2024-03-31");
+		PrecisionCalIndexSelectQueryActivity filter = Robolectric.buildActivity(PrecisionCalIndexSelectQueryActivity.class, intent).setup().get();
+		String[][] cases = { { "", "2024-03-31", "请输入报价起期！" }, { "2024-03-01", "", "请输入报价止期！" },
+				{ "2024-03-01", "2024-04-01", "报价日期间隔不得超过30天！" }, { "2024-03-01", "2024-03-31", null } };
+		for (String[] c : cases) {
+			((EditText) filter.findViewById(R.id.et_startDate)).setText(c[0]);
+			((EditText) filter.findViewById(R.id.et_endDate)).setText(c[1]);
+			ShadowToast.reset();
+			click(filter, "查询");
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(12, shadowOf(filter).getResultCode());
+		assertTrue(shadowOf(filter).getResultIntent().getStringExtra("gson").contains("\"endDate\":\"2024-03-31\""));
+	}
+
+	@Test
+	public void theOrderPopupOpensTheQuoteMenuInTheModeOfEachAction() {
+		PrecisionCalIndexActivity index = orders();
+		View underwritten = popup(index, 2);
+		for (String gone : new String[] { "订单详情", "复制报价", "提交核保", "支付" }) {
+			assertEquals(gone, View.GONE, ((View) withText(underwritten, gone).getParent()).getVisibility());
+		}
+		act(underwritten, "查看");
+		Intent view = shadowOf(index).getNextStartedActivity();
+		assertEquals(QuoteMenuActivity.class.getName(), view.getComponent().getClassName());
+		assertEquals("M20240003", ((OrderVO) view.getSerializableExtra("order")).getOrderNo());
+		assertEquals("policy", view.getStringExtra("from"));
+		assertTrue(view.getBooleanExtra("isShow", false) && view.getBooleanExtra("isCopySlip", false));
+		act(popup(index, 2), "修改");
+		Intent edit = shadowOf(index).getNextStartedActivity();
+		assertEquals("copy_slip", edit.getStringExtra("copy_slip"));
+		assertEquals("policy", edit.getStringExtra("from"));
+		act(popup(index, 0), "复制报价");
+		Intent copy = shadowOf(index).getNextStartedActivity();
+		assertEquals("M20240001", ((OrderVO) copy.getSerializableExtra("order")).getOrderNo());
+		assertTrue(copy.getBooleanExtra("isCopySlip", false) && copy.getBooleanExtra("hasProposal", false));
+		act(popup(index, 0), "订单详情");
+		waitUntil(() -> shadowOf(index).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(index).getNextStartedActivity();
+		assertEquals(QuoteMenuActivity.class.getName(), detail.getComponent().getClassName());
+		assertTrue(detail.getBooleanExtra("isCopySlip", false));
+		// the stand-in's order has no proposal yet
+		assertFalse(detail.hasExtra("hasProposal"));
 	}
 }
