@@ -139,9 +139,7 @@ public final class OrderListAdapter extends BaseAdapter {
 				currentOrderNo = order.getOrderNo();
 			}
 
-			// Throws when no order so far had a number, since substring(0, 1) of "" fails; the
-			// outer catch then swallows it.
-			String letter = currentOrderNo.substring(0, 1);
+			String letter = currentOrderNo.isEmpty() ? "" : currentOrderNo.substring(0, 1);
 			if ("M".equals(letter)) {
 				holder.messageView.setText("手机");
 				order.setFromMobile(true);

@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +25,18 @@ import com.google.gson.JsonObject;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.CarVO;
+import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
 import com.lanlarel.dd.mobile.mypolicy.activity.MyPolicyCommonQueryActivity;
+import com.lanlarel.dd.mobile.premium.adapter.OrderListAdapter;
 import com.lanlarel.dd.mobile.premium.domain.OrderVO;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXTextObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The vehicle menu's jobs on the back-end stand-in, from the main menu's vehicle button. */
@@ -262,5 +276,85 @@ public class PremiumJobsTest extends BackEndTestBase {
 		assertTrue(detail.getBooleanExtra("isCopySlip", false));
 		// the stand-in's order has no proposal yet
 		assertFalse(detail.hasExtra("hasProposal"));
+	}
+
+	/** The latest dialog once it is no progress dialog: the call behind it has been answered. */
+	private static AlertDialog answered() {
+		waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void thePopupShowsThePaymentCodeTheStandInGaveTheUnderwrittenOrder() {
+		PrecisionCalIndexActivity index = orders();
+		act(popup(index, 2), "支付码");
+		AlertDialog code = answered();
+		JsonObject order = backEnd.list("orders").get(2).getAsJsonObject();
+		assertEquals("PAP3101202400003", text(code, R.id.tv_payApplyNo));
+		assertEquals(order.get("identityCode").getAsString(), text(code, R.id.tv_identityCode));
+		assertEquals("5630.75", text(code, R.id.tv_payFee));
+		code.findViewById(R.id.btn_copy).performClick();
+		ClipboardManager clipboard = (ClipboardManager) index.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("支付号:PAP3101202400003,支付验证码:" + order.get("identityCode").getAsString(), clipboard.getText().toString());
+		// the order now awaits payment
+		click(index, "查询");
+		waitUntil(() -> index.orderAdapter != null && index.orderAdapter.getCount() == 4 && "4".equals(((OrderVO) index.orderAdapter.getItem(2)).getUnderWriteStatus()));
+	}
+
+	@Test
+	public void thePopupSubmitsAProposalToUnderwritingAndShowsItsStatus() {
+		PrecisionCalIndexActivity index = orders();
+		act(popup(index, 1), "核保查询");
+		AlertDialog status = answered();
+		assertEquals("王五", text(status, R.id.order_name));
+		assertEquals("待提交核保", text(status, R.id.valid_date));
+		status.dismiss();
+		act(popup(index, 1), "提交核保");
+		AlertDialog submitted = answered();
+		assertEquals("提交核保成功", shadowOf(submitted).getMessage().toString());
+		submitted.dismiss();
+		act(popup(index, 1), "核保查询");
+		assertEquals("初始值", text(answered(), R.id.valid_date));
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		// a proposal already in underwriting is not submitted again
+		act(popup(index, 1), "提交核保");
+		assertEquals("该投保单不是待提交核保状态", shadowOf(answered()).getMessage().toString());
+	}
+
+	@Test
+	public void aRowSharesTheQuoteTextTheStandInWroteBySmsToTheInsuredAndByWeChat() throws Exception {
+		List<BaseReq> shares = new ArrayList<BaseReq>();
+		Field wxApi = EstarDdApplication.class.getDeclaredField("wxApi");
+		wxApi.setAccessible(true);
+		wxApi.set(EstarDdApplication.getInstance(), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] { IWXAPI.class },
+				(proxy, method, args) -> method.getName().equals("sendReq") && shares.add((BaseReq) args[0])));
+		PrecisionCalIndexActivity index = orders();
+		String message = "尊敬的李四：您的车辆沪A12345的报价单M20240001保费合计3120.50元。";
+		index.orderAdapter.getView(0, null, index.orderList).findViewById(R.id.message_cancel).performClick();
+		waitUntil(() -> shadowOf(index.getApplication()).getLatestPopupWindow() != null && shadowOf(index.getApplication()).getLatestPopupWindow().isShowing());
+		View menu = shadowOf(index.getApplication()).getLatestPopupWindow().getContentView();
+		act(menu, "短信");
+		Intent sms = shadowOf(index).getNextStartedActivity();
+		assertEquals("smsto:13900139000", sms.getDataString());
+		assertEquals(message, sms.getStringExtra("sms_body"));
+		act(menu, "微信");
+		assertEquals(message, ((WXTextObject) ((SendMessageToWX.Req) shares.get(0)).message.mediaObject).text);
+	}
+
+	@Test
+	public void aRowWhoseOrderHasNoNumberYetIsStillShown() {
+		OrderVO order = new OrderVO();
+		order.setOrderNo("");
+		order.setLicenseNo("沪G70007");
+		order.setQuotationType("1");
+		order.setUnderWriteStatus("0");
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		View row = new OrderListAdapter(screen, Arrays.asList(order), null, 480, null).getView(0, null, null);
+		assertEquals("沪G70007", ((TextView) row.findViewById(R.id.Fen)).getText().toString());
+		assertEquals("暂存", ((TextView) row.findViewById(R.id.psValueName)).getText().toString());
 	}
 }
