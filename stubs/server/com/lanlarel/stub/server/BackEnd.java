@@ -91,6 +91,7 @@ public final class BackEnd {
 		"seed-salary.json",
 		"seed-core.json",
 		"seed-premium.json",
+		"seed-quote-result.json",
 	};
 
 	private static BackEnd running;
@@ -118,6 +119,7 @@ public final class BackEnd {
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
 		PremiumCalls.register(this);
+		QuoteResultCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */

@@ -237,12 +237,12 @@ final class PremiumCalls {
 		return text(record, field).equals(value);
 	}
 
-	private static String text(JsonObject record, String field) {
+	static String text(JsonObject record, String field) {
 		JsonElement e = record == null ? null : record.get(field);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	private static double number(JsonObject record, String field) {
+	static double number(JsonObject record, String field) {
 		String text = text(record, field);
 		return text.isEmpty() ? 0 : Double.parseDouble(text);
 	}

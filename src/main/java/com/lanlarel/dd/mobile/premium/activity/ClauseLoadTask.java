@@ -25,7 +25,7 @@ final class ClauseLoadTask extends AsyncTask<Object, String, String> {
 		// The background result is "1" on success; anything else is shown as the error message.
 		if ("1".equals(result)) {
 			// 加载页面数据
-			special.updateQuoteClauses();
+			PrecisionCal_Special.showClauses(special);
 		} else {
 			Toast.makeText(special, result, Toast.LENGTH_LONG).show();
 		}

@@ -14,23 +14,23 @@ final class CustomerSpinnerPromptListener implements AdapterView.OnItemSelectedL
     }
 
     /**
-     * Reloads the ID type choices for target types "1", "2" and "3", each with no preset value.
-     * Any other type leaves the current list unchanged.
+     * Reloads the taxpayer type choices for client types "1", "2" and "3", keeping the saved
+     * taxpayer type selected. Any other type leaves the current list unchanged.
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if ("2".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.taxPayerTypeSpinner, R.array.prompt_2_values,
-                    R.array.prompt_2_keys, "");
+                    R.array.prompt_2_keys, this.customer.vatInfo.getTaxPayerType());
         else if ("1".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.taxPayerTypeSpinner, R.array.prompt_1_values,
-                    R.array.prompt_1_keys, "");
+                    R.array.prompt_1_keys, this.customer.vatInfo.getTaxPayerType());
         else if ("3".equals(SpinnerHelper.getSelectedValue(this.customer.clientTypeSpinner)))
             this.customer.spinnerHelper.setSpinnerFromArraysReversed(
                     this.customer.taxPayerTypeSpinner, R.array.prompt_3_values,
-                    R.array.prompt_3_keys, "");
+                    R.array.prompt_3_keys, this.customer.vatInfo.getTaxPayerType());
     }
 
     @Override

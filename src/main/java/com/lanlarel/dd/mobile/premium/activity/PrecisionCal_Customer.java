@@ -411,8 +411,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		repairChannelNames = new ArrayList<String>();
 		// The placeholder "请选择" is the first item. saveProjectChannel treats a selection of it as
 		// "no channel".
-		projectNames.add("请选择");
-		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, projectNames, "请选择");
+		repairChannelNames.add("请选择");
+		spinnerHelper.setSpinnerItemsAlt(repairChannelSpinner, repairChannelNames, "请选择");
 		// 初始化项目选择
 
 		new LoadProjectChannelTask(PrecisionCal_Customer.this).execute();
@@ -584,12 +584,14 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		companyNameEdit.setEnabled(false);
 		invoiceNameEdit.setEnabled(false);
 
-		// The saved company name is immediately replaced by the applicant name on the next line.
-		// Both invoice name fields are kept read-only and mirror the applicant name.
+		// Both invoice name fields are kept read-only: a saved company name shows again, a new quote
+		// starts from the applicant name.
 		companyNameEdit.setText(vatInfo.getCompanyName());
 
-		companyNameEdit.setText(getText(applicantNameEdit));
-		invoiceNameEdit.setText(getText(applicantNameEdit));
+		if (TextUtils.isEmpty(vatInfo.getCompanyName())) {
+			companyNameEdit.setText(getText(applicantNameEdit));
+		}
+		invoiceNameEdit.setText(getText(companyNameEdit));
 
 		taxPayerNoEdit.setText(vatInfo.getTaxPayerNo());
 		taxRegistryAddressEdit.setText(vatInfo.getTaxRegistryAddress());
@@ -599,9 +601,9 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		vatEmailEdit.setText(vatInfo.getEmail());
 		vatPhoneEdit.setText(vatInfo.getTaxRegistryPhone());
 
-		companyNameTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerPromptListener(this));
+		companyNameTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerSyncListener(this));
 
-		clientTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerSyncListener(this));
+		clientTypeSpinner.setOnItemSelectedListener(new CustomerSpinnerPromptListener(this));
 
 		taxPayerTypeSpinner.setOnItemSelectedListener(new CustomerInvoiceTypeListener(this));
 

@@ -968,7 +968,7 @@ public class PrecisionCal_Union extends BaseActivity implements View.OnClickList
             JSONObject data = new JSONObject();
             data.put("head", head);
             data.put("data", body);
-            new SalesInfoTask(this, flag, vo).execute(data.toString());
+            new SalesInfoTask(this, flag, vo).execute(new String[] { data.toString() });
         } catch (JSONException e)
         {
             e.printStackTrace();

@@ -928,7 +928,7 @@ implements RadioGroup.OnCheckedChangeListener{
         	{
         		if(("001000").equals(request.getPrivy().get(i).getInsuredFlag()))
         		{
-        			if((!"3101".equals(companyCode))&&(!"3109".equals(companyCode)))
+        			if((!"3101".equals(companyCode.substring(0, 4)))&&(!"3109".equals(companyCode.substring(0, 4))))
         			{
         				
     	        		boolean validate=IdCardUtils.isValid(identifyNumber);
@@ -978,8 +978,7 @@ implements RadioGroup.OnCheckedChangeListener{
            				}
            			}
            			mod = 11-sum%11;
-           			// the check digit is computed but not compared; any code matching the pattern is accepted
-           			if(identifyNumber.length() != 0)
+           			if((mod == 10 ? "X" : String.valueOf(mod % 11)).equals(identifyNumber.substring(8).toUpperCase()))
               		{
           				flag2=true;
            			}
