@@ -3,12 +3,15 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the old WeChat SDK's factory (com.tencent.mm.sdk.openapi; the SDK is not served by
  * any registry). It is not a rebuild: there is no WeChat app to talk to, so a share request is
- * refused (sendReq answers false, as the SDK does when WeChat is missing), and handleIntent hands
- * the entry activity the outcome an intent carries in the extra {@link #EXTRA_ERR_CODE}, as WeChat
- * would when it returns to the app.
+ * kept in {@link Api#shares} (sendReq answers true, as the SDK does when it hands a request to
+ * WeChat), and handleIntent hands the entry activity the outcome an intent carries in the extra
+ * {@link #EXTRA_ERR_CODE}, as WeChat would when it returns to the app.
  */
 public final class WXAPIFactory {
 
@@ -22,7 +25,11 @@ public final class WXAPIFactory {
 		return new Api(appId);
 	}
 
-	private static final class Api implements IWXAPI {
+	/** The API object: keeps the requests it is handed. */
+	public static final class Api implements IWXAPI {
+
+		/** The requests handed to WeChat, oldest first. */
+		public final List<BaseReq> shares = new ArrayList<BaseReq>();
 
 		private String appId;
 
@@ -49,7 +56,8 @@ public final class WXAPIFactory {
 
 		@Override
 		public boolean sendReq(BaseReq req) {
-			return false;
+			shares.add(req);
+			return true;
 		}
 	}
 }

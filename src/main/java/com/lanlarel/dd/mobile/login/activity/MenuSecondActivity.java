@@ -94,7 +94,7 @@ public class MenuSecondActivity extends Activity implements OnClickListener {
 			 * 加载第一个二级菜单内部的url
 			 */
 			currentUrl = menuData.getMenuSecondDataVOs().get(0).getUrlAndroid();
-			int tabLen = menuData.getMenuSecondDataVOs().size();// 二级菜单size
+			int tabLen = Math.min(menuData.getMenuSecondDataVOs().size(), tabViews.size());// 二级菜单size，最多4个页签
 			
 
 			/**
@@ -124,11 +124,9 @@ public class MenuSecondActivity extends Activity implements OnClickListener {
 			 * 标题的名称
 			 */
 			titleText.setText(menuSecondDataVOs.get(0).getTitle());
-			int tabListLen = menuData.getMenuSecondDataVOs().size();
-			
-			// Screen width is split evenly, e.g. 1080 pixels over 3 tabs gives 360 per tab.
+			// Screen width is split evenly over the shown tabs, e.g. 1080 pixels over 3 tabs gives 360 per tab.
 			tabWidth = this.getWindowManager().getDefaultDisplay().getWidth()
-					/ tabListLen;
+					/ tabLen;
 
 			// The indicator starts 10 pixels left of the first tab's centre; with 360 per tab that
 			// is 170.
@@ -137,8 +135,8 @@ public class MenuSecondActivity extends Activity implements OnClickListener {
 			this.slideIndicatorTo(1);
 		} else {
 			DialogHelper.showToast(this, "没有二级菜单");
-			// finish only queues closing, so loadWebPage below still runs, with an empty address.
 			this.finish();
+			return;
 		}
 		/**
 		 * 加载WebView

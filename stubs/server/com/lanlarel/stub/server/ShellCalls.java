@@ -1,0 +1,196 @@
+package com.lanlarel.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * STAND-IN (see {@link BackEnd}) for the main menu's side screens: the O2O quote page, the sales
+ * agent query (quote/agentQuery: the agent of the request's comCode and agentCode with its shadow
+ * agents and the agreements of the request's businessNature, whatever the requestType), the
+ * million-medical page address (config/getElifeUrl) and page, the server menu (ui/menu) and its
+ * tab pages, and the conversion of a quote into a proposal (quote/toProposal, kept in the store's
+ * "proposals"). Seeded from seed-shell.json.
+ */
+final class ShellCalls {
+
+	private ShellCalls() {
+	}
+
+	static void register(BackEnd backEnd) {
+		backEnd.on("quote", "agentQuery", request -> agentQuery(backEnd, request.data.getAsJsonObject("salesAgentMsg")));
+		backEnd.on("config", "getElifeUrl", request -> elifeUrl(backEnd, request));
+		backEnd.on("ui", "menu", request -> menu(backEnd, request.text("sysCde")));
+		backEnd.on("quote", "toProposal", request -> toProposal(backEnd, request));
+		backEnd.onPath("/o2o", (path, query, body) -> page("O2O报价", "工号 " + query(query).get("staffCode")));
+		backEnd.onPath("/elife", (path, query, body) -> page("百万医疗投保", "代理人 " + query(query).get("agentCode")
+				+ " 协议 " + query(query).get("agentProtocolNo")));
+		backEnd.onPath("/menu/page", (path, query, body) -> page("二级菜单", query(query).get("id")));
+	}
+
+	/** data.salesMainMsgDto of the agent asked for; an agent the company does not have is refused. */
+	private static JsonElement agentQuery(BackEnd backEnd, JsonObject asked) {
+		JsonObject agent = agent(backEnd, asked.get("comCode").getAsString(), asked.get("agentCode").getAsString());
+		if (agent == null) {
+			throw new BackEnd.Refusal("未查询到代理人信息");
+		}
+		JsonObject agentMsg = new JsonObject();
+		for (String field : new String[] { "agentCode", "agentName", "permitNo" }) {
+			agentMsg.add(field, agent.get(field));
+		}
+		agentMsg.add("salesShadowAgentMsgDto", agent.get("shadowAgents"));
+		JsonArray agreements = new JsonArray();
+		for (JsonElement e : agent.getAsJsonArray("agreements")) {
+			if (e.getAsJsonObject().get("businessNature").getAsString().equals(asked.get("businessNature").getAsString())) {
+				agreements.add(e);
+			}
+		}
+		JsonObject main = new JsonObject();
+		main.add("salesAgentMsgDto", agentMsg);
+		main.add("salesAgreementMsgDto", agreements);
+		JsonObject data = new JsonObject();
+		data.add("salesMainMsgDto", main);
+		return data;
+	}
+
+	private static JsonObject agent(BackEnd backEnd, String comCode, String agentCode) {
+		for (JsonElement e : backEnd.list("salesAgents")) {
+			JsonObject agent = e.getAsJsonObject();
+			if (agent.get("comCode").getAsString().equals(comCode) && agent.get("agentCode").getAsString().equals(agentCode)) {
+				return agent;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * data.bwyl: the million-medical page for the staff member; an agent sale needs an agreement
+	 * the agent holds.
+	 */
+	private static JsonElement elifeUrl(BackEnd backEnd, BackEnd.Request request) {
+		boolean known = false;
+		for (JsonElement e : backEnd.list("users")) {
+			known |= e.getAsJsonObject().get("userCode").getAsString().equals(request.text("staffCode"));
+		}
+		if (!known) {
+			throw new BackEnd.Refusal("工号不存在");
+		}
+		StringBuilder url = new StringBuilder(BackEnd.base() + "/elife?staffCode=" + request.text("staffCode"));
+		if ("1".equals(request.text("isAgent"))) {
+			if (!holds(backEnd, request.text("agentCode"), request.text("agentProtocolNo"))) {
+				throw new BackEnd.Refusal("代理协议不存在");
+			}
+			url.append("&agentCode=").append(request.text("agentCode")).append("&agentProtocolNo=").append(request.text("agentProtocolNo"))
+					.append("&handler2Code=").append(request.text("handler2Code"));
+		}
+		JsonObject data = new JsonObject();
+		data.addProperty("bwyl", url.toString());
+		return data;
+	}
+
+	private static boolean holds(BackEnd backEnd, String agentCode, String agreementNo) {
+		for (JsonElement e : backEnd.list("salesAgents")) {
+			if (e.getAsJsonObject().get("agentCode").getAsString().equals(agentCode)) {
+				for (JsonElement a : e.getAsJsonObject().getAsJsonArray("agreements")) {
+					if (a.getAsJsonObject().get("agreementNo").getAsString().equals(agreementNo)) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The menu of the asking system: its first-level menus and their submenus, each submenu with its
+	 * page address for every platform and its place among its menu's submenus.
+	 */
+	private static JsonElement menu(BackEnd backEnd, String sysCde) {
+		for (JsonElement e : backEnd.list("menus")) {
+			JsonObject menus = e.getAsJsonObject();
+			if (!menus.get("sysCde").getAsString().equals(sysCde)) {
+				continue;
+			}
+			JsonObject data = new JsonObject();
+			data.addProperty("menuBgUrl", BackEnd.base() + menus.get("menuBgUrl").getAsString());
+			data.add("menuList", menus.get("menuList"));
+			JsonArray submenus = new JsonArray();
+			Map<String, Integer> counts = new HashMap<String, Integer>();
+			for (JsonElement s : menus.getAsJsonArray("submenuList")) {
+				JsonObject submenu = s.getAsJsonObject().deepCopy();
+				String id = submenu.get("id").getAsString();
+				counts.merge(submenu.get("menuId").getAsString(), 1, Integer::sum);
+				submenu.addProperty("sysId", sysCde);
+				submenu.addProperty("uicode", id);
+				submenu.addProperty("template", "web");
+				submenu.addProperty("imgButton", "");
+				submenu.addProperty("imgButton2", "");
+				for (String platform : new String[] { "Iphone", "Ipad", "Android", "Apad", "Windows", "Wpad" }) {
+					submenu.addProperty("url" + platform, BackEnd.base() + "/menu/page?id=" + id + "&platform=" + platform);
+				}
+				submenu.addProperty("index", String.valueOf(counts.get(submenu.get("menuId").getAsString())));
+				submenus.add(submenu);
+			}
+			data.add("submenuList", submenus);
+			return data;
+		}
+		throw new BackEnd.Refusal("系统代码不存在");
+	}
+
+	/**
+	 * Converts the quote of data.orderNo into a proposal: it is kept with its risk, quotation
+	 * numbers, premium and underwriting flag, and answers its proposal number (T + risk code + a
+	 * running number). The same order converted again keeps its number.
+	 */
+	private static JsonElement toProposal(BackEnd backEnd, BackEnd.Request request) {
+		String orderNo = request.text("orderNo");
+		if (orderNo.isEmpty()) {
+			throw new BackEnd.Refusal("订单号不能为空");
+		}
+		JsonArray proposals = backEnd.list("proposals");
+		JsonObject proposal = null;
+		for (JsonElement e : proposals) {
+			if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+				proposal = e.getAsJsonObject();
+			}
+		}
+		if (proposal == null) {
+			proposal = new JsonObject();
+			proposal.addProperty("orderNo", orderNo);
+			proposal.addProperty("proposalNo", String.format("T%s%010d", request.text("riskCode"), proposals.size() + 1));
+			proposals.add(proposal);
+		}
+		for (String field : new String[] { "riskCode", "quotationNoBI", "quotationNoCI", "sumPremiun" }) {
+			proposal.addProperty(field, request.text(field));
+		}
+		if (request.data.has("extendInfo")) {
+			for (JsonElement e : request.data.getAsJsonArray("extendInfo")) {
+				proposal.add(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("value"));
+			}
+		}
+		JsonObject data = new JsonObject();
+		data.add("proposalNo", proposal.get("proposalNo"));
+		return data;
+	}
+
+	/** The query string's fields, URL-decoded. */
+	private static Map<String, String> query(String query) {
+		Map<String, String> fields = new HashMap<String, String>();
+		for (String pair : (query == null ? "" : query).split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return fields;
+	}
+
+	private static String page(String title, String text) {
+		return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
+	}
+}
