@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
@@ -30,15 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-	/** WeChat returning to the app with the outcome of a share. */
-	private static WXEntryActivity answer(int errCode) {
+	/** WeChat returning to the app with the outcome of a share: it starts the package's wxapi.WXEntryActivity. */
+	private static WXEntryActivity answer(int errCode) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent(app, WXEntryActivity.class).putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
+		ComponentName entry = new ComponentName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
+		ActivityInfo info = app.getPackageManager().getActivityInfo(entry, 0);
+		assertEquals(WXEntryActivity.class.getName(), info.targetActivity);
+		Intent intent = new Intent().setComponent(entry).putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
 		return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
 	}
 
 	@Test
-	public void aSharedQrCodeReachesWeChatAndItsOutcomeIsToldAndTheEntryCloses() {
+	public void aSharedQrCodeReachesWeChatAndItsOutcomeIsToldAndTheEntryCloses() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRCodeActivity.class)
@@ -57,7 +62,7 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void anOtherOutcomeClosesTheEntryWithoutAWord() {
+	public void anOtherOutcomeClosesTheEntryWithoutAWord() throws Exception {
 		assertTrue(answer(-1).isFinishing());
 		assertNull(ShadowToast.getLatestToast());
 	}
