@@ -90,6 +90,7 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-premium.json",
 		"seed-shell.json",
 	};
 
@@ -117,6 +118,7 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		PremiumCalls.register(this);
 		ShellCalls.register(this);
 	}
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,8 +15,8 @@ import java.util.Map;
  * agent query (quote/agentQuery: the agent of the request's comCode and agentCode with its shadow
  * agents and the agreements of the request's businessNature, whatever the requestType), the
  * million-medical page address (config/getElifeUrl) and page, the server menu (ui/menu) and its
- * tab pages, and the conversion of a quote into a proposal (quote/toProposal, kept in the store's
- * "proposals"). Seeded from seed-shell.json.
+ * tab pages, and the conversion of a stored order's quote into a proposal (quote/toProposal, on
+ * PremiumCalls' "orders"). Seeded from seed-shell.json.
  */
 final class ShellCalls {
 
@@ -143,38 +144,50 @@ final class ShellCalls {
 	}
 
 	/**
-	 * Converts the quote of data.orderNo into a proposal: it is kept with its risk, quotation
-	 * numbers, premium and underwriting flag, and answers its proposal number (T + risk code + a
-	 * running number). The same order converted again keeps its number.
+	 * Converts the stored order (PremiumCalls' "orders") of data.orderNo into a proposal: an order
+	 * still held (暂存 "0") or waiting for underwriting ("1") gets its proposal number once (P, the
+	 * agent's company, the year, the order's place in the store), keeps the quoted risk, and then
+	 * waits to be submitted ("1"), or is in underwriting ("9") when extendInfo's
+	 * submitUnderwriteFlag is "Y". Answers data.proposalNo.
 	 */
 	private static JsonElement toProposal(BackEnd backEnd, BackEnd.Request request) {
-		String orderNo = request.text("orderNo");
-		if (orderNo.isEmpty()) {
-			throw new BackEnd.Refusal("订单号不能为空");
-		}
-		JsonArray proposals = backEnd.list("proposals");
-		JsonObject proposal = null;
-		for (JsonElement e : proposals) {
-			if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
-				proposal = e.getAsJsonObject();
+		JsonArray orders = backEnd.list("orders");
+		JsonObject order = null;
+		int place = 0;
+		for (int i = 0; i < orders.size(); i++) {
+			if (orders.get(i).getAsJsonObject().get("orderNo").getAsString().equals(request.text("orderNo"))) {
+				order = orders.get(i).getAsJsonObject();
+				place = i + 1;
 			}
 		}
-		if (proposal == null) {
-			proposal = new JsonObject();
-			proposal.addProperty("orderNo", orderNo);
-			proposal.addProperty("proposalNo", String.format("T%s%010d", request.text("riskCode"), proposals.size() + 1));
-			proposals.add(proposal);
+		if (order == null) {
+			throw new BackEnd.Refusal("订单不存在");
 		}
-		for (String field : new String[] { "riskCode", "quotationNoBI", "quotationNoCI", "sumPremiun" }) {
-			proposal.addProperty(field, request.text(field));
+		String status = order.get("underWriteStatus").getAsString();
+		if (!"0".equals(status) && !"1".equals(status)) {
+			throw new BackEnd.Refusal("该订单已转投保单");
 		}
+		if (order.get("proposalNo").getAsString().isEmpty()) {
+			String company = "";
+			for (JsonElement e : backEnd.list("users")) {
+				if (e.getAsJsonObject().get("userCode").getAsString().equals(order.get("staffCode").getAsString())) {
+					company = e.getAsJsonObject().get("company").getAsString().substring(0, 4);
+				}
+			}
+			order.addProperty("proposalNo", String.format("P%s%d%05d", company, LocalDate.now().getYear(), place));
+		}
+		String submit = "N";
 		if (request.data.has("extendInfo")) {
 			for (JsonElement e : request.data.getAsJsonArray("extendInfo")) {
-				proposal.add(e.getAsJsonObject().get("key").getAsString(), e.getAsJsonObject().get("value"));
+				if ("submitUnderwriteFlag".equals(e.getAsJsonObject().get("key").getAsString())) {
+					submit = e.getAsJsonObject().get("value").getAsString();
+				}
 			}
 		}
+		order.addProperty("riskCode", request.text("riskCode"));
+		order.addProperty("underWriteStatus", "Y".equals(submit) ? "9" : "1");
 		JsonObject data = new JsonObject();
-		data.add("proposalNo", proposal.get("proposalNo"));
+		data.add("proposalNo", order.get("proposalNo"));
 		return data;
 	}
 

@@ -49,15 +49,15 @@ public class UnderwriteTaskTest extends BackEndTestBase {
 		return vo;
 	}
 
-	/** The proposal the stand-in keeps for the order. */
-	private static JsonObject proposal(String orderNo) {
-		for (int i = 0; i < backEnd.list("proposals").size(); i++) {
-			JsonObject proposal = backEnd.list("proposals").get(i).getAsJsonObject();
-			if (proposal.get("orderNo").getAsString().equals(orderNo)) {
-				return proposal;
-			}
-		}
-		return null;
+	/** A quote the agent holds as an order (暂存), as the quote screens leave it in the stand-in's order store. */
+	private static JsonObject order(String orderNo) {
+		JsonObject order = new JsonObject();
+		order.addProperty("orderNo", orderNo);
+		order.addProperty("proposalNo", "");
+		order.addProperty("underWriteStatus", "0");
+		order.addProperty("staffCode", "A1001");
+		backEnd.list("orders").add(order);
+		return order;
 	}
 
 	/** The dialog the task answers with once the conversion is back. */
@@ -75,12 +75,13 @@ public class UnderwriteTaskTest extends BackEndTestBase {
 
 	@Test
 	public void aConvertedQuoteShowsItsProposalNumberWhichCanBeCopiedThenOpensTheOrders() {
-		UnderwriteTask task = new UnderwriteTask(screen, toProposal("DD20240001", "N"));
+		JsonObject order = order("M20249001");
+		UnderwriteTask task = new UnderwriteTask(screen, toProposal("M20249001", "N"));
 		task.execute();
 		AlertDialog dialog = answered(task);
-		JsonObject stored = proposal("DD20240001");
-		assertEquals("N", stored.get("submitUnderwriteFlag").getAsString());
-		assertEquals(stored.get("proposalNo").getAsString(), task.proposalNo);
+		assertTrue(task.proposalNo, task.proposalNo.startsWith("P3101"));
+		assertEquals(task.proposalNo, order.get("proposalNo").getAsString());
+		assertEquals("1", order.get("underWriteStatus").getAsString());
 		TextView number = (TextView) shadowOf(dialog).getView();
 		assertEquals("投保单号为:\n" + task.proposalNo, number.getText().toString());
 		number.performLongClick();
@@ -96,20 +97,22 @@ public class UnderwriteTaskTest extends BackEndTestBase {
 	@Test
 	public void aConversionToCommitGoesToTheUnderwritingWait() {
 		PreciseQuoteRequestVO quote = new PreciseQuoteRequestVO();
-		new UnderwriteTask(screen, toProposal("DD20240002", "Y"), "commit", quote).execute();
+		JsonObject order = order("M20249002");
+		new UnderwriteTask(screen, toProposal("M20249002", "Y"), "commit", quote).execute();
 		waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(screen).peekNextStartedActivity();
-		assertEquals(proposal("DD20240002").get("proposalNo").getAsString(), intent.getStringExtra("proposalNo"));
+		assertEquals(order.get("proposalNo").getAsString(), intent.getStringExtra("proposalNo"));
+		assertEquals("9", order.get("underWriteStatus").getAsString());
 		assertTrue(intent.getSerializableExtra("vo") instanceof PreciseQuoteRequestVO);
 		opened(UnderWritingWaitting.class);
 	}
 
 	@Test
 	public void aRefusedConversionShowsTheReasonAndGoesBackToQuoting() {
-		UnderwriteTask task = new UnderwriteTask(screen, toProposal("", "N"));
+		UnderwriteTask task = new UnderwriteTask(screen, toProposal("M20249999", "N"));
 		task.execute();
 		AlertDialog dialog = answered(task);
-		assertEquals("订单号不能为空", shadowOf(dialog).getMessage().toString());
+		assertEquals("订单不存在", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		opened(VehMenuActivity.class);
 	}
