@@ -22,8 +22,10 @@ import com.lanlarel.dd.mobile.premium.activity.VehMenuActivity;
 import com.lanlarel.dd.mobile.premium.domain.ExtendInfoVO;
 import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,14 +51,25 @@ public class UnderwriteTaskTest extends BackEndTestBase {
 		return vo;
 	}
 
+	private final List<JsonObject> added = new ArrayList<JsonObject>();
+
+	/** Takes the orders the test added out of the store the other tests share. */
+	@After
+	public void removeAddedOrders() {
+		for (JsonObject order : added) {
+			backEnd.list("orders").remove(order);
+		}
+	}
+
 	/** A quote the agent holds as an order (暂存), as the quote screens leave it in the stand-in's order store. */
-	private static JsonObject order(String orderNo) {
+	private JsonObject order(String orderNo) {
 		JsonObject order = new JsonObject();
 		order.addProperty("orderNo", orderNo);
 		order.addProperty("proposalNo", "");
 		order.addProperty("underWriteStatus", "0");
 		order.addProperty("staffCode", "A1001");
 		backEnd.list("orders").add(order);
+		added.add(order);
 		return order;
 	}
 
