@@ -100,7 +100,7 @@ final class CoreCalls {
 		return backEnd.store.getAsJsonObject("smsCodes");
 	}
 
-	private static JsonObject user(BackEnd backEnd, String userCode) {
+	static JsonObject user(BackEnd backEnd, String userCode) {
 		for (JsonElement e : backEnd.list("users")) {
 			if (e.getAsJsonObject().get("userCode").getAsString().equals(userCode)) {
 				return e.getAsJsonObject();

@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -142,6 +143,11 @@ public class LoadingActivity extends BaseActivity implements Runnable{
 				retObj = new JSONObject(result);
 				resultVO= ApiRequest.parseResult(result);
 				dataObj=retObj.getJSONObject("data");			
+				// 缓存答复所列的海报（类型1、2、3），启动画面下次显示第一张
+				JSONArray images=dataObj.optJSONArray("images");
+				String[] imageKeys={Constants.WELCOME_IMAGE_1,Constants.WELCOME_IMAGE_2,Constants.WELCOME_IMAGE_3};
+				for(int i=0;images!=null&&i<images.length()&&i<imageKeys.length;i++)
+					cacheWelcomeImage(imageKeys[i],images.getString(i),String.valueOf(i+1));
 				if(resultVO.getCode() != null && resultVO.getCode().equals("1")){
 					nextStep=dataObj.getString("next");
 					operateType=dataObj.getString("operateType");

@@ -365,6 +365,8 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 					editor.putString("userCode", userCode2);
 					editor.putString("comRole", comRole);
 					editor.commit();
+					// 登记本机推送客户端（注销时同址注销）
+					HttpUtil.postForText(getResources().getString(R.string.httpUrlgts),buildDeviceInfoJson(),40);
 				}
 				sendResult(1,"成功");
 			}else{
@@ -440,7 +442,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 		Intent intent=new Intent(this,AlarmManagerReceiver.class);
 		PendingIntent pendingIntent=
 			PendingIntent.getBroadcast(this, 0,
-					intent,0);
+					intent,PendingIntent.FLAG_IMMUTABLE);
 		if(alarmManager!=null)
 			alarmManager.cancel(pendingIntent);
 		alarmManager=(AlarmManager)getSystemService(Context.ALARM_SERVICE);

@@ -117,7 +117,7 @@ final class NoticeFetchThread extends Thread
 						// This first PendingIntent is replaced by the one built below.
 						Intent intent = new Intent(service, RemindActivity.class);
 						PendingIntent contentIntent = PendingIntent.getActivity(
-								service, 0, intent, 0);
+								service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 						notification.setLatestEventInfo(service, "您有新的提醒消息", "",
 								contentIntent);
 						
@@ -132,7 +132,7 @@ final class NoticeFetchThread extends Thread
 		        		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
 		        		// updates its extras.
 		        		contentIntent = PendingIntent.getActivity(service, 0, mIntent,
-		        				PendingIntent.FLAG_UPDATE_CURRENT);
+		        				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		        		notification.contentIntent = contentIntent;
 						
 						// The fixed id means each new notification replaces the previous one

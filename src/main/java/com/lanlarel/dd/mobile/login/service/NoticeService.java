@@ -38,7 +38,7 @@ public class NoticeService extends Service{
 
 	/**
 	 * This runs on each start, normally once per alarm broadcast. A fetch happens only when
-	 * reminders are enabled ("1") and the current minute is exactly 30.
+	 * reminders are enabled ("1"); the repeating alarm is inexact, so the minute is not checked.
 	 */
 	@Override
 	public void onStart(Intent intent, int startId) {
@@ -50,7 +50,7 @@ public class NoticeService extends Service{
 		 preferences = getSharedPreferences("user",Context.MODE_PRIVATE);
 		String  remind= preferences.getString("remind", "");
 		Log.e("------remind---mHour--------", remind+"--"+minute);
-		if ("1".equals(remind) && minute == 30) {
+		if ("1".equals(remind)) {
 			NoticeFetchThread nt = new NoticeFetchThread(this);
 			nt.start();
 		}else{

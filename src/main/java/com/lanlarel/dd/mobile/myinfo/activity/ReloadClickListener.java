@@ -14,13 +14,8 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// 释放原来的对象
 		System.out.println("dggg-------");
-		// The old view is destroyed before loadUserInfo runs again, so the field must be
-		// re-fetched there; calling destroy twice on one instance is never guarded against.
-		activity.webView.destroy();
-		activity.webView = null;
-		// 重新加载用户信息
+		// 重新加载用户信息（同一个 WebView，不销毁）
 		activity.loadUserInfo();
 	}
 }

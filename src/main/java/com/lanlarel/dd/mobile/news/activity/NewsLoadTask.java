@@ -47,17 +47,15 @@ final class NewsLoadTask extends AsyncTask {
 			this.activity.tipView.setVisibility(View.VISIBLE);
 		} else {
 			this.activity.tipView.setVisibility(View.GONE);
-			// The empty check runs before the null check, so a null loadedItems throws here before
-			// the null test is reached.
-			if ((this.activity.loadedItems.size() == 0)
-					|| (this.activity.loadedItems == null))
+			// Items from each page are appended, not replaced, so the list grows as pages load.
+			this.activity.items.addAll(this.activity.loadedItems);
+			// the tip tells that there is no message at all, not that the last page was empty
+			if (this.activity.items.size() == 0)
 				this.activity.tipView.setVisibility(View.VISIBLE);
 				
 			else {
 				this.activity.tipView.setVisibility(View.GONE);
 			}
-			// Items from each page are appended, not replaced, so the list grows as pages load.
-			this.activity.items.addAll(this.activity.loadedItems);
 			System.out.println("-----------------"
 					+ new Gson().toJson(activity.items));
 			// The next request uses the next page number, which is read back in onPreExecute.

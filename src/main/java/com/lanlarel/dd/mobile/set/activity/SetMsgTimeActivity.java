@@ -62,9 +62,8 @@ public class SetMsgTimeActivity extends Activity implements View.OnClickListener
 			saveTimes();
 		}
 
-		// Returning false leaves the back key to the default handling, which closes the screen
-		// after saving.
-		return false;
+		// The default handling closes the screen after saving.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
