@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The splash's version check finding a newer version (the same version going on: StartJobsTest). */
 public class AutoUpdaterTest extends BackEndTestBase {
@@ -32,19 +33,25 @@ public class AutoUpdaterTest extends BackEndTestBase {
 		return dialog == null ? "" : String.valueOf(shadowOf(dialog).getTitle());
 	}
 
+	/** Launches the splash with a newer version on the stand-in and clicks the update dialog's 马上更新. */
+	private static LoadingActivity update() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		backEnd.list("appVersions").get(0).getAsJsonObject().addProperty("version", "2");
+		Application app = RuntimeEnvironment.getApplication();
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		waitUntil(() -> "温馨提示".equals(title()));
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新版本1.1已发布，老版本部分功能可能会受影响，请尽快升级", shadowOf(update).getMessage().toString());
+		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return splash;
+	}
+
 	@Test
 	public void aNewerVersionIsDownloadedFromTheStandInAndOfferedForInstall() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		JsonObject version = backEnd.list("appVersions").get(0).getAsJsonObject();
-		version.addProperty("version", "2");
 		try {
-			Application app = RuntimeEnvironment.getApplication();
-			LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class,
-					app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-			waitUntil(() -> "温馨提示".equals(title()));
-			AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("新版本1.1已发布，老版本部分功能可能会受影响，请尽快升级", shadowOf(update).getMessage().toString());
-			update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			LoadingActivity splash = update();
 			waitUntil(() -> "版本安装提示".equals(title()));
 			File apk = new File(Environment.getExternalStorageDirectory(), "download/version/DDBXSAndroid.apk");
 			assertEquals("stand-in package of DDBXSAndroid, version 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
@@ -56,6 +63,20 @@ public class AutoUpdaterTest extends BackEndTestBase {
 			assertEquals("application/vnd.android.package-archive", install.getType());
 		} finally {
 			version.addProperty("version", "1");
+		}
+	}
+
+	@Test
+	public void aFailedDownloadSaysSoAndEndsTheStart() {
+		JsonObject version = backEnd.list("appVersions").get(0).getAsJsonObject();
+		version.addProperty("downloadUrl", "/download/missing.apk");
+		try {
+			LoadingActivity splash = update();
+			waitUntil(splash::isFinishing);
+			assertEquals("下载版本失败，请重新下载!", ShadowToast.getTextOfLatestToast());
+		} finally {
+			version.addProperty("version", "1");
+			version.addProperty("downloadUrl", "/download/DDBXSAndroid.apk");
 		}
 	}
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** A push arriving: the badge counts it, its notification opens the paged message list. */
 public class MyNewsActivityTest extends BackEndTestBase {
@@ -79,5 +80,16 @@ public class MyNewsActivityTest extends BackEndTestBase {
 		news.findViewById(R.id.btn_action).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(news.isFinishing());
+	}
+
+	@Test
+	public void aRefusedListShowsTheAnswersMessageAndTheNoMessageTip() {
+		loggedIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("userCode", "X9999").commit();
+		MyNewsActivity news = Robolectric.setupActivity(MyNewsActivity.class);
+		assertEquals("今日提醒", ((Button) news.findViewById(R.id.btn_action)).getText().toString());
+		waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, news.tipView.getVisibility());
+		assertTrue(news.items.isEmpty());
 	}
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings from the main menu: each row's screen, the theme and messages kept, logout. */
@@ -109,5 +110,14 @@ public class SettingsJobsTest extends BackEndTestBase {
 		assertTrue(menu.isFinishing());
 		waitUntil(() -> device(clientId) == null);
 		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aLogoutTheStandInRefusesIsToasted() {
+		loggedIn();
+		PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+		SystemSetMenuActivity menu = Robolectric.setupActivity(SystemSetMenuActivity.class);
+		menu.exit(null);
+		waitUntil(() -> "设备未注册".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
