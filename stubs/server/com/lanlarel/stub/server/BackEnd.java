@@ -91,6 +91,7 @@ public final class BackEnd {
 		"seed-salary.json",
 		"seed-core.json",
 		"seed-settings.json",
+		"seed-premium.json",
 	};
 
 	private static BackEnd running;
@@ -118,6 +119,7 @@ public final class BackEnd {
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
 		SettingsCalls.register(this);
+		PremiumCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
