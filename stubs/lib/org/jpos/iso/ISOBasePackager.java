@@ -32,7 +32,7 @@ public class ISOBasePackager {
 			for (Map.Entry<Integer, Object> field : fields.entrySet()) {
 				if (field.getKey() > 1) {
 					ISOFieldPackager p = format(field.getKey());
-					message.setField(field.getKey(), new IsoValue<Object>(p.type, field.getValue(), p.length));
+					message.setField(field.getKey(), new IsoValue<Object>(p.type, field.getValue(), p.type.needsLength() ? p.length : 0));
 				}
 			}
 			byte[] data = message.writeData();

@@ -183,7 +183,7 @@ public abstract class BasicReader extends AbstractReader {
 	}
 
 	/** timeout 0: the link's default. */
-	private void command(long commandId, byte[] data, int timeout) {
+	private synchronized void command(long commandId, byte[] data, int timeout) {
 		mCommandId = commandId;
 		AbstractPacket packet = mInstructionPacker.packet(commandId, data);
 		if (timeout > 0) {

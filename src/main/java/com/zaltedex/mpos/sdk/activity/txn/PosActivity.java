@@ -218,8 +218,8 @@ public class PosActivity extends BaseMPosInitedActivity {
 		params.put("orderAmount", insuranceInfo.money);
 		params.put("realName", insuranceInfo.payor);
 		params.put("employeeID", insuranceInfo.salesmanId);
-		params.put("RRN", insuranceInfo.orderId);
-		String authCode = result.getAuthCode().trim();
+		params.put("RRN", result.getReferenceNo());
+		String authCode = result.getAuthCode() == null ? "" : result.getAuthCode().trim();
 		if (!(authCode.length() > 0)) {
 			authCode = "j329482939";
 		}

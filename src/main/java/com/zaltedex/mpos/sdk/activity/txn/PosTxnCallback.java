@@ -24,8 +24,8 @@ class PosTxnCallback extends com.zaltedex.mpos.sdk.txn.TxnCallback<PosActivity> 
 			AppLogger.logDebug(tag, "onFail: 交易失败");
 		} else {
 			AppLogger.logDebugFormatted(tag, "onFail: {0}", bizCode.getDesc());
-			activity.onTxnFailed(result, bizCode);
 		}
+		activity.onTxnFailed(result, bizCode);
 
 	}
 

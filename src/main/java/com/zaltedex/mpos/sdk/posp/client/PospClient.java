@@ -8,6 +8,7 @@ import com.zaltedex.mpos.sdk.processor.digest.DigestUtil;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 import com.zaltedex.mpos.sdk.utils.DesUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,28 +35,28 @@ public class PospClient {
       PospResponse result = null;
       Socket socket = null;
       OutputStream os = null;
-      InputStream is = null;
+      DataInputStream is = null;
 
       try {
          socket = new Socket(this.host, this.port);
          socket.setSoTimeout(60000);
          socket.setTcpNoDelay(true);
-         is = socket.getInputStream();
+         is = new DataInputStream(socket.getInputStream());
          os = socket.getOutputStream();
          AppLogger.logDebugFormatted("PospClient", "SEND: {0}", DesUtils.bytesToHex(msg.toBytes()));
          os.write(msg.toBytes());
          byte[] lengthBytes = new byte[2];
-         is.read(lengthBytes);
+         is.readFully(lengthBytes);
          int length = this.parseLength(lengthBytes);
-         if (length != 0 && is.available() >= length) {
+         if (length != 0) {
             byte[] tpdu = new byte[5];
-            is.read(tpdu);
+            is.readFully(tpdu);
             AppLogger.logDebugFormatted("PospClient", "RECEIVE: tpdu={0}", DesUtils.bytesToHex(tpdu));
             byte[] header = new byte[6];
-            is.read(header);
+            is.readFully(header);
             AppLogger.logDebugFormatted("PospClient", "RECEIVE: header={0}", DesUtils.bytesToHex(header));
             byte[] body = new byte[length - tpdu.length - header.length];
-            is.read(body);
+            is.readFully(body);
             AppLogger.logDebugFormatted("PospClient", "RECEIVE: body={0}", DesUtils.bytesToHex(body));
             result = this.responseParser.parse(body);
             return result;
@@ -98,25 +99,25 @@ public class PospClient {
       Socket socket = null;
       PospReply result = new PospReply();
       OutputStream os = null;
-      InputStream is = null;
+      DataInputStream is = null;
       try {
          socket = new Socket(this.host, this.port);
          socket.setSoTimeout(60000);
          socket.setTcpNoDelay(true);
-         is = socket.getInputStream();
+         is = new DataInputStream(socket.getInputStream());
          os = socket.getOutputStream();
          AppLogger.logDebug("PospClient", DesUtils.bytesToHex(rawBytes));
          os.write(rawBytes);
          byte[] lengthBytes = new byte[2];
-         is.read(lengthBytes);
+         is.readFully(lengthBytes);
          int i = this.parseLength(lengthBytes);
-         if (i != 0 && is.available() >= i) {
+         if (i != 0) {
             result.tpdu = new byte[5];
-            is.read(result.tpdu);
+            is.readFully(result.tpdu);
             result.header = new byte[6];
-            is.read(result.header);
+            is.readFully(result.header);
             result.body = new byte[i - result.tpdu.length - result.header.length];
-            is.read(result.body);
+            is.readFully(result.body);
             result.txnFlag = (byte)(0x0F & result.header[3]);
             byte[] tmp = new byte[8];
             byte[] tmpkey = new byte[8];

@@ -82,8 +82,7 @@ public class SignUploadTask extends BaseProcessor {
 	private void uploadSignFile(String tokenId, String url, String fileName) {
 		if (!StringUtil2.isBlank(fileName)) {
 			String filePath = SignFileUtil.signDir + "/" + fileName;
-			// The request parameters come from the file name itself; the token is put into a
-			// separate map that is not passed to the upload.
+			// The request parameters come from the file name itself, plus the token and terminal.
 			Map<String, String> paramMap = SignFileUtil.parseSignParams(fileName);
 			final String terminalNo = paramMap.get("terminalNo");
 			final String referenceNo = paramMap.get("referenceNo");
@@ -91,6 +90,7 @@ public class SignUploadTask extends BaseProcessor {
 			Map<String, String> extraPairs = new HashMap<String, String>();
 			extraPairs.put("authId", tokenId);
 			extraPairs.put("terminalNo", terminalNo);
+			paramMap.putAll(extraPairs);
 
 			// Params
 			Map<String, String> fileParams = new HashMap<String, String>();

@@ -29,8 +29,8 @@ public class IcOnlineResultCommand extends DeviceLinkCommand {
 			// Online approval is sent as 0x01, anything else as 0x02.
 			MPosManagerResult managerResult = manager.procICOnlineResult((byte) (isOnline ? 0x01 : 0x02), field55, field39, field38);
 
-			// On null or failed results, emvResult stays 0 and printData null.
-			byte emvResult = 0;
+			// On null or failed results, emvResult stays 1 (failed) and printData null.
+			byte emvResult = 1;
 			byte[] printData = null;
 			if (managerResult != null) {
 				AppLogger.logDebugFormatted(tag, "res: {0}, desc: {1}", managerResult.result, managerResult.resultDescription);

@@ -1,0 +1,113 @@
+package com.zaltedex.mpos.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.landicorp.mpos.reader.zaltedex.sync.MPosManager;
+import com.lanlarel.stub.pay.PayKeys;
+import com.lanlarel.stub.pay.PayServers;
+import com.lanlarel.stub.pay.PospHost;
+import com.lanlarel.stub.reader.SimulatedReader;
+import com.zaltedex.mpos.sdk.device.DeviceManager;
+import com.zaltedex.mpos.sdk.modle.InsuranceInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The payment SDK against its stand-ins: the POSP host, the o2o/pos servers and the simulated reader
+ * (audio link, serial SIM0000001, working keys loaded as the pos server issues them).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PaymentTestBase {
+	static final String PAN = "6222021234567890123";
+	final SimulatedReader sim = SimulatedReader.get();
+	Application app;
+	PospHost posp;
+	PayServers servers;
+
+	@Before
+	public void startStandIns() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		posp = PospHost.start();
+		servers = PayServers.start();
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
+		Field device = DeviceManager.class.getDeclaredField("instance");
+		device.setAccessible(true);
+		device.set(null, null);
+		sim.reset();
+		ZalteDexSdk.init(app);
+		final MPosManager reader = MPosManager.getInstance(app);
+		call(() -> {
+			reader.openDevice(MPosManager.DEVICE_AUDIO, null, MPosManager.MODE_READER, null, null);
+			reader.downloadKey(PayKeys.readerKeys(reader.initDownloadKey(60).R1), 60);
+			reader.closeDevice(false);
+			return null;
+		});
+	}
+
+	/** An order as the host builds it, with the merchant, terminal and bound reader of its agent. */
+	static InsuranceInfo order(String money) {
+		InsuranceInfo info = new InsuranceInfo();
+		info.salesmanId = "A1001";
+		info.salesmanName = "张三";
+		info.orderId = "PAY" + System.nanoTime();
+		info.carLicense = "沪A12345";
+		info.money = money;
+		info.verificationCode = "8888";
+		info.beneficiary = "李四";
+		info.merchantNo = "898310000000001";
+		info.merchantName = "大地保险上海分公司";
+		info.posMerchantId = "898310000000001";
+		info.terminalId = "10000001";
+		info.deviceId = "SIM0000001";
+		return info;
+	}
+
+	/** The activity the given one started last, created as Android would create it. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void waitUntil(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("condition not reached in time", System.currentTimeMillis() < deadline);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Runs blocking reader calls off the main thread, looping the main looper meanwhile. */
+	static <T> T call(Callable<T> blocking) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(blocking);
+		new Thread(task).start();
+		waitUntil(task::isDone);
+		return task.get();
+	}
+}
