@@ -45,7 +45,6 @@ public abstract class PaymentTestBase {
 
 	@Before
 	public void startStandIns() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		posp = PospHost.start();
 		servers = PayServers.start();
 		app = RuntimeEnvironment.getApplication();
@@ -58,6 +57,7 @@ public abstract class PaymentTestBase {
 		ZalteDexSdk.init(app);
 		final MPosManager reader = MPosManager.getInstance(app);
 		call(() -> {
+			reader.closeDevice(false);
 			reader.openDevice(MPosManager.DEVICE_AUDIO, null, MPosManager.MODE_READER, null, null);
 			reader.downloadKey(PayKeys.readerKeys(reader.initDownloadKey(60).R1), 60);
 			reader.closeDevice(false);

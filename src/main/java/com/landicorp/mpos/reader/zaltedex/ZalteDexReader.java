@@ -187,7 +187,7 @@ public class ZalteDexReader extends BasicReader {
 	 * This command and the PIN and PAN commands use raw ids that have no named constant, so
 	 * processError and the reply dispatch do not route them to their listeners.
 	 */
-	public void calcMAC(int mode, byte[] barData, byte[] out, int timeout,
+	public synchronized void calcMAC(int mode, byte[] barData, byte[] out, int timeout,
 			CalcMacListener calcMacListener) {
 		this.calcMacListener = calcMacListener;
 		this.mCommandId = 1097532047360L;
@@ -209,7 +209,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void getPIN(byte[] pin, int PinLen, byte[] panBlock, byte[] out,
+	public synchronized void getPIN(byte[] pin, int PinLen, byte[] panBlock, byte[] out,
 			int mode, int timeout, byte[] flag, InputPinListener inputPinListener) {
 		this.inputPinListener = inputPinListener;
 		this.mCommandId = 1097532112896L;
@@ -222,7 +222,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void getTrackCipher(int mode, byte[] keyData,
+	public synchronized void getTrackCipher(int mode, byte[] keyData,
 			int keyIndex, int timeout,
 			GetTrackDataCipherListener_ZalteDex l) {
 
@@ -237,7 +237,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 	
-	public void getPANCipher(int keyIndex, byte[] macKey,int timeout, GetPANCipherListener getPANCipherListener) {
+	public synchronized void getPANCipher(int keyIndex, byte[] macKey,int timeout, GetPANCipherListener getPANCipherListener) {
 		this.getPANCipherListener = getPANCipherListener;
 		this.mCommandId = 1097532244224L;
 		try {
@@ -247,7 +247,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void initDownloadKey(int timeout,
+	public synchronized void initDownloadKey(int timeout,
 			InitDownloadKeyListener initDownloadKeyListener) {
 		this.mInitDownloadKeyListener = initDownloadKeyListener;
 		this.mCommandId = ZALTEDEX_INIT_DOWNLOAD_KEY;
@@ -259,7 +259,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void downloadKey(ZalteDexKeyCipher keyCiphers, int timeout,
+	public synchronized void downloadKey(ZalteDexKeyCipher keyCiphers, int timeout,
 			DownloadKeyListener downloadKeyListener) throws MPosException {
 		this.mDownloadKeyListener = downloadKeyListener;
 		this.mCommandId = ZALTEDEX_DOWNLOAD_KEY;
@@ -271,7 +271,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void exeCombinedOper(byte[] macBarData,
+	public synchronized void exeCombinedOper(byte[] macBarData,
 			int macPanBlockType, int macMode, int trackMode, byte[] appData,
 			int pinType, int pinPanBlockType, byte pinAutoSendFlag,
 			String elecSignId, String fileId, String outerCertCode,
@@ -288,7 +288,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void procICOnlineResult(byte stateFlag, byte[] scriptData,
+	public synchronized void procICOnlineResult(byte stateFlag, byte[] scriptData,
 			String idleInfo, String payfaceInfo,
 			ProcICOnlineResultListener procICOnlineResultListener) {
 		this.mProcICOnlineResultListener = procICOnlineResultListener;
@@ -305,7 +305,7 @@ public class ZalteDexReader extends BasicReader {
 	 * The timeout goes into the packet contents. It is order, not timeout, that is passed to
 	 * request as the exchange timeout.
 	 */
-	public void elecSignAndPrint(ZalteDexElecSignParam elecSignParam,
+	public synchronized void elecSignAndPrint(ZalteDexElecSignParam elecSignParam,
 			int timeout, ArrayList<MPosPrintLine> printLines, int order,
 			ElecSignAndPrintListener elecSignAndPrintListener)
 			throws MPosException {
@@ -320,7 +320,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void delElecSign(byte[] elecSignId, int timeout,
+	public synchronized void delElecSign(byte[] elecSignId, int timeout,
 			DelElecSignListener delElecSignListener) {
 		this.mDelElecSignListener = delElecSignListener;
 		this.mCommandId = ZALTEDEX_DEL_ELEC_SIGN;
@@ -331,7 +331,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void getElecSign(byte[] elecSignId, int timeout,
+	public synchronized void getElecSign(byte[] elecSignId, int timeout,
 			GetElecSignListener getElecSignListener) {
 		this.mGetElecSignListener = getElecSignListener;
 		this.mCommandId = ZALTEDEX_GET_ELEC_SIGN;
@@ -342,7 +342,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void getElecSignIdList(int timeout,
+	public synchronized void getElecSignIdList(int timeout,
 			GetElecSignIdListListener getElecSignIdListListener) {
 		this.mGetElecSignIdListListener = getElecSignIdListListener;
 		this.mCommandId = ZALTEDEX_GET_ELEC_SIGN_ID_LIST;
@@ -353,7 +353,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void readScriptResult(
+	public synchronized void readScriptResult(
 			ReadScriptResultListener readScriptResultListener) {
 		this.mReadScriptResultListener = readScriptResultListener;
 		this.mCommandId = ZALTEDEX_READ_SCRIPT_RESULT;
@@ -364,7 +364,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void delScriptResult(
+	public synchronized void delScriptResult(
 			DelScriptResultListener delScriptResultListener) {
 		this.mDelScriptResultListener = delScriptResultListener;
 		this.mCommandId = ZALTEDEX_DELETE_SCRIPT_RESULT;
@@ -386,7 +386,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void updateIdleScrollLine(String content, int timeout,
+	public synchronized void updateIdleScrollLine(String content, int timeout,
 			UpdateScrollLineListener updateScrollLineListener) throws UnsupportedEncodingException {
 		this.mUpdateScrollLineListener = updateScrollLineListener;
 		this.mCommandId = ZALTEDEX_UPDATE_SCROLL_LINE;
@@ -397,7 +397,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void setWorkMode(byte workMode, int timeout, SetWorkModeListener s) {
+	public synchronized void setWorkMode(byte workMode, int timeout, SetWorkModeListener s) {
 		this.mSetWorkModeListener = s;
 		this.mCommandId = ZALTEDEX_SET_WORK_MODE;
 		try {
@@ -407,7 +407,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void updatePosParam(ZalteDexPosParam posParam, int timeout,
+	public synchronized void updatePosParam(ZalteDexPosParam posParam, int timeout,
 			UpdatePosParamListener updatePosParamListener)
 			throws MPosException {
 		this.mUpdatePosParamListener = updatePosParamListener;
