@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 public abstract class PaymentTestBase {
 	static final String PAN = "6222021234567890123";
 	final SimulatedReader sim = SimulatedReader.get();
-	Application app;
+	protected Application app;
 	PospHost posp;
 	PayServers servers;
 
@@ -104,7 +104,7 @@ public abstract class PaymentTestBase {
 	}
 
 	/** Runs blocking reader calls off the main thread, looping the main looper meanwhile. */
-	static <T> T call(Callable<T> blocking) throws Exception {
+	protected static <T> T call(Callable<T> blocking) throws Exception {
 		FutureTask<T> task = new FutureTask<T>(blocking);
 		new Thread(task).start();
 		waitUntil(task::isDone);

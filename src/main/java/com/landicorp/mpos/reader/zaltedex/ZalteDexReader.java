@@ -375,7 +375,7 @@ public class ZalteDexReader extends BasicReader {
 		}
 	}
 
-	public void clearM15Keys(
+	public synchronized void clearM15Keys(
 			CLearM15KeysResultListener cLearM15KeysResultListener) {
 		this.mcLearM15KeysResultListener = cLearM15KeysResultListener;
 		this.mCommandId = ZALTEDEX_CLEAR_M15_KEYS;
