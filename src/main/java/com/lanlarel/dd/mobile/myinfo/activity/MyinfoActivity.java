@@ -52,8 +52,7 @@ public class MyinfoActivity extends Activity {
 	 * 载入用户相关信息
 	 */
 	public final void loadUserInfo() {
-		// The view is looked up again on every call, because a refresh destroys the previous
-		// instance and clears the field.
+		// The view is looked up on every call; a refresh loads into the same one again.
 		webView = (WebView) findViewById(R.id.myinfo_wv_id);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
