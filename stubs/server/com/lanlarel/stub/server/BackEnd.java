@@ -90,6 +90,7 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-settings.json",
 		"seed-premium.json",
 		"seed-shell.json",
 	};
@@ -118,6 +119,7 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		SettingsCalls.register(this);
 		PremiumCalls.register(this);
 		ShellCalls.register(this);
 	}
