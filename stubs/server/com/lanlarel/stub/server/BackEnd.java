@@ -90,7 +90,9 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-settings.json",
 		"seed-premium.json",
+		"seed-shell.json",
 		"seed-quote-result.json",
 	};
 
@@ -118,7 +120,9 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		SettingsCalls.register(this);
 		PremiumCalls.register(this);
+		ShellCalls.register(this);
 		QuoteResultCalls.register(this);
 	}
 
