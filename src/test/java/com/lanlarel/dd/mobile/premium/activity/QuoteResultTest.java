@@ -1,0 +1,255 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanlarel.dd.mobile.BackEndTestBase;
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+import com.lanlarel.dd.mobile.jsonvo.JointSalesVO;
+import com.lanlarel.dd.mobile.login.activity.MainActivity;
+import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The precise quote's customer, clause and joint-sale tabs, the quote and its result, on the stand-in. */
+public class QuoteResultTest extends BackEndTestBase {
+
+	@Before
+	public void embeddedScreens() {
+		loggedIn();
+		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPreCreated(Activity page, Bundle state) {
+				Activity parent = ReflectionHelpers.getField(page, "mParent");
+				if (parent != null) {
+					shadowOf(page).setParent(parent);
+				}
+			}
+
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+	}
+
+	static QuoteMenuActivity openQuote() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitUntil(() -> main.getSharedPreferences("cost", 0).contains("cost"));
+		main.findViewById(R.id.main_vehicle_button).performClick();
+		VehMenuActivity menu = Robolectric.buildActivity(VehMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		menu.findViewById(R.id.veh_quote_btn).performClick();
+		QuoteMenuActivity quote = Robolectric.buildActivity(QuoteMenuActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		settle();
+		return quote;
+	}
+
+	static <T extends Activity> T page(Class<T> type) {
+		for (Activity page : QuoteMenuActivity.childActivities) {
+			if (type.isInstance(page)) {
+				return type.cast(page);
+			}
+		}
+		throw new AssertionError("no page " + type.getSimpleName());
+	}
+
+	static void settle() {
+		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	// ---- end of the helpers QuoteScreens will give
+
+	/** Clicks the quote screen's tab, which saves every page into the quote's request. */
+	private static void tab(QuoteMenuActivity quote, int id) {
+		quote.findViewById(id).performClick();
+		settle();
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Picks the spinner's item that shows the text, as the agent does. */
+	private static void pick(Activity screen, int id, String text) {
+		Spinner spinner = (Spinner) screen.findViewById(id);
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+				spinner.setSelection(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no item " + text);
+	}
+
+	/** The object as the app sends it. */
+	private static JsonObject sent(Object vo) {
+		return new Gson().toJsonTree(vo).getAsJsonObject();
+	}
+
+	/** The customer tab with an applicant the insured is the same as. */
+	private static PrecisionCal_Customer customer(QuoteMenuActivity quote, String name, String mobile) {
+		tab(quote, R.id.customertb);
+		PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
+		type(customer, R.id.toubaoren_insuredName, name);
+		type(customer, R.id.toubaoren_mobile, mobile);
+		type(customer, R.id.toubaoren_identifyNumber, "110101199003078515");
+		customer.findViewById(R.id.relationShip).performClick();
+		return customer;
+	}
+
+	@Test
+	public void theCustomerTabPutsTheApplicantTheInsuredTheInvoiceAndTheProjectIntoTheQuote() {
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_Customer customer = customer(quote, "李四", "13900139000");
+		assertEquals("李四", text(customer, R.id.beibaoren_insuredName));
+		assertEquals("13900139000", text(customer, R.id.beibaoren_mobile));
+		// the agent's repair channels after a placeholder; a channel offers its projects
+		Spinner channels = (Spinner) customer.findViewById(R.id.q_code);
+		waitUntil(() -> channels.getCount() == 3);
+		assertEquals("请选择", channels.getSelectedItem());
+		pick(customer, R.id.q_code, "上海大众4S店");
+		pick(customer, R.id.p_code, "车商合作项目");
+		// a company client may be a general VAT payer and so ask for the special VAT invoice
+		pick(customer, R.id.customerType, "单位");
+		pick(customer, R.id.taxPayerType, "一般纳税人");
+		pick(customer, R.id.invoiceType, "增值税专用发票");
+		type(customer, R.id.taxPayerNo, "91310000MA1FL0001X");
+		tab(quote, R.id.special_tb);
+		PreciseQuoteRequestVO request = quote.request;
+		assertEquals(3, request.getPrivy().size());
+		assertEquals("100000", request.getPrivy().get(1).getInsuredFlag());
+		assertEquals("010000", request.getPrivy().get(2).getInsuredFlag());
+		for (int i = 1; i <= 2; i++) {
+			assertEquals("李四", request.getPrivy().get(i).getInsuredName());
+			assertEquals("3", request.getPrivy().get(i).getInsuredNature());
+			assertEquals("01", request.getPrivy().get(i).getIdentifyType());
+			assertEquals("110101199003078515", request.getPrivy().get(i).getIdentifyNumber());
+			assertEquals("13900139000", request.getPrivy().get(i).getMobile());
+		}
+		assertTrue(request.getPrivy().get(2).isEqualTb());
+		assertEquals("李四", request.getVatInfo().getCompanyName());
+		assertEquals("2", request.getVatInfo().getClientType());
+		assertEquals("1", request.getVatInfo().getTaxPayerType());
+		assertEquals("1", request.getVatInfo().getInvoiceType());
+		assertEquals("91310000MA1FL0001X", request.getVatInfo().getTaxPayerNo());
+		assertEquals("13900139000", request.getVatInfo().getMobile());
+		assertEquals("PJ001", sent(request).getAsJsonObject("projectChannel").get("projectSerialNo").getAsString());
+		assertEquals("RC001", sent(request).getAsJsonObject("projectChannel").get("repairChannelCode").getAsString());
+	}
+
+	@Test
+	public void theClauseTabListsTheBranchsClausesAndSavesTheCheckedOnesAsEdited() {
+		QuoteMenuActivity quote = openQuote();
+		tab(quote, R.id.special_tb);
+		ListView clauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
+		waitUntil(() -> clauses.getAdapter() != null);
+		String[] rows = { "商业险特别约定条款", "T0001", "T0002", "交强险特别约定条款", "TC0001" };
+		for (int i = 0; i < rows.length; i++) {
+			View row = clauses.getAdapter().getView(i, null, clauses);
+			assertEquals(rows[i], ((TextView) row.findViewById(i % 3 == 0 ? R.id.textView_aqcss : R.id.textView1_1121)).getText().toString());
+		}
+		((CheckBox) clauses.getAdapter().getView(2, null, clauses).findViewById(R.id.checkBox1_1111)).performClick();
+		// a clause the branch lets change is edited in its dialog
+		View driver = clauses.getAdapter().getView(1, null, clauses);
+		((CheckBox) driver.findViewById(R.id.checkBox1_1111)).performClick();
+		driver.findViewById(R.id.top_14).performClick();
+		PrecisionCal_Special special = page(PrecisionCal_Special.class);
+		assertEquals("本保单指定驾驶员为：", ((EditText) special.dialog.findViewById(R.id.et)).getText().toString());
+		((EditText) special.dialog.findViewById(R.id.et)).setText("本保单指定驾驶员为：李四");
+		special.dialog.findViewById(R.id.btn1).performClick();
+		tab(quote, R.id.union_tb);
+		String[][] sent = { { "T0001", "指定驾驶员", "1" }, { "T0001", "本保单指定驾驶员为：李四", "2" }, { "T0002", "指定行驶区域", "1" },
+				{ "T0002", "本车仅在上海市行政区域内行驶。", "2" } };
+		assertEquals(sent.length, quote.request.getEngage().size());
+		for (int i = 0; i < sent.length; i++) {
+			assertEquals(sent[i][0], quote.request.getEngage().get(i).getClauseCode());
+			assertEquals(sent[i][1], quote.request.getEngage().get(i).getClauseDesc());
+			assertEquals(sent[i][2], quote.request.getEngage().get(i).getClauseNo());
+		}
+		// an edited clause that needs underwriting makes the quote special
+		assertEquals("1", sent(quote.request).get("isSpecial").getAsString());
+	}
+
+	@Test
+	public void theJointSaleTabPricesTheChosenFormulasWithTheirAgentAndSavesThem() {
+		QuoteMenuActivity quote = openQuote();
+		customer(quote, "李四", "13900139000");
+		tab(quote, R.id.union_tb);
+		PrecisionCal_Union union = page(PrecisionCal_Union.class);
+		waitUntil(() -> union.formulaContainer.getChildCount() == 2);
+		GridView eyz = (GridView) union.formulaContainer.getChildAt(1);
+		eyz.performItemClick(null, 1, 1);
+		settle();
+		assertEquals("100", text(union, R.id.union_textview6));
+		assertEquals("110000", text(union, R.id.union_textview3));
+		union.findViewById(R.id.union_plus1).performClick();
+		assertEquals("2", text(union, R.id.union_count));
+		assertEquals("200.0", text(union, R.id.uniondetail_eyzdetail_textview2));
+		((GridView) union.findViewById(R.id.uniondetail_yej_formulagrid)).performItemClick(null, 0, 0);
+		settle();
+		assertEquals("30", text(union, R.id.union_textview8));
+		// the insured of the customer tab, and an agent with its shadow agent and agreement
+		((CheckBox) union.findViewById(R.id.uniondetail_textview19)).setChecked(true);
+		assertEquals("李四", text(union, R.id.uniondetail_textview21));
+		((CheckBox) union.findViewById(R.id.uniondetail_eyzdetail_checkbox5)).setChecked(true);
+		pick(union, R.id.uniondetail_eyzdetail_spinner2_tozk_eyz, "兼业代理业务");
+		type(union, R.id.uniondetail_eyzdetail_edittext2, "DL3101001");
+		union.findViewById(R.id.uniondetail_button37_eyz).performClick();
+		settle();
+		pick(union, R.id.uniondetail_eyzdetail_spinner3_tozk_eyz, "李四");
+		pick(union, R.id.uniondetail_eyzdetail_spinner5_tozk_eyz, "兼业代理协议");
+		tab(quote, R.id.customertb);
+		assertEquals("1", quote.request.getJointSaleFlag());
+		JointSalesVO accident = quote.request.getJointSales().get(0);
+		assertEquals("EYZ|EYZ02|2|1|3|DL3101001|S3101001|李四|1|XY31010003", String.join("|", accident.getJoinRiskCode(), accident.getFormulaCode(),
+				String.valueOf(accident.getBuyNum()), accident.getIsAgentMode(), accident.getBusinessNature(), accident.getBtbChannelCode(),
+				accident.getHandler2Code(), sent(accident).get("handler2Name").getAsString(), sent(accident).get("businessNature2").getAsString(),
+				accident.getAgreementNo()));
+		assertEquals("李四", accident.getInsuredJointVO().getName());
+		assertEquals("110101199003078515", accident.getInsuredJointVO().getIdentityNo());
+		assertEquals("1", accident.getInsuredJointVO().getSameToVehicle());
+		JointSalesVO luggage = quote.request.getJointSales().get(1);
+		assertEquals("YEJ|YEJ01|1|0", String.join("|", luggage.getJoinRiskCode(), luggage.getFormulaCode(), String.valueOf(luggage.getBuyNum()),
+				luggage.getIsAgentMode()));
+	}
+}
