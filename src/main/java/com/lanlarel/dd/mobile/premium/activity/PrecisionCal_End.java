@@ -322,9 +322,9 @@ public class PrecisionCal_End extends BaseActivity implements View.OnClickListen
 	 */
 	final void bindData(){
 
-		// The ddh quote is the default selection. It is replaced by ddk below only when ddh has no
-		// total premium and reports isSuccess "0".
-		selectedInsuranceApp = quoteResponse.getDdh();
+		// The quote of the checked radio is shown, ddh by default. ddh is replaced by ddk below when
+		// ddh has no total premium and reports isSuccess "0".
+		selectedInsuranceApp = ddkRadio.isChecked() ? quoteResponse.getDdk() : quoteResponse.getDdh();
 		privyList = quoteRequest.getPrivy();
 		if(selectedInsuranceApp!=null){
 			carTax=selectedInsuranceApp.getCarTax();

@@ -28,22 +28,45 @@ import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.jsonvo.JointSalesVO;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
+import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
+import com.lanlarel.dd.mobile.premium.domain.KindVO;
 import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXTextObject;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The precise quote's customer, clause and joint-sale tabs, the quote and its result, on the stand-in. */
 public class QuoteResultTest extends BackEndTestBase {
 
+	private int orders;
+
+	/** The stand-in's orders as they were, for the quotes that add some. */
+	@After
+	public void dropNewOrders() {
+		while (backEnd.list("orders").size() > orders) {
+			backEnd.list("orders").remove(orders);
+		}
+	}
+
 	@Before
 	public void embeddedScreens() {
+		orders = backEnd.list("orders").size();
 		loggedIn();
 		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
@@ -251,5 +274,124 @@ public class QuoteResultTest extends BackEndTestBase {
 		JointSalesVO luggage = quote.request.getJointSales().get(1);
 		assertEquals("YEJ|YEJ01|1|0", String.join("|", luggage.getJoinRiskCode(), luggage.getFormulaCode(), String.valueOf(luggage.getBuyNum()),
 				luggage.getIsAgentMode()));
+	}
+
+	/** The result screen of a quote of the car and kinds the car and coverage tabs save, as the quote run hands it on. */
+	private static PrecisionCal_End quoted(QuoteMenuActivity quote) {
+		tab(quote, R.id.special_tb);
+		List<KindVO> kinds = new ArrayList<KindVO>();
+		for (String[] k : new String[][] { { "BZ", "", "0" }, { "A", "", "1" }, { "B", "500000", "1" } }) {
+			KindVO kind = new KindVO();
+			kind.setKindCode(k[0]);
+			kind.setAmount(k[1]);
+			kind.setKindFlag(k[2]);
+			kinds.add(kind);
+		}
+		quote.request.setKinds(kinds);
+		quote.request.getCar().setPurchasePrice("150000");
+		quote.request.getCar().setLicenseNo("沪A12345");
+		new PriceQuoteTask2(quote).execute();
+		waitUntil(() -> shadowOf(quote).peekNextStartedActivity() != null);
+		Intent result = shadowOf(quote).getNextStartedActivity();
+		assertEquals(PrecisionCal_End.class.getName(), result.getComponent().getClassName());
+		return Robolectric.buildActivity(PrecisionCal_End.class, result).setup().get();
+	}
+
+	/** The order the last quote made. */
+	private static JsonObject lastOrder() {
+		return backEnd.list("orders").get(backEnd.list("orders").size() - 1).getAsJsonObject();
+	}
+
+	@Test
+	public void theResultShowsThePremiumsTheStandInComputedAndReQuotesAtTheExpectedDiscount() {
+		QuoteMenuActivity quote = openQuote();
+		customer(quote, "李四", "13900139000");
+		PrecisionCal_End end = quoted(quote);
+		// BZ 950; A 1.2 % of 150000 = 1800; B 0.3 % of 500000 = 1500; M 15 % of both = 495; tax 300
+		assertEquals(lastOrder().get("orderNo").getAsString(), text(end, R.id.orderNo));
+		assertEquals("标准保费:3795 元", text(end, R.id.benchPremium));
+		assertEquals("3795 元", text(end, R.id.businessPremium));
+		assertEquals("950.00 元", text(end, R.id.trafficPremium));
+		assertEquals("5045 元", text(end, R.id.sumPremium));
+		assertEquals("李四", text(end, R.id.insured_name));
+		assertEquals("4745.00", lastOrder().get("sumPremium").getAsString());
+		assertEquals("沪A12345", lastOrder().getAsJsonObject("request").getAsJsonObject("car").get("licenseNo").getAsString());
+		// online sales (网销) come 5 % cheaper
+		end.findViewById(R.id.ddk_Radio).performClick();
+		assertEquals("3605.25 元", text(end, R.id.businessPremium));
+		end.findViewById(R.id.ddh_Radio).performClick();
+		type(end, R.id.expect_discount_rate, "10");
+		end.findViewById(R.id.discount_fee_btn).performClick();
+		waitUntil(() -> "报价成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("3415.5 元", text(end, R.id.businessPremium));
+		assertEquals("90.00 %", text(end, R.id.disCount));
+		assertEquals(text(end, R.id.orderNo), lastOrder().get("orderNo").getAsString());
+		assertEquals("4365.50", lastOrder().get("sumPremium").getAsString());
+	}
+
+	@Test
+	public void theResultOpensTheKindDetailsTheCoefficientsTheViolationsAndTheItems() {
+		QuoteMenuActivity quote = openQuote();
+		customer(quote, "李四", "13900139000");
+		PrecisionCal_End end = quoted(quote);
+		// two violations of the plate: three risk stars
+		assertEquals(View.VISIBLE, end.findViewById(R.id.star_layout).getVisibility());
+		ListView kinds = (ListView) end.findViewById(R.id.privy_layout);
+		kinds.performItemClick(null, 1, 1);
+		PrecisionCal_End_More more = Robolectric.buildActivity(PrecisionCal_End_More.class, shadowOf(end).getNextStartedActivity()).setup().get();
+		assertEquals("1800.00 元", text(more, R.id.premium_end_more));
+		assertEquals("1710.00元", text(more, R.id.end_more_premium2));
+		end.findViewById(R.id.agent_tip).performClick();
+		FloatingCoefficientInformation coefficients = Robolectric.buildActivity(FloatingCoefficientInformation.class, shadowOf(end).getNextStartedActivity()).setup().get();
+		assertEquals("1.20", text(coefficients, R.id.profit_rate14));
+		assertEquals("交通违法2次", text(coefficients, R.id.profit_reason14));
+		end.findViewById(R.id.phone_tip).performClick();
+		ViolationInformation violations = Robolectric.buildActivity(ViolationInformation.class, shadowOf(end).getNextStartedActivity()).setup().get();
+		assertEquals(2, ((ListView) violations.findViewById(R.id.lv_veh_violation_info)).getAdapter().getCount());
+		end.findViewById(R.id.reinsure_info).performClick();
+		CalItemviewActivity items = Robolectric.buildActivity(CalItemviewActivity.class, shadowOf(end).getNextStartedActivity()).setup().get();
+		assertEquals(View.VISIBLE, items.findViewById(R.id.risk_time).getVisibility());
+	}
+
+	@Test
+	public void theResultSharesTheQuoteTextBySmsToTheInsuredAndByWeChat() throws Exception {
+		List<BaseReq> shares = new ArrayList<BaseReq>();
+		Field wxApi = EstarDdApplication.class.getDeclaredField("wxApi");
+		wxApi.setAccessible(true);
+		wxApi.set(EstarDdApplication.getInstance(), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] { IWXAPI.class },
+				(proxy, method, args) -> method.getName().equals("sendReq") && shares.add((BaseReq) args[0])));
+		QuoteMenuActivity quote = openQuote();
+		customer(quote, "李四", "13900139000");
+		PrecisionCal_End end = quoted(quote);
+		String message = "尊敬的李四：您的车辆沪A12345的报价单" + text(end, R.id.orderNo) + "保费合计4745.00元。";
+		end.findViewById(R.id.electronic_btn).performClick();
+		waitUntil(() -> end.popupWindow.isShowing());
+		end.popupOptionTwo.performClick();
+		Intent sms = shadowOf(end).getNextStartedActivity();
+		assertEquals("smsto:13900139000", sms.getDataString());
+		assertEquals(message, sms.getStringExtra("sms_body"));
+		end.findViewById(R.id.electronic_btn).performClick();
+		waitUntil(() -> end.popupWindow.isShowing());
+		end.popupOptionOne.performClick();
+		assertEquals(message, ((WXTextObject) ((SendMessageToWX.Req) shares.get(0)).message.mediaObject).text);
+	}
+
+	@Test
+	public void anOnlineSaleWithoutThePhonesGoesBackToTheCustomerTabToTransfer() {
+		QuoteMenuActivity quote = openQuote();
+		customer(quote, "李四", "");
+		PrecisionCal_End end = quoted(quote);
+		end.findViewById(R.id.ddk_Radio).performClick();
+		end.findViewById(R.id.next_btn).performClick();
+		assertEquals("网销转投保单时投保人和被保人电话号码必录", ShadowToast.getTextOfLatestToast());
+		assertEquals(22, shadowOf(end).getResultCode());
+		shadowOf(quote).receiveResult(end.getIntent(), 22, shadowOf(end).getResultIntent());
+		assertEquals("转投保单", text(quote, R.id.actionBut));
+		assertTrue(page(PrecisionCal_Customer.class).getWindow().getDecorView().isAttachedToWindow());
+		// with the phones the result asks how to transfer (the proposal step)
+		customer(quote, "李四", "13900139000");
+		PrecisionCal_End again = quoted(quote);
+		again.findViewById(R.id.next_btn).performClick();
+		assertEquals("转投保单提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
