@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import com.lanlarel.dd.mobile.jsonvo.JointSalesVO;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
 import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
 import com.lanlarel.dd.mobile.premium.domain.KindVO;
+import com.lanlarel.dd.mobile.premium.domain.OrderVO;
 import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -393,5 +395,79 @@ public class QuoteResultTest extends BackEndTestBase {
 		PrecisionCal_End again = quoted(quote);
 		again.findViewById(R.id.next_btn).performClick();
 		assertEquals("转投保单提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void anOrderQuotedOnThePhoneReopensWithItsTabsFilledAndOpensForChanges() {
+		QuoteMenuActivity quote = openQuote();
+		tab(quote, R.id.customertb);
+		PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
+		pick(customer, R.id.invoiceHead, "同被保险人");
+		pick(customer, R.id.customerType, "单位");
+		pick(customer, R.id.taxPayerType, "小规模纳税人");
+		type(customer, R.id.toubaoren_insuredName, "李四");
+		type(customer, R.id.toubaoren_identifyNumber, "110101199003078515");
+		customer.findViewById(R.id.beibaoleixin_dept).performClick();
+		type(customer, R.id.beibaoren_insuredName, "上海赵氏贸易有限公司");
+		type(customer, R.id.beibaoren_appCertificateNum, "12345678-8");
+		tab(quote, R.id.special_tb);
+		ListView clauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
+		waitUntil(() -> clauses.getAdapter() != null);
+		((CheckBox) clauses.getAdapter().getView(2, null, clauses).findViewById(R.id.checkBox1_1111)).performClick();
+		tab(quote, R.id.union_tb);
+		PrecisionCal_Union union = page(PrecisionCal_Union.class);
+		waitUntil(() -> union.formulaContainer.getChildCount() == 2);
+		((GridView) union.formulaContainer.getChildAt(1)).performItemClick(null, 0, 0);
+		settle();
+		quoted(quote);
+		String orderNo = lastOrder().get("orderNo").getAsString();
+
+		// 查看 in the order list's popup opens it to view, 修改 then opens it for changes
+		VehMenuActivity menu = Robolectric.buildActivity(VehMenuActivity.class).setup().get();
+		withText(menu.getWindow().getDecorView(), "订单查询").performClick();
+		PrecisionCalIndexActivity index = Robolectric.buildActivity(PrecisionCalIndexActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		waitUntil(() -> index.orderAdapter != null);
+		int row = 0;
+		while (!orderNo.equals(((OrderVO) index.orderAdapter.getItem(row)).getOrderNo())) {
+			row++;
+		}
+		index.orderAdapter.getView(row, null, index.orderList).findViewById(R.id.confirm_button).performClick();
+		((View) withText(index.filterPopup.getContentView(), "查看").getParent()).performClick();
+		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+		QuoteMenuActivity reopened = Robolectric.buildActivity(QuoteMenuActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+		settle();
+		assertEquals("修改", text(reopened, R.id.actionBut));
+		tab(reopened, R.id.customertb);
+		PrecisionCal_Customer saved = page(PrecisionCal_Customer.class);
+		assertEquals("李四", text(saved, R.id.toubaoren_insuredName));
+		assertEquals("上海赵氏贸易有限公司", text(saved, R.id.beibaoren_insuredName));
+		assertEquals("上海赵氏贸易有限公司", text(saved, R.id.companyName));
+		assertEquals("2", SpinnerHelper.getSelectedValue((Spinner) saved.findViewById(R.id.taxPayerType)));
+		assertTrue(!saved.findViewById(R.id.toubaoren_insuredName).isEnabled());
+		ListView savedClauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
+		waitUntil(() -> savedClauses.getAdapter() != null);
+		assertTrue(((CheckBox) savedClauses.getAdapter().getView(2, null, savedClauses).findViewById(R.id.checkBox1_1111)).isChecked());
+		tab(reopened, R.id.union_tb);
+		settle();
+		assertEquals("1", text(page(PrecisionCal_Union.class), R.id.union_count));
+		assertEquals("50", text(page(PrecisionCal_Union.class), R.id.union_textview6));
+		reopened.findViewById(R.id.actionBut).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("当前订单可修改", ShadowToast.getTextOfLatestToast());
+		assertEquals("报价", text(reopened, R.id.actionBut));
+		assertTrue(saved.findViewById(R.id.toubaoren_insuredName).isEnabled());
 	}
 }
