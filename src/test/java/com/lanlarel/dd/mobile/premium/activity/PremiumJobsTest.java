@@ -94,7 +94,7 @@ public class PremiumJobsTest extends BackEndTestBase {
 		view.performClick();
 	}
 
-	private static View withText(View view, String text) {
+	static View withText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -397,19 +396,6 @@ public class QuoteResultTest extends BackEndTestBase {
 		assertEquals("转投保单提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void anOrderQuotedOnThePhoneReopensWithItsTabsFilledAndOpensForChanges() {
 		QuoteMenuActivity quote = openQuote();
@@ -437,7 +423,7 @@ public class QuoteResultTest extends BackEndTestBase {
 
 		// 查看 in the order list's popup opens it to view, 修改 then opens it for changes
 		VehMenuActivity menu = Robolectric.buildActivity(VehMenuActivity.class).setup().get();
-		withText(menu.getWindow().getDecorView(), "订单查询").performClick();
+		PremiumJobsTest.withText(menu.getWindow().getDecorView(), "订单查询").performClick();
 		PrecisionCalIndexActivity index = Robolectric.buildActivity(PrecisionCalIndexActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
 		waitUntil(() -> index.orderAdapter != null);
 		int row = 0;
@@ -445,7 +431,7 @@ public class QuoteResultTest extends BackEndTestBase {
 			row++;
 		}
 		index.orderAdapter.getView(row, null, index.orderList).findViewById(R.id.confirm_button).performClick();
-		((View) withText(index.filterPopup.getContentView(), "查看").getParent()).performClick();
+		((View) PremiumJobsTest.withText(index.filterPopup.getContentView(), "查看").getParent()).performClick();
 		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
 		QuoteMenuActivity reopened = Robolectric.buildActivity(QuoteMenuActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
 		settle();
