@@ -51,10 +51,10 @@ class CopyInsuredClickListener implements View.OnClickListener {
 			customer.insuredZipEdit.setText(customer.applicantZipEdit
 					.getText().toString());
 
-			customer.spinnerHelper.setSpinnerFromArrays(
-					customer.insuredCompanyIdTypeSpinner, R.array.applicantIdTypes,
-					R.array.applicantIdTypeValues,
-					customer.applicantIdTypeSpinner.getSelectedItem().toString());
+			customer.spinnerHelper.setSpinnerFromArraysReversed(
+					customer.insuredCompanyIdTypeSpinner, R.array.legal_identify_value,
+					R.array.legal_identify_key,
+					SpinnerHelper.getSelectedValue(customer.applicantCompanyIdTypeSpinner));
 			customer.spinnerHelper.setSpinnerFromArraysReversed(
 					customer.insuredUnitTypeSpinner,
 					R.array.unit_type_items,R.array.unit_type_values,
@@ -63,16 +63,16 @@ class CopyInsuredClickListener implements View.OnClickListener {
 					.getText().toString());
 			
 			
-			// Extra fields and energy type are copied only for "3401" car codes; substring throws
-			// if carCode has fewer than four characters.
+			// ID validity dates and occupation are copied only for "3401" make companies; substring
+			// throws if the code has fewer than four characters.
 			if("3401".equals(customer.makeCompany.substring(0,4))){
-				customer.extraEditOne.setText(PrecisionCal_Customer.getText(customer.extraValueOne));
-				customer.extraEditTwo.setText(PrecisionCal_Customer.getText(customer.extraValueTwo));
-				customer.extraEditThree.setText(PrecisionCal_Customer.getText(customer.extraValueThree));
-				customer.extraEditFour.setText(PrecisionCal_Customer.getText(customer.extraValueFour));
+				customer.insuredPersonalStartEdit.setText(PrecisionCal_Customer.getText(customer.applicantPersonalStartEdit));
+				customer.insuredPersonalEndEdit.setText(PrecisionCal_Customer.getText(customer.applicantPersonalEndEdit));
+				customer.insuredCompanyStartEdit.setText(PrecisionCal_Customer.getText(customer.applicantCompanyStartEdit));
+				customer.insuredCompanyEndEdit.setText(PrecisionCal_Customer.getText(customer.applicantCompanyEndEdit));
 				customer.spinnerHelper.setSpinnerFromArraysReversed(
-						customer.extraTargetSpinner,
-						R.array.extra_energyType_items,R.array.extra_energyType_values, SpinnerHelper.getSelectedValue(customer.extraSourceSpinner));
+						customer.insuredOccupationSpinner,
+						R.array.profession_value, R.array.profession_key, SpinnerHelper.getSelectedValue(customer.applicantOccupationSpinner));
 			}
 
 			// The clear layout is hidden only after a successful copy.

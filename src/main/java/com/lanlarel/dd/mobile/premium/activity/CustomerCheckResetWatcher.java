@@ -19,12 +19,13 @@ final class CustomerCheckResetWatcher implements TextWatcher {
     }
 
     /**
-     * Any edit that makes the text differ from initialText unchecks sameAsInsuredCheck; restoring
+     * Any edit that makes the text differ from the car owner's copied ID number unchecks
+     * sameAsInsuredCheck; restoring
      * that exact text does not re-check it.
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!s.toString().equals(this.customer.initialText))
+        if (!s.toString().equals(this.customer.identifyNumberCache))
             if (this.customer.sameAsInsuredCheck.isChecked()) this.customer.sameAsInsuredCheck
                     .setChecked(false);
     }

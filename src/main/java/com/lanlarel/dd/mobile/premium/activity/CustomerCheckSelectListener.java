@@ -13,13 +13,13 @@ final class CustomerCheckSelectListener implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Picking a target that differs from savedTargetId breaks the "same as insured" link, so the
-     * checkbox is cleared. savedTargetId must not be null while the box is checked.
+     * Picking an ID type that differs from the car owner's copied one breaks the "same as owner"
+     * link, so the checkbox is cleared.
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (this.customer.sameAsInsuredCheck.isChecked()) {
-            final String selectedValue = this.customer.savedTargetId;
+            final String selectedValue = this.customer.identifyTypeCache;
             if (!selectedValue.equals(SpinnerHelper.getSelectedValue(this.customer.applicantIdTypeSpinner)))
                 this.customer.sameAsInsuredCheck.setChecked(false);
         }

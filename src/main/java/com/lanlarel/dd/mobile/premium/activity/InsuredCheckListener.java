@@ -34,7 +34,7 @@ class InsuredCheckListener implements CompoundButton.OnCheckedChangeListener {
 					if("07".equals(customer.identifyTypeCache) || "21".equals(customer.identifyTypeCache)){
 						customer.applicantNatureGroup.check(customer.applicantCompanyRadio.getId());
 						customer.applicantCompanyIdTypeSpinner.setSelection(customer.spinnerHelper
-								.indexOfValue(R.array.applicantIdTypeValues,privyVO.getIdentifyType()));
+								.indexOfValue(R.array.legal_identify_key,privyVO.getIdentifyType()));
 						customer.applicantCompanyIdEdit.setText(customer.identifyNumberCache);
 					}else{
 						customer.applicantNatureGroup.check(customer.applicantPersonalRadio.getId());

@@ -201,11 +201,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 	// 客户信息各监听器所用的控件与数据
 	View visibilityLayout;
-	EditText extraEditOne, extraEditTwo, extraEditThree, extraEditFour, extraValueOne,
-			extraValueTwo, extraValueThree, extraValueFour;
-	Spinner extraSourceSpinner, extraTargetSpinner;
-	String identifyNumberCache = "", identifyTypeCache = "", initialText = "",
-			insuredNameCache = "", savedTargetId = "";
+	String identifyNumberCache = "", identifyTypeCache = "", insuredNameCache = "";
 
 	/**
 	 * Builds the applicant and insured form from the parent QuoteMenuActivity's request. The order

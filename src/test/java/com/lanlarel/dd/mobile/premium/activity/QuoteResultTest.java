@@ -202,6 +202,38 @@ public class QuoteResultTest extends BackEndTestBase {
 	}
 
 	@Test
+	public void anAnhuiApplicantTakenFromTheCarOwnerPassesItsValidityAndOccupationToTheInsured() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", "34010000").commit();
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		type(car, R.id.passportOwner, "上海赵氏贸易有限公司");
+		pick(car, R.id.identifyType, "组织机构代码证");
+		type(car, R.id.idNumber, "12345678-8");
+		tab(quote, R.id.customertb);
+		PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
+		CheckBox owner = (CheckBox) customer.findViewById(R.id.relationCar);
+		owner.performClick();
+		assertTrue(owner.isChecked());
+		assertEquals("上海赵氏贸易有限公司", text(customer, R.id.toubaoren_insuredName));
+		assertEquals("07", SpinnerHelper.getSelectedValue((Spinner) customer.findViewById(R.id.toubaoren_legal_identifyType)));
+		assertEquals("12345678-8", text(customer, R.id.toubaoren_appCertificateNum));
+		type(customer, R.id.tbr_faren_identifyStartDate, "2015-01-01");
+		customer.findViewById(R.id.tbr_faren_number_is_long_term).performClick();
+		pick(customer, R.id.toubaoren_occupation, "单位负责人");
+		customer.findViewById(R.id.relationShip).performClick();
+		assertEquals("07", SpinnerHelper.getSelectedValue((Spinner) customer.findViewById(R.id.beibaoren_legal_identifyType)));
+		assertEquals("2015-01-01", text(customer, R.id.bbr_faren_identifyStartDate));
+		assertEquals("9999-12-31", text(customer, R.id.bbr_faren_identifyEndDate));
+		assertEquals("1", SpinnerHelper.getSelectedValue((Spinner) customer.findViewById(R.id.beibaoren_occupation)));
+		tab(quote, R.id.special_tb);
+		JsonObject applicant = sent(quote.request.getPrivy().get(1));
+		assertEquals("100000|上海赵氏贸易有限公司|4|07|12345678-8|2015-01-01|9999-12-31|1", String.join("|", applicant.get("insuredFlag").getAsString(),
+				applicant.get("insuredName").getAsString(), applicant.get("insuredNature").getAsString(), applicant.get("identifyType").getAsString(),
+				applicant.get("identifyNumber").getAsString(), applicant.get("identifyStartDate").getAsString(),
+				applicant.get("identifyEndDate").getAsString(), applicant.get("occupation").getAsString()));
+	}
+
+	@Test
 	public void theClauseTabListsTheBranchsClausesAndSavesTheCheckedOnesAsEdited() {
 		QuoteMenuActivity quote = openQuote();
 		tab(quote, R.id.special_tb);
