@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -231,6 +232,35 @@ public class QuoteResultTest extends BackEndTestBase {
 				applicant.get("insuredName").getAsString(), applicant.get("insuredNature").getAsString(), applicant.get("identifyType").getAsString(),
 				applicant.get("identifyNumber").getAsString(), applicant.get("identifyStartDate").getAsString(),
 				applicant.get("identifyEndDate").getAsString(), applicant.get("occupation").getAsString()));
+	}
+
+	/** The message of the check's dialog once 报价 is clicked with the car owner's ID, none when it passes. */
+	private static String ownerChecked(String makeCompany, String idType, String idNumber) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", makeCompany).commit();
+		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		type(car, R.id.passportOwner, "王五");
+		pick(car, R.id.identifyType, idType);
+		type(car, R.id.idNumber, idNumber);
+		ShadowAlertDialog.reset();
+		quote.findViewById(R.id.actionBut).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	@Test
+	public void quotingChecksTheOwnersIdNumberOutsideShanghaiAndAnOrganisationCodesCheckDigit() {
+		String wrongId = "[车主信息]中请录入正确的证件号码";
+		String wrongCode = "您输入的组织机构代码不正确，请核对后再输入。";
+		String[][] cases = { { "31000000", "身份证", "310101198506010010", wrongId }, { "31000000", "身份证", "310101198506010013", null },
+				{ "31010000", "身份证", "310101198506010010", null }, { "31090000", "身份证", "310101198506010010", null },
+				{ "31000000", "组织机构代码证", "12345678-9", wrongCode }, { "31000000", "组织机构代码证", "12345678-8", null },
+				{ "31000000", "组织机构代码证", "D2143569-0", wrongCode }, { "31000000", "组织机构代码证", "D2143569X", null },
+				{ "31000000", "组织机构代码证", "1234567-88", wrongCode } };
+		for (String[] c : cases) {
+			assertEquals(String.join(" ", c), c[3], ownerChecked(c[0], c[1], c[2]));
+		}
 	}
 
 	@Test
