@@ -203,6 +203,25 @@ public class QuoteResultTest extends BackEndTestBase {
 	}
 
 	@Test
+	public void aShanghaiCustomerTakesAutoRenewalOnTheInsuredsBankAccount() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", "31010000").commit();
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_Customer customer = customer(quote, "李四", "13900139000");
+		assertTrue(((CheckBox) customer.findViewById(R.id.autoRenewal)).isChecked());
+		customer.findViewById(R.id.equalPolicyHolder).performClick();
+		customer.findViewById(R.id.queryBank).performClick();
+		ListView banks = (ListView) customer.popupWindow.getContentView().findViewById(R.id.bank_listview);
+		banks.performItemClick(null, 3, 3);
+		type(customer, R.id.accountEt, "6217000010001234567");
+		tab(quote, R.id.special_tb);
+		JsonObject renewal = sent(quote.request).getAsJsonObject("autoRenewal");
+		assertEquals("1|李四|中国建设银行|105|6217000010001234567|01|110101199003078515|13900139000", String.join("|",
+				renewal.get("isAcceptAutoRenewal").getAsString(), renewal.get("accountName").getAsString(), renewal.get("bankName").getAsString(),
+				renewal.get("bankCode").getAsString(), renewal.get("accountNo").getAsString(), renewal.get("identifyType").getAsString(),
+				renewal.get("identifyNumber").getAsString(), renewal.get("phoneNumber").getAsString()));
+	}
+
+	@Test
 	public void anAnhuiApplicantTakenFromTheCarOwnerPassesItsValidityAndOccupationToTheInsured() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", "34010000").commit();
 		QuoteMenuActivity quote = openQuote();
