@@ -84,7 +84,6 @@ public class SimulatedReader {
 	static final int SW_WRONG_LENGTH = 0x6700, SW_BAD_DATA = 0x6A80, SW_NOT_FOUND = 0x6A83,
 			SW_FULL = 0x6A84, SW_UNSUPPORTED = 0x6D00, SW_TIMEOUT = 0x8E01, SW_CANCELLED = 0x8E02,
 			SW_KEY_CHECK = 0x8E10, SW_NO_KEY = 0x8E11, SW_PAPER_OUT = 0x8E31, SW_INSERT_IC = 0xCE12;
-	private static final int SIGN_CAPACITY = 100;
 	private static final Charset GBK = Charset.forName("GBK");
 	private static final SimulatedReader DEVICE = new SimulatedReader();
 
@@ -92,6 +91,8 @@ public class SimulatedReader {
 	public volatile String bluetoothAddress;
 	public volatile String keypadPin;
 	public volatile boolean paperOut;
+	/** How many e-sign records the store takes (100 after reset). */
+	public volatile int signCapacity;
 
 	private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
 		@Override
@@ -129,6 +130,7 @@ public class SimulatedReader {
 		bluetoothAddress = "00:11:22:33:44:55";
 		keypadPin = "123456";
 		paperOut = garbleNext = updating = false;
+		signCapacity = 100;
 		card = null;
 		workMode = lastSignId = 0;
 		r1 = reversal = scriptResult = firmware = null;
@@ -337,7 +339,7 @@ public class SimulatedReader {
 			}
 			break;
 		case 0xFC030700: { // elecSignAndPrint: prints, then keeps the record of the signed slip
-			if (signs.size() >= SIGN_CAPACITY) {
+			if (signs.size() >= signCapacity) {
 				throw new Sw(SW_FULL);
 			}
 			List<BERTLV> record = new ArrayList<BERTLV>();
@@ -384,7 +386,7 @@ public class SimulatedReader {
 			out.add(new BERTLV("FF28", ascii("BOOT 1.0")));
 			out.add(new BERTLV("FF2A", ascii("FS 1.0")));
 			out.add(new BERTLV("FF29", ascii("HW 1.0")));
-			out.add(new BERTLV("DF09", new byte[] { (byte) (signs.size() >= SIGN_CAPACITY ? 1 : 0) }));
+			out.add(new BERTLV("DF09", new byte[] { (byte) (signs.size() >= signCapacity ? 1 : 0) }));
 			out.add(new BERTLV("DF0A", new byte[] { (byte) (pinKeys != null ? 1 : 0) }));
 			break;
 		case 0xFF800100: // capability, bits 8 to 1: audio, BT, USB, mag, IC, RF, print, e-sign

@@ -1,5 +1,7 @@
 package com.lanlarel.stub.pay;
 
+import com.landicorp.mpos.util.BERTLV;
+import com.landicorp.mpos.util.TlvUtils;
 import com.zaltedex.mpos.sdk.posp.PospPackager;
 
 import org.jpos.iso.ISOMsg;
@@ -14,7 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * STAND-IN for the POSP payment host (the acquirer's ISO 8583 server cannot be had), on TCP
@@ -25,14 +30,24 @@ import java.util.List;
  * answers MTI+10 with f2 the card number masked (decrypted with the group's PIN key), f3/f4/f11/f25/f41/f42/f49/f60 echoed, f12/f13 now, f37 a new reference
  * number, f38 an authorisation code, f44 the issuer (all its cards are ICBC's, 0102), f48 "02" +
  * the trace + the original trace, and its own f64. f39: "A0" when the MAC is wrong, "51" (no funds)
- * for an amount whose last two digits are 51, else "00". Every message it gets is kept in
- * {@link #received}; {@link #silent} connections are closed without an answer.
+ * for an amount whose last two digits are 51, else "00"; the reference numbers it approved are kept
+ * in {@link #approved} (the pos server's tradeConfirm confirms only those). Every message it gets is
+ * kept in {@link #received}; {@link #silent} connections are closed without an answer.
+ * <p>
+ * A frame that does not start with the TPDU (60) is an e-signature record the reader kept, sent raw
+ * (its TLVs: DF04 terminal, FF51 merchant, DF05 trace, FF2D batch, FF2E reference, FF12 slip). The
+ * host keeps it in {@link #signRecords} and answers TPDU | header (key group 1) | a 60-byte body:
+ * [5..13) the terminal, [28..36) the trace as 16 BCD digits, [36..39) the batch as 6 BCD digits,
+ * [51] status 00 (kept) or 01 (no terminal or reference), [52..60) the MAC as the reader computes
+ * it: PayKeys.mac(1, XOR8(terminal + batch + trace), XOR8(body[0..52))).
  */
 public final class PospHost {
 	public static final int PORT = 18084;
 	private static PospHost instance;
 
 	public final List<ISOMsg> received = new ArrayList<ISOMsg>();
+	public final List<String> approved = new ArrayList<String>();
+	public final List<Map<String, String>> signRecords = new ArrayList<Map<String, String>>();
 	/** How many of the next connections get no answer. */
 	public volatile int silent;
 	private int reference = 100000;
@@ -59,14 +74,31 @@ public final class PospHost {
 		instance.silent = 0;
 		synchronized (instance) {
 			instance.received.clear();
+			instance.approved.clear();
+			instance.signRecords.clear();
 		}
 		return instance;
+	}
+
+	/** Whether the host approved a trade with this reference number. */
+	public static boolean approved(String reference) {
+		PospHost host = instance;
+		if (host == null) {
+			return false;
+		}
+		synchronized (host) {
+			return host.approved.contains(reference);
+		}
 	}
 
 	private void serve(Socket s) throws Exception {
 		DataInputStream in = new DataInputStream(s.getInputStream());
 		byte[] frame = new byte[in.readUnsignedShort()];
 		in.readFully(frame);
+		if (frame[0] != 0x60) {
+			keepSignRecord(s, frame);
+			return;
+		}
 		byte[] head = Arrays.copyOf(frame, 11);
 		byte[] body = Arrays.copyOfRange(frame, 11, frame.length);
 		ISOMsg request = new ISOMsg();
@@ -102,6 +134,11 @@ public final class PospHost {
 		}
 		answer.set(38, String.format("%06d", reference % 1000000));
 		answer.set(39, !macOk ? "A0" : amount.endsWith("51") ? "51" : "00");
+		if ("00".equals(answer.getString(39))) {
+			synchronized (this) {
+				approved.add(answer.getString(37));
+			}
+		}
 		answer.set(44, "01020000   03100000   ");
 		if (request.hasField(2)) {
 			String pan = new String(PayKeys.des(PayKeys.key(group, 1), PayKeys.hex(new String(PayKeys.hex(request.getString(2)))),
@@ -118,6 +155,32 @@ public final class PospHost {
 		out.writeShort(head.length + reply.length);
 		out.write(head);
 		out.write(reply);
+		out.flush();
+	}
+
+	private void keepSignRecord(Socket s, byte[] record) throws IOException {
+		Hashtable<String, BERTLV> tlvs = TlvUtils.parseTLV(record);
+		Map<String, String> kept = new HashMap<String, String>();
+		for (Map.Entry<String, BERTLV> e : tlvs.entrySet()) {
+			kept.put(e.getKey(), new String(e.getValue().getValueBytes(), "GBK"));
+		}
+		synchronized (this) {
+			signRecords.add(kept);
+		}
+		String terminal = kept.containsKey("DF04") ? kept.get("DF04") : "";
+		String batch = String.format("%6s", kept.containsKey("FF2D") ? kept.get("FF2D") : "").replace(' ', '0');
+		String trace = String.format("%16s", kept.containsKey("DF05") ? kept.get("DF05") : "").replace(' ', '0');
+		byte[] body = new byte[60];
+		System.arraycopy(terminal.getBytes(), 0, body, 5, Math.min(8, terminal.length()));
+		System.arraycopy(PayKeys.hex(trace), 0, body, 28, 8);
+		System.arraycopy(PayKeys.hex(batch), 0, body, 36, 3);
+		body[51] = (byte) (terminal.isEmpty() || !kept.containsKey("FF2E") ? 1 : 0);
+		byte[] voucher = PayKeys.xor8((terminal + batch + trace).getBytes());
+		System.arraycopy(PayKeys.mac(1, voucher, PayKeys.xor8(Arrays.copyOf(body, 52))), 0, body, 52, 8);
+		DataOutputStream out = new DataOutputStream(s.getOutputStream());
+		out.writeShort(11 + body.length);
+		out.write(new byte[] { 0x60, 0, 0, 0, 1, 0x60, 0x21, 0, 0x11, 0, 0 });
+		out.write(body);
 		out.flush();
 	}
 }

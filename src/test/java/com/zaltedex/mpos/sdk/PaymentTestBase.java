@@ -6,27 +6,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Messenger;
 
 import com.landicorp.mpos.reader.zaltedex.sync.MPosManager;
 import com.lanlarel.stub.pay.PayKeys;
 import com.lanlarel.stub.pay.PayServers;
 import com.lanlarel.stub.pay.PospHost;
 import com.lanlarel.stub.reader.SimulatedReader;
+import com.zaltedex.mpos.sdk.activity.txn.PosWorkActivity;
 import com.zaltedex.mpos.sdk.device.DeviceManager;
+import com.zaltedex.mpos.sdk.enums.DeviceLinkModeEnum;
+import com.zaltedex.mpos.sdk.enums.DeviceTypeEnum;
+import com.zaltedex.mpos.sdk.enums.TransactionType;
+import com.zaltedex.mpos.sdk.modle.DeviceModel;
 import com.zaltedex.mpos.sdk.modle.InsuranceInfo;
+import com.zaltedex.mpos.sdk.modle.TxnRequest;
+import com.zaltedex.mpos.sdk.service.MPosService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
@@ -37,11 +50,11 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PaymentTestBase {
-	static final String PAN = "6222021234567890123";
-	final SimulatedReader sim = SimulatedReader.get();
+	protected static final String PAN = "6222021234567890123";
+	protected final SimulatedReader sim = SimulatedReader.get();
 	protected Application app;
-	PospHost posp;
-	PayServers servers;
+	protected PospHost posp;
+	protected PayServers servers;
 
 	@Before
 	public void startStandIns() throws Exception {
@@ -66,7 +79,7 @@ public abstract class PaymentTestBase {
 	}
 
 	/** An order as the host builds it, with the merchant, terminal and bound reader of its agent. */
-	static InsuranceInfo order(String money) {
+	protected static InsuranceInfo order(String money) {
 		InsuranceInfo info = new InsuranceInfo();
 		info.salesmanId = "A1001";
 		info.salesmanName = "张三";
@@ -84,13 +97,13 @@ public abstract class PaymentTestBase {
 	}
 
 	/** The activity the given one started last, created as Android would create it. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	static void waitUntil(BooleanSupplier condition) {
+	protected static void waitUntil(BooleanSupplier condition) {
 		long deadline = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("condition not reached in time", System.currentTimeMillis() < deadline);
@@ -109,5 +122,37 @@ public abstract class PaymentTestBase {
 		new Thread(task).start();
 		waitUntil(task::isDone);
 		return task.get();
+	}
+
+	/** The SDK's background service as Android creates it when a screen of the app binds it. */
+	protected Messenger service() {
+		IBinder binder = Robolectric.buildService(MPosService.class).create().get().onBind(null);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MPosService.class), binder);
+		return new Messenger(binder);
+	}
+
+	/**
+	 * A trade as an outside caller starts it: PosWorkActivity by an explicit intent with a
+	 * TxnRequest (the order gives the session's merchant and terminal), the audio reader picked,
+	 * a swiped card; the background service it binds after an approval.
+	 */
+	protected ActivityController<PosWorkActivity> work(TransactionType type, String amount, String traceNo,
+			String refNo) {
+		TxnRequest request = new TxnRequest();
+		request.from = TxnRequest.TXN_FROM_OUTSIDE;
+		request.txnType = type;
+		request.amount = amount;
+		request.traceNo = traceNo;
+		request.refNo = refNo;
+		request.txnDate = new SimpleDateFormat("MMdd").format(new Date());
+		DeviceModel reader = new DeviceModel();
+		reader.setDeviceType(DeviceTypeEnum.V);
+		reader.setLinkMode(DeviceLinkModeEnum.AUDIO);
+		DeviceManager.getInstance().setDeviceModel(reader);
+		sim.setCard(new SimulatedReader.Card(null, PAN + "=2512101123", null, false));
+		service();
+		Intent intent = new Intent(app, PosWorkActivity.class).putExtra("txnRequest", request)
+				.putExtra("INSURANCE_DATA", order(amount));
+		return Robolectric.buildActivity(PosWorkActivity.class, intent).setup();
 	}
 }

@@ -35,6 +35,7 @@ public abstract class BaseMPosInitedActivity extends BaseMPosActivity {
             session.model = new CustomModel();
             session.model.loginAccount = insuranceInfo.salesmanId;
             session.model.merchantNo = insuranceInfo.merchantNo;
+            session.model.authId = insuranceInfo.merchantNo; // authId 即商户号(User.authId)
             session.model.merchantName = insuranceInfo.merchantName;
             session.model.posMerchantID = insuranceInfo.posMerchantId;
             session.model.terminalNo = insuranceInfo.terminalId;

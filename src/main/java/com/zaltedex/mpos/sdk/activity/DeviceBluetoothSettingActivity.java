@@ -2,6 +2,10 @@ package com.zaltedex.mpos.sdk.activity;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.ListView;
@@ -19,10 +23,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选蓝牙刷卡器：列出已配对的设备，点选后设为当前设备并连接；连接成功(SwitchState)即关闭。
+ * 选蓝牙刷卡器：列出已配对的设备，并搜索附近的设备(找到一个加一行)；点选后设为当前设备并连接，
+ * 连接成功(SwitchState)即关闭。
  */
 public class DeviceBluetoothSettingActivity extends BaseMPosActivity {
     private DeviceTypeEnum deviceType;
+    private final List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>();
+    private BluetoothDeviceAdapter adapter;
+    private BluetoothAdapter bluetooth;
+
+    private final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (device != null && !devices.contains(device)) {
+                devices.add(device);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,21 +49,28 @@ public class DeviceBluetoothSettingActivity extends BaseMPosActivity {
         registerEventBus();
         setContentView(R.layout.sdk_act_device_bluetooth_setting);
         deviceType = DeviceTypeEnum.find(getIntent().getIntExtra("device_type_code", DeviceTypeEnum.V.getCode()));
-        List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>();
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        if (bluetooth != null) {
+        bluetooth = BluetoothAdapter.getDefaultAdapter();
+        if (bluetooth != null && bluetooth.getBondedDevices() != null) {
             devices.addAll(bluetooth.getBondedDevices());
         }
-        ((ListView) findViewById(R.id.lvBth)).setAdapter(new BluetoothDeviceAdapter(this, devices,
+        adapter = new BluetoothDeviceAdapter(this, devices,
                 new ContextHandler<DeviceBluetoothSettingActivity>(this) {
                     @Override
                     protected void handleMessage(DeviceBluetoothSettingActivity activity, Message msg) {
                         activity.bind((BluetoothDevice) msg.obj);
                     }
-                }));
+                });
+        ((ListView) findViewById(R.id.lvBth)).setAdapter(adapter);
+        registerReceiver(foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+        if (bluetooth != null) {
+            bluetooth.startDiscovery();
+        }
     }
 
     final void bind(BluetoothDevice device) {
+        if (bluetooth != null) {
+            bluetooth.cancelDiscovery();
+        }
         DeviceModel model = new DeviceModel();
         model.setDeviceType(deviceType);
         model.setLinkMode(DeviceLinkModeEnum.BLUETOOTH);
@@ -62,6 +88,10 @@ public class DeviceBluetoothSettingActivity extends BaseMPosActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(foundReceiver);
+        if (bluetooth != null) {
+            bluetooth.cancelDiscovery();
+        }
         unregisterEventBus();
         super.onDestroy();
     }

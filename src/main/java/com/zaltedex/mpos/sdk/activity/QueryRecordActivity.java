@@ -133,9 +133,10 @@ public class QueryRecordActivity extends BaseActivity {
     public void onEventMainThread(ValueState state) {
         if (state.enabled) {
             recordListView.setRefreshing();
-            // A refresh here fetches page 0 without clearing records or resetting pageIndex, so
-            // the rows that come back are added after the ones already shown.
-            loadRecords(0);
+            // Page 0 again: the rows shown so far are replaced by the ones that come back.
+            pageIndex = 0;
+            records.clear();
+            loadRecords(pageIndex);
         }
     }
 

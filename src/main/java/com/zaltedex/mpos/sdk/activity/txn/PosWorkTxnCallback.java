@@ -32,14 +32,13 @@ class PosWorkTxnCallback extends TxnCallback<PosWorkActivity> {
 
     @Override
     public void onFail(final PosWorkActivity posWorkActivity, PospResponse pospResp, TxnBizCode txnBizCode) {
-        // Only a failure that has a business code is forwarded to the activity; a null code is
-        // just logged.
+        // A failure without a business code (e.g. a declined card) is forwarded as well.
         if (txnBizCode == null) {
             AppLogger.logDebug("PosWorkActivity", "onFail: 交易失败");
         } else {
             AppLogger.logDebugFormatted("PosWorkActivity", "onFail: {0}", txnBizCode.getDesc());
-            posWorkActivity.onTxnFailed(pospResp, txnBizCode);
         }
+        posWorkActivity.onTxnFailed(pospResp, txnBizCode);
     }
 
     @Override

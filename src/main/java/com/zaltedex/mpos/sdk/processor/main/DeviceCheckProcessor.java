@@ -1,7 +1,10 @@
 package com.zaltedex.mpos.sdk.processor.main;
 
+import com.zaltedex.mpos.sdk.PosSdkManager;
 import com.zaltedex.mpos.sdk.TxnHandler;
 import com.zaltedex.mpos.sdk.UploadSignatureManager;
+import com.zaltedex.mpos.sdk.device.DeviceManager;
+import com.zaltedex.mpos.sdk.device.SecretKeyIssuedManage;
 import com.zaltedex.mpos.sdk.device.command.CommandCallback;
 import com.zaltedex.mpos.sdk.device.command.CommandFactory;
 import com.zaltedex.mpos.sdk.device.command.DeviceCommand;
@@ -12,6 +15,9 @@ import com.zaltedex.mpos.sdk.processor.TxnProcessor;
 import com.zaltedex.mpos.sdk.smc.MPosTxn;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 import com.zaltedex.mpos.sdk.utils.StringUtil2;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class DeviceCheckProcessor implements TxnProcessor {
 
@@ -69,6 +75,10 @@ public class DeviceCheckProcessor implements TxnProcessor {
                     boolean isUnfulled = UploadSignatureManager.getInstance().uploadSignatureByNo(1);
                     signAvailable = isUnfulled;
                 }
+                if (!keyValid && DeviceManager.getInstance().getDeviceModel().getDeviceType().needKeyDownload()) {
+                    // 刷卡器还没有密钥：下载工作密钥并写入
+                    keyValid = downloadKeys(deviceId);
+                }
                 if (!keyValid) {
                     mainTxn.setBizNotice(TxnBizCode.POS_DEVICE_SECRET_KEY_WRONG);
                     return ProcessCode.FAIL;
@@ -92,5 +102,32 @@ public class DeviceCheckProcessor implements TxnProcessor {
             }
         }
         return ProcessCode.FAIL;
+    }
+
+    /**
+     * 从POS服务器下载工作密钥写入刷卡器；SecretKeyIssuedManage 在它自己的线程上回报结果，这里等它。
+     */
+    private boolean downloadKeys(String deviceId) {
+        final CountDownLatch done = new CountDownLatch(1);
+        final boolean[] written = {false};
+        new SecretKeyIssuedManage(PosSdkManager.getInstance().getContext(), deviceId) {
+            @Override
+            public void onSuccess(int code, String result) {
+                written[0] = true;
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                AppLogger.logError(TAG, "downloadKeys FAIL: " + message);
+                done.countDown();
+            }
+        }.start();
+        try {
+            done.await(3, TimeUnit.MINUTES);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return written[0];
     }
 }
