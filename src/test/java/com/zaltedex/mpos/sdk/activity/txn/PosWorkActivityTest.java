@@ -35,13 +35,15 @@ public class PosWorkActivityTest extends PaymentTestBase {
 	}
 
 	@Test
-	public void declinedSaleShowsWhyAndAnswersFailure() {
-		ActivityController<PosWorkActivity> work = work(TransactionType.SALE, "100.51", null, null);
+	public void saleTheHostDoesNotAnswerIsReversedAndShownAsFailed() {
+		posp.silent = 1;
+		ActivityController<PosWorkActivity> work = work(TransactionType.SALE, "20.00", null, null);
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("交易失败:无足够的存款", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+		assertEquals("交易失败", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
 				.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(2, shadowOf(work.get()).getResultCode());
-		assertEquals(Arrays.asList(), posp.approved);
+		assertEquals("0400", posp.received.get(1).getString(0));
+		assertEquals(Arrays.asList(), servers.confirmed);
 	}
 
 	void trade(TransactionType type, String traceNo, String refNo) {
