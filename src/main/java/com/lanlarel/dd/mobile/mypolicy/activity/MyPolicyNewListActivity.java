@@ -222,8 +222,9 @@ public class MyPolicyNewListActivity extends BaseActivity implements PullDownCal
     }
 
 	public void select(View v){
-        // Only the row list is replaced; pageIndex is left as it is.
-        policies = new ArrayList<MyPolicyVo>();
+        // The rows are cleared in the list the adapter shows, and paging starts again at page 1.
+        policies.clear();
+        pageIndex = 1;
 		new PolicyNewListLoadTask( this).execute();
 	}
 

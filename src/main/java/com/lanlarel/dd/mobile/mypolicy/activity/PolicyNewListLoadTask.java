@@ -46,9 +46,8 @@ final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 			activity.listView.setAdapter(activity.adapter);
 			ListViewUtils.setListViewHeight(activity.listView);
 			activity.pullDownListView.onLoadMoreComplete();
-			// Here pageSize holds the server's row count, so has-more is compared against the
-			// whole list size.
-			if (activity.policies.size() < activity.pageSize) {
+			// totalCount holds the server's row count: more while fewer rows are loaded.
+			if (activity.policies.size() < activity.totalCount) {
 				activity.pullDownListView.setHasMore(true);
 			} else {
 				activity.pullDownListView.setHasMore(false);
@@ -89,21 +88,19 @@ final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 					return backVo.getResult().getMessage();
 				}
 			}
-			// pageSize is overwritten with the server's row count on every response.
-			activity.pageSize = backVo.getPage().getRows();
-			Log.d(activity.tag, "保單查詢返回記錄數:" + activity.pageSize);
+			// the server's row count; pageSize stays the size each page is asked for
+			activity.totalCount = backVo.getPage().getRows();
+			Log.d(activity.tag, "保單查詢返回記錄數:" + activity.totalCount);
 			if (backVo.getResult().getCode().equals("1")) {
 				// Policies take precedence; renewals are read only when there is no policy list.
 				if (backVo.getData().getCustPolicys() != null) {
 					List<MyPolicyVo> list = backVo.getData().getCustPolicys();
-					activity.totalCount += list.size();
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
 						activity.policies.add(list.get(i));
 					}
 				} else if (backVo.getData().getRenewals() != null) {
 					List<RenewalVO> list = backVo.getData().getRenewals();
-					activity.totalCount += list.size();
 					for (RenewalVO renewal : list) {
 						// Each renewal is mapped onto a MyPolicyVo so the same adapter can show
 						// it; the premium is fixed at 0.

@@ -61,7 +61,11 @@ final class SubmitClickListener implements View.OnClickListener {
 		// A fresh array is built on every submit, so numbers from an earlier submit are not
 		// carried over.
 		activity.policyArray = new JSONArray();
-		for (int i = 0; i < allSize - 1; i++) {
+		for (int i = 0; i < allSize; i++) {
+			// 未选中的行记为""，不提交
+			if ("".equals(allNos.get(i))) {
+				continue;
+			}
 			JSONObject json = new JSONObject();
 			try {
 				Log.d("22", allNos.get(i).toString());

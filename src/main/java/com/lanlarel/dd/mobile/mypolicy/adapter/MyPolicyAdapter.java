@@ -62,9 +62,10 @@ public final class MyPolicyAdapter extends BaseAdapter {
 		winBackTexts.put("1", "能");
 		winBackTexts.put("2", "不能");
 
-		// The context must be a MyPolicyNewListActivity, or this cast throws; getView reads
-		// hasMore and footerButton from it.
-		this.activity = (MyPolicyNewListActivity) context;
+		// getView reads hasMore from the result list screen; the customer list (MyPolicyListActivity)
+		// has no selection mode.
+		if (context instanceof MyPolicyNewListActivity)
+			this.activity = (MyPolicyNewListActivity) context;
 	}
 
 	@Override
@@ -170,10 +171,8 @@ public final class MyPolicyAdapter extends BaseAdapter {
 		}
 
 		// 判断当前是否处于可编辑模式
-		Button footerButton = activity.footerButton;
-
 		// Check boxes show only when the activity's hasMore is true.
-		if (activity.hasMore) {
+		if (activity != null && activity.hasMore) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkBox.setVisibility(View.GONE);

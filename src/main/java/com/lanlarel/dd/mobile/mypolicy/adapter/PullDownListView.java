@@ -61,6 +61,7 @@ public class PullDownListView extends FrameLayout {
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
+		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		footerView.setMinHeight((int) (48 * density));
 		footerView.setOnClickListener(new PullDownClickListener(this));
 		innerListView = new ListView(context);

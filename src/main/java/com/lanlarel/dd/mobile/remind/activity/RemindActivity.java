@@ -89,8 +89,8 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		loadingDialog.setCancelable(true);
 		new RemindDataThread(this).start();		
 		NotificationManager nm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-		// Clears the notification with id 0 once the reminders are shown.
-		nm.cancel(0);
+		// Clears the daily notice, which NoticeFetchThread posts under the id R.layout.remindactivity.
+		nm.cancel(R.layout.remindactivity);
 
 	}
 

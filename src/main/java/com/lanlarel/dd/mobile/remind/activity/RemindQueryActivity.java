@@ -168,16 +168,15 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 			showDatePicker(startDateView, "终保时间");
 		} else if (v == endDateView) {
 			showDatePicker(endDateView, "终保时间");
-		}
-
-		// This runs after every branch above, including after a date picker opens, and starts
-		// CarNoActivity with request code 2.
+		} else {
+		// Any other clicked view starts CarNoActivity with request code 2.
 		Intent intent = new Intent();
 		intent.setClass(RemindQueryActivity.this, CarNoActivity.class);
 		Bundle data = new Bundle();
 		intent.putExtras(data);
 		// 开启CarNoActivity
 		startActivityForResult(intent, 2);
+		}
 	}
 
 	/**
