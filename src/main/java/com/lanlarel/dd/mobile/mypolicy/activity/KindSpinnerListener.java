@@ -40,6 +40,8 @@ final class KindSpinnerListener implements
 		}
 		// A search runs on every selection, including the first one during setup.
 		activity.select(null);
+		// 首次选择之后，再选客户类型时重置输入框
+		MyPolicyListActivity.markFinished(activity);
 	}
 
 	public final void onNothingSelected(AdapterView<?> paramAdapterView) {

@@ -271,6 +271,8 @@ public class PolicyJobsTest extends BackEndTestBase {
 		assertEquals(View.GONE, again.findViewById(R.id.myPolicy_add_submit_button_id).getVisibility());
 		again.findViewById(R.id.policy_common_claim_button_id).performClick();
 		assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
+		again.findViewById(R.id.myPolicy_add_cancle_button_id).performClick();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
@@ -287,8 +289,9 @@ public class PolicyJobsTest extends BackEndTestBase {
 		assertEquals(0, screen.listView.getFooterViewsCount());
 		screen.listView.performItemClick(screen.listView.getChildAt(0), 0, 0);
 		assertEquals("PDAA202431010001", ((MyPolicyVo) shadowOf(screen).getNextStartedActivity().getSerializableExtra("myPolicyVo")).getPolicyNo());
-		((Spinner) screen.findViewById(R.id.customer_type)).setSelection(1);
+		((Spinner) screen.findViewById(R.id.customer_type)).setSelection(1, false);
 		waitUntil(() -> screen.policies.size() == 2 && screen.adapter.getCount() == 2);
+		assertEquals("联  系  人:", text(screen, R.id.info));
 		assertEquals(Arrays.asList("PDAA202431010010", "PEAC202431010013"), numbers(screen.policies));
 	}
 
