@@ -90,6 +90,8 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-settings.json",
+		"seed-premium.json",
 		"seed-policy.json",
 	};
 
@@ -117,6 +119,8 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		SettingsCalls.register(this);
+		PremiumCalls.register(this);
 		PolicyCalls.register(this);
 	}
 
