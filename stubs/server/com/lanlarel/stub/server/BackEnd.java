@@ -92,6 +92,7 @@ public final class BackEnd {
 		"seed-core.json",
 		"seed-settings.json",
 		"seed-premium.json",
+		"seed-shell.json",
 		"seed-policy.json",
 	};
 
@@ -121,6 +122,7 @@ public final class BackEnd {
 		CoreCalls.register(this);
 		SettingsCalls.register(this);
 		PremiumCalls.register(this);
+		ShellCalls.register(this);
 		PolicyCalls.register(this);
 	}
 
