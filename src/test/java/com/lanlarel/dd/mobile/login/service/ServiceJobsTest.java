@@ -15,20 +15,15 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.gson.JsonParser;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.login.activity.LoadingActivity;
 import com.lanlarel.dd.mobile.login.activity.LoginActivity;
-import com.lanlarel.dd.mobile.net.ApiRequest;
 import com.lanlarel.dd.mobile.net.Constants;
 import com.lanlarel.dd.mobile.net.FileSaver;
-import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.lanlarel.dd.mobile.remind.activity.RemindActivity;
-import com.lanlarel.stub.server.BackEnd;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,13 +37,6 @@ public class ServiceJobsTest extends BackEndTestBase {
 
 	@Test
 	public void theDailyAlarmSetAtLoginFetchesTheRemindsAndItsNotificationOpensTheRemindScreen() {
-		// remind/getAllRemind is the policy area's call: until that lands, a minimal one answers here
-		String probe = HttpUtil.postForText(BackEnd.base() + "/mobile",
-				ApiRequest.buildRequest("remind", "getAllRemind", Collections.singletonMap("staffCode", "A1001")), 40);
-		if (probe.contains("no such call")) {
-			backEnd.on("remind", "getAllRemind", request -> JsonParser.parseString(
-					"{birthdayReminds:'1',claimReminds:'2',licenseReminds:'0',scheduleReminds:'0'}"));
-		}
 		Application app = RuntimeEnvironment.getApplication();
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_usercode_input)).setText("A1001");
