@@ -90,7 +90,10 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-settings.json",
 		"seed-premium.json",
+		"seed-shell.json",
+		"seed-policy.json",
 	};
 
 	private static BackEnd running;
@@ -117,7 +120,10 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		SettingsCalls.register(this);
 		PremiumCalls.register(this);
+		ShellCalls.register(this);
+		PolicyCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */
