@@ -32,7 +32,8 @@ class PosWorkTxnCallback extends TxnCallback<PosWorkActivity> {
 
     @Override
     public void onFail(final PosWorkActivity posWorkActivity, PospResponse pospResp, TxnBizCode txnBizCode) {
-        // A failure without a business code (e.g. a declined card) is forwarded as well.
+        // A failure without a business code (e.g. a sale reversed when the host did not answer)
+        // is forwarded as well.
         if (txnBizCode == null) {
             AppLogger.logDebug("PosWorkActivity", "onFail: 交易失败");
         } else {
