@@ -93,6 +93,7 @@ public final class BackEnd {
 		"seed-settings.json",
 		"seed-premium.json",
 		"seed-shell.json",
+		"seed-policy.json",
 		"seed-quote-result.json",
 	};
 
@@ -123,6 +124,7 @@ public final class BackEnd {
 		SettingsCalls.register(this);
 		PremiumCalls.register(this);
 		ShellCalls.register(this);
+		PolicyCalls.register(this);
 		QuoteResultCalls.register(this);
 	}
 
