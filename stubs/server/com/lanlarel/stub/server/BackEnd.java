@@ -90,6 +90,7 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-quote.json",
 	};
 
 	private static BackEnd running;
@@ -116,6 +117,7 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		QuoteCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */

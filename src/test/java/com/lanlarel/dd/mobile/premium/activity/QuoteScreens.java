@@ -1,0 +1,160 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import com.lanlarel.dd.mobile.BackEndTestBase;
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.common.SpinnerHelper;
+import com.lanlarel.dd.mobile.login.activity.MainActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The precise quote (精确报价) as the app opens it from the vehicle menu, on the back-end stand-in. */
+public abstract class QuoteScreens extends BackEndTestBase {
+
+	@Before
+	public void embeddedScreens() {
+		loggedIn();
+		// a fresh app process: no tab pages of an earlier quote screen
+		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+		// Robolectric starts LocalActivityManager's pages only with the SDK-sandbox activity flag
+		// off (as on the phones the app ran on), and answers getParent() from its shadow's field,
+		// which is handed the parent each page is attached with
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPreCreated(Activity page, Bundle state) {
+				Activity parent = ReflectionHelpers.getField(page, "mParent");
+				if (parent != null) {
+					shadowOf(page).setParent(parent);
+				}
+			}
+
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+	}
+
+	/** Main menu (which loads the cost configuration) → 车险服务 → 精确报价, as the agent does. */
+	static QuoteMenuActivity openQuote() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitUntil(() -> main.getSharedPreferences("cost", 0).contains("cost"));
+		main.findViewById(R.id.main_vehicle_button).performClick();
+		VehMenuActivity menu = open(main, VehMenuActivity.class);
+		button(menu, "精确报价").performClick();
+		return open(menu, QuoteMenuActivity.class);
+	}
+
+	/** Brings up the screen the activity started, which must be of the class, once it is settled. */
+	static <T extends Activity> T open(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+		settle();
+		return screen;
+	}
+
+	/** The quote screen's page of the class. */
+	static <T extends Activity> T page(Class<T> type) {
+		for (Activity page : QuoteMenuActivity.childActivities) {
+			if (type.isInstance(page)) {
+				return type.cast(page);
+			}
+		}
+		throw new AssertionError("no page " + type.getSimpleName());
+	}
+
+	/** Waits until no progress dialog is up: every call started has been answered. */
+	static void settle() {
+		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	/** Waits for the answer to a call, shown in a dialog with the title. */
+	static AlertDialog dialog(String title) {
+		waitUntil(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()));
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Clicks the dialog's button of the kind (AlertDialog.BUTTON_POSITIVE...) as the agent does. */
+	static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The screen the quote screen started for a result answers it with the code and data. */
+	static void answer(QuoteMenuActivity quote, Intent started, int resultCode, Intent data) {
+		shadowOf(quote).receiveResult(started, resultCode, data);
+		settle();
+	}
+
+	/** A screen finished with its result answers the quote screen that started it. */
+	static void answer(QuoteMenuActivity quote, Intent started, Activity screen) {
+		answer(quote, started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	static Button button(Activity screen, String text) {
+		View found = find(screen.getWindow().getDecorView(), text);
+		if (found == null) {
+			throw new AssertionError("no button " + text);
+		}
+		return (Button) found;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(TextView view) {
+		return view.getText().toString();
+	}
+
+	static String value(Spinner spinner) {
+		return SpinnerHelper.getSelectedValue(spinner);
+	}
+}
