@@ -89,9 +89,10 @@ final class QuoteCalls {
 					data.add("extendInfos", extendInfos);
 					return data;
 				}
-				if (!captchas.remove(checkNo).getAsString().equals(sent.get("checkCode"))) {
+				if (!captchas.get(checkNo).getAsString().equals(sent.get("checkCode"))) {
 					throw new BackEnd.Refusal("验证码错误");
 				}
+				captchas.remove(checkNo);
 				extendInfos.add(pair("checkNo", checkNo));
 			}
 			JsonArray found = new JsonArray();

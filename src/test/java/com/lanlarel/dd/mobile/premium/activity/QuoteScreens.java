@@ -67,6 +67,11 @@ public abstract class QuoteScreens extends BackEndTestBase {
 		});
 	}
 
+	/** The agent logged in belongs to another make company (an 8-digit code). */
+	static void agentOf(String makeCompany) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", makeCompany).commit();
+	}
+
 	/** Main menu (which loads the cost configuration) → 车险服务 → 精确报价, as the agent does. */
 	static QuoteMenuActivity openQuote() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,6 +141,9 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	}
 
 	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
 		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
 			return view;
 		}
@@ -152,6 +160,10 @@ public abstract class QuoteScreens extends BackEndTestBase {
 
 	static String text(TextView view) {
 		return view.getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text((TextView) screen.findViewById(id));
 	}
 
 	static String value(Spinner spinner) {
