@@ -2769,11 +2769,10 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 					carKindCategory = "HIG";
 					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, 2131492983, 2131492984, carKindDefault);
 				}
-				// This compares the new kind name with the stored kind code, so after a search it
-				// sets the change flag whenever a new kind is chosen. validateInput then blocks
-				// submission until the vehicle is queried again.
+				// After a search, a kind other than the searched car's sets the change flag.
+				// validateInput then blocks submission until the vehicle is queried again.
 				if ((quoteStatus.equals("1"))
-						&& !(newCarKindName.equals(carInfo.getCarKindCode()))) {
+						&& !(carKindCode.equals(carInfo.getCarKindCode()))) {
 					carChangeFlag = "1";
 					toast("车辆种类更改，请重新查询车型！");
 				}

@@ -4,14 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.lanlarel.stub.image.EstarImageLibrary;
+import com.miririx.service.irs.mobile.camera.CameraActivity;
 import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The car tab (车辆) of the precise quote. */
@@ -24,7 +40,7 @@ public class CarTabTest extends QuoteScreens {
 		car.licenseNoEdit.setText("沪A12345");
 		PrecisionCal_CarInfo.enrollDateEdit.setText("2019-03-10");
 		button(car, "车辆查询").performClick();
-		waitUntil(() -> "初登日期与车辆登记信息不符".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> ShadowToast.showedToast("初登日期与车辆登记信息不符"));
 		PrecisionCal_CarInfo.enrollDateEdit.setText("2020-03-10");
 		button(car, "车辆查询").performClick();
 		click(dialog("车辆查询结果"), AlertDialog.BUTTON_POSITIVE);
@@ -91,7 +107,7 @@ public class CarTabTest extends QuoteScreens {
 		search.checkCodeEdit.setText("x");
 		click(ask, AlertDialog.BUTTON_POSITIVE);
 		settle();
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("验证码错误"));
 		search.checkCodeEdit.setText(backEnd.store.getAsJsonObject("captchas").get(search.checkNoValue).getAsString());
 		click(dialog("输入验证码"), AlertDialog.BUTTON_POSITIVE);
 		settle();
@@ -111,5 +127,81 @@ public class CarTabTest extends QuoteScreens {
 		assertTrue(new Gson().toJson(quote.request.getCar()).contains("\"industryModelCode\":\"BDZAAKD0001\""));
 		assertEquals("SVW7182LFD", text(car.carAliasEdit));
 		assertEquals("139200.0", text(car.actualValueText));
+		// a kind other than the searched car's asks for a new search, the same kind does not
+		pickKind(quote, car, 0);
+		assertEquals("2", PrecisionCal_CarInfo.getCarChangeFlag());
+		pickKind(quote, car, 1);
+		assertEquals("1", PrecisionCal_CarInfo.getCarChangeFlag());
+		assertTrue(ShadowToast.showedToast("车辆种类更改，请重新查询车型！"));
+		assertEquals("91", value(car.useNatureSpinner));
+	}
+
+	private static void pickKind(QuoteMenuActivity quote, PrecisionCal_CarInfo car, int row) {
+		car.carKindText.performClick();
+		CarKindSelectActivity picker = open(quote, CarKindSelectActivity.class);
+		Shadows.shadowOf((ListView) picker.findViewById(R.id.list_kindCarTypes)).performItemClick(row);
+		picker.findViewById(R.id.bd_name).performClick();
+		answer(quote, car, picker);
+	}
+
+	@Test
+	public void theKindPickerSetsTheCarKind() {
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		pickKind(quote, car, 1);
+		assertEquals("货车", text(car.carKindText));
+		car.saveCarInfo();
+		assertEquals("H0", quote.request.getCar().getCarKindCode());
+	}
+
+	@Test
+	public void addedDriversGoIntoTheQuoteUpToThree() {
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		for (String name : new String[] {"赵一", "钱二", "孙三"}) {
+			button(car, "添加驾驶员").performClick();
+			Intent started = Shadows.shadowOf(quote).peekNextStartedActivity();
+			PrecisionCal_AddDriver add = open(quote, PrecisionCal_AddDriver.class);
+			add.nameEdit.setText(name);
+			add.ageEdit.setText("35");
+			add.licenseNoEdit.setText("310101198506010013");
+			button(add, "保存").performClick();
+			assertTrue(ShadowToast.showedToast("初次领证日期"));
+			add.acceptDateEdit.setText("2010-05-01");
+			button(add, "保存").performClick();
+			answer(quote, started, add);
+		}
+		button(car, "添加驾驶员").performClick();
+		assertTrue(ShadowToast.showedToast("指定驾驶员最多只能添加3个"));
+		button(car, "删除驾驶员").performClick();
+		car.saveCarInfo();
+		List<String> drivers = new ArrayList<String>();
+		for (PrivyVO privy : quote.request.getPrivy()) {
+			if ("000100".equals(privy.getInsuredFlag())) {
+				drivers.add(privy.getInsuredName() + privy.getDriverAge() + privy.getAcceptLicenseDate());
+			}
+		}
+		assertEquals(Arrays.asList("赵一352010-05-01", "钱二352010-05-01"), drivers);
+	}
+
+	@Test
+	@Config(shadows = EstarImageLibrary.class, instrumentedPackages = "com.lanlarel.image")
+	public void theLicencePhotoIsRecognisedIntoTheCarFields() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		button(car, "拍照识别").performClick();
+		Intent started = Shadows.shadowOf(quote).getNextStartedActivity();
+		assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("03", started.getStringExtra("com.miririx.irs.EXTRA_IMAGE_TYPE"));
+		// the camera writes its shot to the file it was given and answers the type and the file
+		String file = started.getStringExtra("com.miririx.irs.EXTRA_IMAGE_FILE_NAME");
+		ImageIO.write(new BufferedImage(32, 20, BufferedImage.TYPE_INT_RGB), "jpg", new File(file));
+		answer(quote, started, Activity.RESULT_OK, new Intent().putExtras(started));
+		click(dialog("识别结果"), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("沪A12345", text(car.licenseNoEdit));
+		assertEquals("LSVAG2180E2100001", text(car.frameNoEdit));
+		assertEquals("E100001", text(car.engineNoEdit));
+		assertEquals("SVW7182LFD", text(car.modelNameEdit));
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ComponentCaller;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -30,9 +31,11 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The precise quote (精确报价) as the app opens it from the vehicle menu, on the back-end stand-in. */
 public abstract class QuoteScreens extends BackEndTestBase {
@@ -124,6 +127,21 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	/** The screen the quote screen started for a result answers it with the code and data. */
 	static void answer(QuoteMenuActivity quote, Intent started, int resultCode, Intent data) {
 		shadowOf(quote).receiveResult(started, resultCode, data);
+		settle();
+	}
+
+	/**
+	 * A screen a page started for a result answers that page, as ActivityGroup hands it on by the
+	 * page's id (Robolectric records no page for a start from a page, so this is its dispatch).
+	 */
+	static void answer(QuoteMenuActivity quote, Activity page, Activity screen) {
+		ShadowActivity.IntentForResult started = shadowOf(quote).getNextStartedActivityForResult();
+		ReflectionHelpers.callInstanceMethod(Activity.class, quote, "dispatchActivityResult",
+				ClassParameter.from(String.class, ReflectionHelpers.getField(page, "mEmbeddedID")),
+				ClassParameter.from(int.class, started.requestCode),
+				ClassParameter.from(int.class, shadowOf(screen).getResultCode()),
+				ClassParameter.from(Intent.class, shadowOf(screen).getResultIntent()),
+				ClassParameter.from(ComponentCaller.class, null), ClassParameter.from(String.class, "result"));
 		settle();
 	}
 
