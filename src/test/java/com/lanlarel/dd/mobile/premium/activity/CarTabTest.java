@@ -56,34 +56,10 @@ public class CarTabTest extends QuoteScreens {
 		assertEquals("02", value(car.licenseTypeSpinner));
 	}
 
-	/** Types a car as the agent does before a model search, the cover to start on the date. */
-	private static PrecisionCal_CarInfo typeCar(String plate, String frameNo, String enrollDate, String startDate) {
-		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
-		PrecisionCal_KindInfo.startDateView.setText(startDate);
-		car.licenseNoEdit.setText(plate);
-		car.frameNoEdit.setText(frameNo);
-		car.engineNoEdit.setText("E100001");
-		car.modelNameEdit.setText("SVW7182LFD");
-		PrecisionCal_CarInfo.enrollDateEdit.setText(enrollDate);
-		return car;
-	}
-
-	/** The model search screen the car tab opened picks its first model and answers the quote screen. */
-	private static PrecisionCal_CarSearch pickFirstModel(QuoteMenuActivity quote) {
-		Intent started = Shadows.shadowOf(quote).peekNextStartedActivity();
-		PrecisionCal_CarSearch search = open(quote, PrecisionCal_CarSearch.class);
-		Shadows.shadowOf(search.carListView).performItemClick(0);
-		settle();
-		answer(quote, started, search);
-		return search;
-	}
-
 	@Test
 	public void aModelSearchFillsTheModelItsPriceUseYearsAndActualValue() {
 		QuoteMenuActivity quote = openQuote();
-		PrecisionCal_CarInfo car = typeCar("沪A12345", "LSVAG2180E2100001", "2020-03-10", "2021-03-10");
-		button(car, "精友查询").performClick();
-		pickFirstModel(quote);
+		PrecisionCal_CarInfo car = searchedCar(quote, "2021-03-10");
 		assertEquals("DZAAKD0001", text(car, R.id.modelCode));
 		assertEquals("5", text(car, R.id.seatCount));
 		assertEquals("1781", text(car, R.id.exhaustScale));

@@ -94,6 +94,36 @@ public abstract class QuoteScreens extends BackEndTestBase {
 		return screen;
 	}
 
+	/** Types a car as the agent does before a model search, the cover to start on the date. */
+	static PrecisionCal_CarInfo typeCar(String plate, String frameNo, String enrollDate, String startDate) {
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		PrecisionCal_KindInfo.startDateView.setText(startDate);
+		car.licenseNoEdit.setText(plate);
+		car.frameNoEdit.setText(frameNo);
+		car.engineNoEdit.setText("E100001");
+		car.modelNameEdit.setText("SVW7182LFD");
+		PrecisionCal_CarInfo.enrollDateEdit.setText(enrollDate);
+		return car;
+	}
+
+	/** The model search screen the car tab opened picks its first model and answers the quote screen. */
+	static PrecisionCal_CarSearch pickFirstModel(QuoteMenuActivity quote) {
+		Intent started = shadowOf(quote).peekNextStartedActivity();
+		PrecisionCal_CarSearch search = open(quote, PrecisionCal_CarSearch.class);
+		shadowOf(search.carListView).performItemClick(0);
+		settle();
+		answer(quote, started, search);
+		return search;
+	}
+
+	/** The car of the seeded plate, searched and its first model picked. */
+	static PrecisionCal_CarInfo searchedCar(QuoteMenuActivity quote, String startDate) {
+		PrecisionCal_CarInfo car = typeCar("沪A12345", "LSVAG2180E2100001", "2020-03-10", startDate);
+		button(car, "精友查询").performClick();
+		pickFirstModel(quote);
+		return car;
+	}
+
 	/** The quote screen's page of the class. */
 	static <T extends Activity> T page(Class<T> type) {
 		for (Activity page : QuoteMenuActivity.childActivities) {
@@ -102,6 +132,16 @@ public abstract class QuoteScreens extends BackEndTestBase {
 			}
 		}
 		throw new AssertionError("no page " + type.getSimpleName());
+	}
+
+	/** The page the quote screen's pager shows. */
+	static Activity shown(QuoteMenuActivity quote) {
+		for (Activity page : QuoteMenuActivity.childActivities) {
+			if (quote.pager.getChildCount() == 1 && quote.pager.getChildAt(0) == page.getWindow().getDecorView()) {
+				return page;
+			}
+		}
+		return null;
 	}
 
 	/** Waits until no progress dialog is up: every call started has been answered. */
@@ -121,6 +161,16 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	/** Clicks the dialog's button of the kind (AlertDialog.BUTTON_POSITIVE...) as the agent does. */
 	static void click(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the button of the text in a window (a dialog's, a page's). */
+	static void click(View window, String text) {
+		View button = find(window, text);
+		if (button == null) {
+			throw new AssertionError("no button " + text);
+		}
+		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
