@@ -226,6 +226,20 @@ public abstract class QuoteScreens extends BackEndTestBase {
 		return null;
 	}
 
+	/** The texts a window shows, in order. */
+	static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append('|');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
 	static String text(TextView view) {
 		return view.getText().toString();
 	}

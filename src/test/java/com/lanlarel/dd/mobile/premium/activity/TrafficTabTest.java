@@ -1,0 +1,126 @@
+package com.lanlarel.dd.mobile.premium.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.premium.domain.CarTaxVO;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The car and vessel tax tabs (车船税), chosen by the make company's prefix. */
+public class TrafficTabTest extends QuoteScreens {
+
+	/** Chooses the compulsory cover on the coverages tab and opens the tax tab. */
+	private static <T extends android.app.Activity> T taxTab(QuoteMenuActivity quote, Class<T> type) {
+		quote.findViewById(R.id.kind_tb).performClick();
+		page(PrecisionCal_KindInfo.class).compulsoryCheck.performClick();
+		quote.findViewById(R.id.traffic_tb).performClick();
+		T tax = page(type);
+		assertEquals(tax, shown(quote));
+		return tax;
+	}
+
+	private static void select(Spinner spinner, String label) {
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (label.equals(spinner.getItemAtPosition(i).toString())) {
+				spinner.setSelection(i);
+				// the platform tells the selection at the spinner's next layout
+				spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no " + label);
+	}
+
+	private static void type(android.app.Activity page, int id, String text) {
+		((EditText) page.findViewById(id)).setText(text);
+	}
+
+	/** Opens the date picker of a field and confirms the date it shows. */
+	private static void pickDate(View field, String title) {
+		field.performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(texts(picker.getWindow().getDecorView()).contains(title));
+		click(picker.getWindow().getDecorView(), "完成");
+	}
+
+	@Test
+	public void theTaxTabNeedsTheCompulsoryCoverAndTakesTheTaxType() {
+		QuoteMenuActivity quote = openQuote();
+		quote.findViewById(R.id.traffic_tb).performClick();
+		assertTrue(ShadowToast.showedToast("请选择投保[交通事故责任强制保险]"));
+		assertEquals(page(PrecisionCal_KindInfo.class), shown(quote));
+		PrecisionCal_TrafficInfo tax = taxTab(quote, PrecisionCal_TrafficInfo.class);
+		pickDate(tax.startTaxDateEdit, "计税起始日期");
+		tax.lastTaxDateEdit.setText("2020-5-1");
+		pickDate(tax.lastTaxDateEdit, "上次缴税年度");
+		assertEquals("2020-05-01", text(tax.lastTaxDateEdit));
+		// a tax cut shows the deduction inputs and needs a rate or an amount, its document and office
+		select(tax.taxFlagSpinner, "减税");
+		assertEquals(View.VISIBLE, tax.deductionLayout.getVisibility());
+		tax.collectInput();
+		assertTrue(tax.validateInput());
+		assertTrue(ShadowToast.showedToast("减免比例,减免金额 不能同时为空"));
+		tax.deductionProportionEdit.setText("50");
+		type(tax, R.id.premium_deductiondocumentnumber, "JM2021001");
+		tax.taxDepartmentCodeEdit.setText("上海市税务局");
+		tax.collectInput();
+		assertFalse(tax.validateInput());
+		CarTaxVO carTax = quote.request.getCarTax();
+		assertEquals("1", carTax.getTaxFlag());
+		assertEquals("50", carTax.getCurrentTaxDue().getDeRate().getDeDuctiondueProportion());
+		assertEquals("2020-05-01", carTax.getLastTaxDate());
+	}
+
+	@Test
+	public void theMakeCompanyChosenOnTheCarTabPicksTianjinsTaxTab() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("company", "31000000").commit();
+		QuoteMenuActivity quote = openQuote();
+		select(page(PrecisionCal_CarInfo.class).comCodeSpinner, "天津分公司");
+		settle();
+		// the model search keeps the chosen company in the quote
+		searchedCar(quote, "2021-03-10");
+		PrecisionCal_TrafficInfo_TianJin tax = taxTab(quote, PrecisionCal_TrafficInfo_TianJin.class);
+		// a contributed tax needs its office, bill and period; an uncontributed one nothing
+		tax.saveCarTaxInfo();
+		assertTrue(tax.isContributeChecked());
+		assertTrue(tax.validateTaxInfo());
+		assertTrue(ShadowToast.showedToast("开具税务机关不能为空"));
+		tax.contributeCheckBox.performClick();
+		assertEquals(View.GONE, tax.taxPaymentSection.getVisibility());
+		tax.saveCarTaxInfo();
+		assertFalse(tax.isContributeChecked());
+		assertFalse(tax.validateTaxInfo());
+		assertEquals(1, quote.request.getCarTax().getExtendInfo().size());
+	}
+
+	@Test
+	public void shanghaisPaidTaxNeedsItsDocumentAndOffice() {
+		agentOf("31010000");
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_TrafficInfo_ShangHai tax = taxTab(quote, PrecisionCal_TrafficInfo_ShangHai.class);
+		select(tax.taxTypeSpinner, "完税");
+		assertEquals("*", text(tax.firstInfoView));
+		assertEquals("*", text(tax.thirdInfoView));
+		tax.saveTaxInfo();
+		assertTrue(tax.validateTaxInfo());
+		type(tax, R.id.taxDocumentInput, "WS2021001");
+		type(tax, R.id.taxDepartmentInput, "上海市税务局");
+		tax.saveTaxInfo();
+		assertFalse(tax.validateTaxInfo());
+		assertEquals("2", quote.request.getCarTax().getTaxFlag());
+		assertEquals("WS2021001", quote.request.getCarTax().getCurrentTaxDue().getPaid().getTaxDocumentNumber());
+	}
+}
