@@ -36,7 +36,9 @@ public class TrafficTabTest extends QuoteScreens {
 			if (label.equals(spinner.getItemAtPosition(i).toString())) {
 				spinner.setSelection(i);
 				// the platform tells the selection at the spinner's next layout
-				spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+				if (spinner.getOnItemSelectedListener() != null) {
+					spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+				}
 				ShadowLooper.idleMainLooper();
 				return;
 			}
@@ -122,5 +124,77 @@ public class TrafficTabTest extends QuoteScreens {
 		assertFalse(tax.validateTaxInfo());
 		assertEquals("2", quote.request.getCarTax().getTaxFlag());
 		assertEquals("WS2021001", quote.request.getCarTax().getCurrentTaxDue().getPaid().getTaxDocumentNumber());
+	}
+
+	@Test
+	public void ningbosPaidTaxNeedsTheDeclarationAndThePaidPeriod() {
+		agentOf("33020000");
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_TrafficInfo_NingBo tax = taxTab(quote, PrecisionCal_TrafficInfo_NingBo.class);
+		select(tax.taxFlagSpinner, "完税");
+		assertEquals(View.VISIBLE, tax.sectionFour.getVisibility());
+		assertEquals("*", text(tax.firstHint));
+		tax.saveToQuote();
+		assertTrue(tax.validateInputs());
+		assertTrue(ShadowToast.showedToast("申报日期不能为空"));
+		pickDate(tax.declareDateInput, "申报日期");
+		pickDate(tax.taxStartInput, "所属始期");
+		pickDate(tax.taxEndInput, "所属止期");
+		type(tax, R.id.precision_cal_traffic_info_ningbo_taxpayer_code_input, "913302001234567890");
+		type(tax, R.id.precision_cal_traffic_info_ningbo_insured_name_input, "王五");
+		type(tax, R.id.precision_cal_traffic_info_ningbo_tax_department_input, "宁波市税务局");
+		tax.saveToQuote();
+		assertTrue(tax.validateInputs());
+		assertTrue(ShadowToast.showedToast("完税凭证号码  不能为空"));
+		type(tax, R.id.precision_cal_traffic_info_ningbo_tax_doc_number_input, "NB2021001");
+		tax.saveToQuote();
+		assertFalse(tax.validateInputs());
+		assertEquals("NB2021001", quote.request.getCarTax().getCurrentTaxDue().getPaid().getTaxDocumentNumber());
+	}
+
+	@Test
+	public void beijingAsksTheTaxPaidElsewhereOnlyOfACarFromOutside() {
+		agentOf("11010000");
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_TrafficInfo_BeiJing tax = taxTab(quote, PrecisionCal_TrafficInfo_BeiJing.class);
+		assertEquals(View.GONE, tax.findViewById(R.id.paylayout).getVisibility());
+		quote.findViewById(R.id.car_tb).performClick();
+		page(PrecisionCal_CarInfo.class).findViewById(R.id.ecdemicVehicle).performClick();
+		quote.findViewById(R.id.traffic_tb).performClick();
+		assertEquals(View.VISIBLE, tax.findViewById(R.id.paylayout).getVisibility());
+		select((Spinner) tax.findViewById(R.id.pay_tax_spinner), "已完税");
+		assertEquals(View.VISIBLE, tax.payTaxHint.getVisibility());
+		select((Spinner) tax.findViewById(R.id.department_spinner), "北京市地方税务局");
+		tax.saveToQuote();
+		assertEquals("[departmentNolocal=11000000, payTaxFlag=1]", extendInfo(quote.request.getCarTax()));
+	}
+
+	@Test
+	public void aPlatformTaxCutNeedsItsRateOrAmount() {
+		agentOf("32010100");
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_TrafficInfo_Ba tax = taxTab(quote, PrecisionCal_TrafficInfo_Ba.class);
+		select(tax.taxFlagSpinner, "减税");
+		assertEquals(View.VISIBLE, tax.deDuctionLayout.getVisibility());
+		tax.saveInput();
+		assertTrue(tax.checkRequiredFields());
+		assertTrue(ShadowToast.showedToast("减免比例不能为空"));
+		// an amount cut takes the amount instead of the rate
+		select((Spinner) tax.findViewById(R.id.f_p_precision_calculate_trafficInfo_ba_derate_deductiondue_type), "金额减免");
+		assertFalse(tax.proportionEdit.isEnabled());
+		tax.deDuctionEdit.setText("300");
+		type(tax, R.id.f_p_precision_calculate_trafficInfo_ba_deductiondocument_number, "JS2021001");
+		tax.revenueEdit.setText("南京市税务局");
+		tax.saveInput();
+		assertFalse(tax.checkRequiredFields());
+		assertEquals("300", quote.request.getCarTax().getCurrentTaxDue().getDeRate().getDeDuction());
+	}
+
+	private static String extendInfo(CarTaxVO carTax) {
+		StringBuilder out = new StringBuilder();
+		for (com.lanlarel.dd.mobile.premium.domain.ExtendInfoVO e : carTax.getExtendInfo()) {
+			out.append(out.length() == 0 ? "[" : ", ").append(e.getKey()).append('=').append(e.getValue());
+		}
+		return out.append(']').toString();
 	}
 }
