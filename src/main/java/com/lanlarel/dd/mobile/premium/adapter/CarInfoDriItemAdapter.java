@@ -98,7 +98,8 @@ public final class CarInfoDriItemAdapter extends BaseAdapter {
 			// shows 2 years.
 			int days=(int) ((current-acceptDate)/(3600*1000*24));
 		  holder.yearsView.setText(String.valueOf(days/365)+"  "+"年");
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
+			// a row just added on the drivers screen has no licence date yet: no years shown
 			e.printStackTrace();
 		}
     

@@ -135,18 +135,9 @@ public class CarTabTest extends QuoteScreens {
 		QuoteMenuActivity quote = openQuote();
 		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
 		for (String name : new String[] {"赵一", "钱二", "孙三"}) {
-			button(car, "添加驾驶员").performClick();
-			Intent started = Shadows.shadowOf(quote).peekNextStartedActivity();
-			PrecisionCal_AddDriver add = open(quote, PrecisionCal_AddDriver.class);
-			add.nameEdit.setText(name);
-			add.ageEdit.setText("35");
-			add.licenseNoEdit.setText("310101198506010013");
-			button(add, "保存").performClick();
-			assertTrue(ShadowToast.showedToast("初次领证日期"));
-			add.acceptDateEdit.setText("2010-05-01");
-			button(add, "保存").performClick();
-			answer(quote, started, add);
+			addDriver(quote, car, name);
 		}
+		assertTrue(ShadowToast.showedToast("初次领证日期"));
 		button(car, "添加驾驶员").performClick();
 		assertTrue(ShadowToast.showedToast("指定驾驶员最多只能添加3个"));
 		button(car, "删除驾驶员").performClick();

@@ -116,6 +116,20 @@ public abstract class QuoteScreens extends BackEndTestBase {
 		return search;
 	}
 
+	/** Adds a designated driver on the car tab: the driver screen is saved once without the date asked. */
+	static void addDriver(QuoteMenuActivity quote, PrecisionCal_CarInfo car, String name) {
+		button(car, "添加驾驶员").performClick();
+		Intent started = shadowOf(quote).peekNextStartedActivity();
+		PrecisionCal_AddDriver add = open(quote, PrecisionCal_AddDriver.class);
+		add.nameEdit.setText(name);
+		add.ageEdit.setText("35");
+		add.licenseNoEdit.setText("310101198506010013");
+		button(add, "保存").performClick();
+		add.acceptDateEdit.setText("2010-05-01");
+		button(add, "保存").performClick();
+		answer(quote, started, add);
+	}
+
 	/** The car of the seeded plate, searched and its first model picked. */
 	static PrecisionCal_CarInfo searchedCar(QuoteMenuActivity quote, String startDate) {
 		PrecisionCal_CarInfo car = typeCar("沪A12345", "LSVAG2180E2100001", "2020-03-10", startDate);
