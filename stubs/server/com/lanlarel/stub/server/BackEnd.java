@@ -90,6 +90,10 @@ public final class BackEnd {
 		"seed-customers.json",
 		"seed-salary.json",
 		"seed-core.json",
+		"seed-settings.json",
+		"seed-premium.json",
+		"seed-shell.json",
+		"seed-policy.json",
 		"seed-quote.json",
 	};
 
@@ -117,6 +121,10 @@ public final class BackEnd {
 		CustomerCalls.register(this);
 		SalaryCalls.register(this);
 		CoreCalls.register(this);
+		SettingsCalls.register(this);
+		PremiumCalls.register(this);
+		ShellCalls.register(this);
+		PolicyCalls.register(this);
 		QuoteCalls.register(this);
 	}
 
