@@ -171,4 +171,32 @@ public class CarTabTest extends QuoteScreens {
 		assertEquals("E100001", text(car.engineNoEdit));
 		assertEquals("SVW7182LFD", text(car.modelNameEdit));
 	}
+
+	@Test
+	public void anAgentsQueryGivesItsSalesmenAndAgreementWithTheCommissions() {
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
+		// not an agent's business: the staff's own salesmen to choose from
+		assertEquals("赵六", car.internalAgentSpinner.getItemAtPosition(1).toString());
+		car.findViewById(R.id.gerenjidaili_yes).performClick();
+		car.businessNatureSpinner.setSelection(1);
+		car.agentCodeEdit.setText("DL3101001");
+		button(car, "确定").performClick();
+		settle();
+		assertTrue(ShadowToast.showedToast("查询成功请选择[业务风险分类]和[代理协议]"));
+		assertEquals("李四", car.shadowAgentSpinner.getItemAtPosition(1).toString());
+		assertEquals("专业代理协议", car.agreementSpinner.getSelectedItem().toString());
+		car.shadowAgentSpinner.setSelection(1);
+		quote.findViewById(R.id.kind_tb).performClick();
+		page(PrecisionCal_KindInfo.class).compulsoryCheck.performClick();
+		page(PrecisionCal_KindInfo.class).vehicleLossCheck.performClick();
+		quote.findViewById(R.id.traffic_tb).performClick();
+		quote.findViewById(R.id.car_tb).performClick();
+		assertEquals("DL3101001", quote.request.getAgent().getAgencyCode());
+		assertEquals("XY31010002", quote.request.getOther().getAgreementNum());
+		assertEquals("S3101001", quote.request.getHandler2Code());
+		// the compulsory cover's commission and the commercial covers'
+		String commissions = new Gson().toJson(quote.request.getCommissions());
+		assertTrue(commissions, commissions.matches(".*\"BZ\",\"commissionRate\":4.0.*\"B\",\"commissionRate\":10.0.*"));
+	}
 }
