@@ -190,6 +190,23 @@ public class TrafficTabTest extends QuoteScreens {
 		assertEquals("300", quote.request.getCarTax().getCurrentTaxDue().getDeRate().getDeDuction());
 	}
 
+	@Test
+	public void anEnergySavingCarIsTaxExemptOnlyIfEnrolledBeforeSeptember2015() {
+		QuoteMenuActivity quote = openQuote();
+		PrecisionCal_CarInfo car = typeCar("苏A54321", "LFV2A2155F3000002", "2015-01-01", "2021-08-20");
+		car.modelNameEdit.setText("FV7206FADBG");
+		button(car, "精友查询").performClick();
+		pickFirstModel(quote);
+		PrecisionCal_TrafficInfo tax = taxTab(quote, PrecisionCal_TrafficInfo.class);
+		assertEquals("免税", tax.taxFlagSpinner.getSelectedItem().toString());
+		quote.findViewById(R.id.car_tb).performClick();
+		PrecisionCal_CarInfo.enrollDateEdit.setText("2016-08-20");
+		button(car, "精友查询").performClick();
+		pickFirstModel(quote);
+		quote.findViewById(R.id.traffic_tb).performClick();
+		assertEquals("正常缴税", tax.taxFlagSpinner.getSelectedItem().toString());
+	}
+
 	private static String extendInfo(CarTaxVO carTax) {
 		StringBuilder out = new StringBuilder();
 		for (com.lanlarel.dd.mobile.premium.domain.ExtendInfoVO e : carTax.getExtendInfo()) {
