@@ -11,8 +11,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * STAND-IN for the native library libestar-image that EstarImage loads (not in the project and
- * not to be had), as a Robolectric shadow: a test that photographs a licence names it with
- * {@code @Config(shadows = EstarImageLibrary.class, instrumentedPackages = "com.lanlarel.image")}.
+ * not to be had), as a Robolectric shadow that src/test/resources/robolectric.properties names
+ * for every test (shadows=, with instrumentedPackages=com.lanlarel.image).
  * CheckJPegFile does the library's check: the file is a whole JPEG, from its start-of-image
  * marker (FF D8) to its end-of-image marker (FF D9).
  */

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.lanlarel.stub.image.EstarImageLibrary;
 import com.miririx.service.irs.mobile.camera.CameraActivity;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
@@ -26,7 +25,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +150,6 @@ public class CarTabTest extends QuoteScreens {
 	}
 
 	@Test
-	@Config(shadows = EstarImageLibrary.class, instrumentedPackages = "com.lanlarel.image")
 	public void theLicencePhotoIsRecognisedIntoTheCarFields() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		QuoteMenuActivity quote = openQuote();
