@@ -52,11 +52,12 @@ final class CarModelWatcher implements TextWatcher {
 			}
 			if (true == EstarDdApplication.flagE
 					|| true == EstarDdApplication.flagG) {
-				// The nine-month check runs only for these three company codes and a non-empty
+				// The nine-month check runs only for these three company prefixes and a non-empty
 				// enrollment date.
-				if (("1101".equals(kindInfo.companyCode)
-						|| "3101".equals(kindInfo.companyCode) || "3109"
-							.equals(kindInfo.companyCode))
+				String companyPrefix = kindInfo.companyCode.substring(0, 4);
+				if (("1101".equals(companyPrefix)
+						|| "3101".equals(companyPrefix) || "3109"
+							.equals(companyPrefix))
 						&& !TextUtils.isEmpty(PrecisionCal_CarInfo.enrollDateEdit
 								.getText().toString())) {
 					PrecisionCal_CarInfo.invoiceCheckResult = DateUtil

@@ -108,6 +108,9 @@ public class CarTabTest extends QuoteScreens {
 		assertEquals("1", PrecisionCal_CarInfo.getCarChangeFlag());
 		assertTrue(ShadowToast.showedToast("车辆种类更改，请重新查询车型！"));
 		assertEquals("91", value(car.useNatureSpinner));
+		// a start within nine months of the enroll date makes it a new car, with its invoice date asked
+		PrecisionCal_KindInfo.startDateView.setText("2020-10-10");
+		assertEquals(1, PrecisionCal_CarInfo.invoiceCheckResult);
 	}
 
 	private static void pickKind(QuoteMenuActivity quote, PrecisionCal_CarInfo car, int row) {

@@ -45,6 +45,7 @@ public abstract class QuoteScreens extends BackEndTestBase {
 		loggedIn();
 		// a fresh app process: no tab pages of an earlier quote screen
 		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+		PrecisionCal_CarInfo.invoiceCheckResult = 0;
 		// Robolectric starts LocalActivityManager's pages only with the SDK-sandbox activity flag
 		// off (as on the phones the app ran on), and answers getParent() from its shadow's field,
 		// which is handed the parent each page is attached with
