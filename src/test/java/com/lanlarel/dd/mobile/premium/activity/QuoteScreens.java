@@ -108,13 +108,12 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	}
 
 	/** The model search screen the car tab opened picks its first model and answers the quote screen. */
-	static PrecisionCal_CarSearch pickFirstModel(QuoteMenuActivity quote) {
+	static void pickFirstModel(QuoteMenuActivity quote) {
 		Intent started = shadowOf(quote).peekNextStartedActivity();
 		PrecisionCal_CarSearch search = open(quote, PrecisionCal_CarSearch.class);
 		shadowOf(search.carListView).performItemClick(0);
 		settle();
 		answer(quote, started, search);
-		return search;
 	}
 
 	/** Adds a designated driver on the car tab: the driver screen is saved once without the date asked. */
@@ -181,11 +180,7 @@ public abstract class QuoteScreens extends BackEndTestBase {
 
 	/** Clicks the button of the text in a window (a dialog's, a page's). */
 	static void click(View window, String text) {
-		View button = find(window, text);
-		if (button == null) {
-			throw new AssertionError("no button " + text);
-		}
-		button.performClick();
+		button(window, text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -216,7 +211,11 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	}
 
 	static Button button(Activity screen, String text) {
-		View found = find(screen.getWindow().getDecorView(), text);
+		return button(screen.getWindow().getDecorView(), text);
+	}
+
+	private static Button button(View window, String text) {
+		View found = find(window, text);
 		if (found == null) {
 			throw new AssertionError("no button " + text);
 		}
@@ -239,20 +238,6 @@ public abstract class QuoteScreens extends BackEndTestBase {
 			}
 		}
 		return null;
-	}
-
-	/** The texts a window shows, in order. */
-	static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return out.toString();
 	}
 
 	static String text(TextView view) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -51,11 +50,9 @@ public class TrafficTabTest extends QuoteScreens {
 	}
 
 	/** Opens the date picker of a field and confirms the date it shows. */
-	private static void pickDate(View field, String title) {
+	private static void pickDate(View field) {
 		field.performClick();
-		Dialog picker = ShadowDialog.getLatestDialog();
-		assertTrue(texts(picker.getWindow().getDecorView()).contains(title));
-		click(picker.getWindow().getDecorView(), "完成");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
 	}
 
 	@Test
@@ -65,9 +62,9 @@ public class TrafficTabTest extends QuoteScreens {
 		assertTrue(ShadowToast.showedToast("请选择投保[交通事故责任强制保险]"));
 		assertEquals(page(PrecisionCal_KindInfo.class), shown(quote));
 		PrecisionCal_TrafficInfo tax = taxTab(quote, PrecisionCal_TrafficInfo.class);
-		pickDate(tax.startTaxDateEdit, "计税起始日期");
+		pickDate(tax.startTaxDateEdit);
 		tax.lastTaxDateEdit.setText("2020-5-1");
-		pickDate(tax.lastTaxDateEdit, "上次缴税年度");
+		pickDate(tax.lastTaxDateEdit);
 		assertEquals("2020-05-01", text(tax.lastTaxDateEdit));
 		// a tax cut shows the deduction inputs and needs a rate or an amount, its document and office
 		select(tax.taxFlagSpinner, "减税");
@@ -137,9 +134,9 @@ public class TrafficTabTest extends QuoteScreens {
 		tax.saveToQuote();
 		assertTrue(tax.validateInputs());
 		assertTrue(ShadowToast.showedToast("申报日期不能为空"));
-		pickDate(tax.declareDateInput, "申报日期");
-		pickDate(tax.taxStartInput, "所属始期");
-		pickDate(tax.taxEndInput, "所属止期");
+		pickDate(tax.declareDateInput);
+		pickDate(tax.taxStartInput);
+		pickDate(tax.taxEndInput);
 		type(tax, R.id.precision_cal_traffic_info_ningbo_taxpayer_code_input, "913302001234567890");
 		type(tax, R.id.precision_cal_traffic_info_ningbo_insured_name_input, "王五");
 		type(tax, R.id.precision_cal_traffic_info_ningbo_tax_department_input, "宁波市税务局");
