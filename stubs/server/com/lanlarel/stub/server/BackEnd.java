@@ -94,6 +94,7 @@ public final class BackEnd {
 		"seed-premium.json",
 		"seed-shell.json",
 		"seed-policy.json",
+		"seed-quote.json",
 		"seed-quote-result.json",
 	};
 
@@ -125,6 +126,7 @@ public final class BackEnd {
 		PremiumCalls.register(this);
 		ShellCalls.register(this);
 		PolicyCalls.register(this);
+		QuoteCalls.register(this);
 		QuoteResultCalls.register(this);
 	}
 
