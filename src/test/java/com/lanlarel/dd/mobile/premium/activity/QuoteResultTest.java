@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,18 +16,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.jsonvo.JointSalesVO;
-import com.lanlarel.dd.mobile.login.activity.MainActivity;
 import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
-import com.lanlarel.dd.mobile.premium.domain.KindVO;
 import com.lanlarel.dd.mobile.premium.domain.OrderVO;
 import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
 import com.tencent.mm.sdk.openapi.BaseReq;
@@ -40,6 +31,7 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,16 +39,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The precise quote's customer, clause and joint-sale tabs, the quote and its result, on the stand-in. */
-public class QuoteResultTest extends BackEndTestBase {
+public class QuoteResultTest extends QuoteScreens {
 
 	private int orders;
+
+	@Before
+	public void keepOrders() {
+		orders = backEnd.list("orders").size();
+	}
 
 	/** The stand-in's orders as they were, for the quotes that add some. */
 	@After
@@ -65,63 +60,6 @@ public class QuoteResultTest extends BackEndTestBase {
 			backEnd.list("orders").remove(orders);
 		}
 	}
-
-	@Before
-	public void embeddedScreens() {
-		orders = backEnd.list("orders").size();
-		loggedIn();
-		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-			@Override
-			public void onActivityPreCreated(Activity page, Bundle state) {
-				Activity parent = ReflectionHelpers.getField(page, "mParent");
-				if (parent != null) {
-					shadowOf(page).setParent(parent);
-				}
-			}
-
-			public void onActivityCreated(Activity a, Bundle b) {}
-			public void onActivityStarted(Activity a) {}
-			public void onActivityResumed(Activity a) {}
-			public void onActivityPaused(Activity a) {}
-			public void onActivityStopped(Activity a) {}
-			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
-			public void onActivityDestroyed(Activity a) {}
-		});
-	}
-
-	static QuoteMenuActivity openQuote() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitUntil(() -> main.getSharedPreferences("cost", 0).contains("cost"));
-		main.findViewById(R.id.main_vehicle_button).performClick();
-		VehMenuActivity menu = Robolectric.buildActivity(VehMenuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		menu.findViewById(R.id.veh_quote_btn).performClick();
-		QuoteMenuActivity quote = Robolectric.buildActivity(QuoteMenuActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-		settle();
-		return quote;
-	}
-
-	static <T extends Activity> T page(Class<T> type) {
-		for (Activity page : QuoteMenuActivity.childActivities) {
-			if (type.isInstance(page)) {
-				return type.cast(page);
-			}
-		}
-		throw new AssertionError("no page " + type.getSimpleName());
-	}
-
-	static void settle() {
-		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	// ---- end of the helpers QuoteScreens will give
 
 	/** Clicks the quote screen's tab, which saves every page into the quote's request. */
 	private static void tab(QuoteMenuActivity quote, int id) {
@@ -159,6 +97,7 @@ public class QuoteResultTest extends BackEndTestBase {
 		type(customer, R.id.toubaoren_mobile, mobile);
 		type(customer, R.id.toubaoren_identifyNumber, "110101199003078515");
 		customer.findViewById(R.id.relationShip).performClick();
+		type(customer, R.id.taxPayerNo, "110101199003078515");
 		return customer;
 	}
 
@@ -204,7 +143,7 @@ public class QuoteResultTest extends BackEndTestBase {
 
 	@Test
 	public void aShanghaiCustomerTakesAutoRenewalOnTheInsuredsBankAccount() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", "31010000").commit();
+		agentOf("31010000");
 		QuoteMenuActivity quote = openQuote();
 		PrecisionCal_Customer customer = customer(quote, "李四", "13900139000");
 		assertTrue(((CheckBox) customer.findViewById(R.id.autoRenewal)).isChecked());
@@ -223,7 +162,7 @@ public class QuoteResultTest extends BackEndTestBase {
 
 	@Test
 	public void anAnhuiApplicantTakenFromTheCarOwnerPassesItsValidityAndOccupationToTheInsured() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", "34010000").commit();
+		agentOf("34010000");
 		QuoteMenuActivity quote = openQuote();
 		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
 		type(car, R.id.passportOwner, "上海赵氏贸易有限公司");
@@ -255,7 +194,7 @@ public class QuoteResultTest extends BackEndTestBase {
 
 	/** The message of the check's dialog once 报价 is clicked with the car owner's ID, none when it passes. */
 	private static String ownerChecked(String makeCompany, String idType, String idNumber) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("makeCompany", makeCompany).commit();
+		agentOf(makeCompany);
 		QuoteMenuActivity.childActivities = new ArrayList<Activity>();
 		QuoteMenuActivity quote = openQuote();
 		PrecisionCal_CarInfo car = page(PrecisionCal_CarInfo.class);
@@ -358,25 +297,64 @@ public class QuoteResultTest extends BackEndTestBase {
 				luggage.getIsAgentMode()));
 	}
 
-	/** The result screen of a quote of the car and kinds the car and coverage tabs save, as the quote run hands it on. */
+	/**
+	 * 报价 of the seeded car, its owner, BZ and A and B both without deductible, the tax dates: the
+	 * result screen it opens.
+	 */
 	private static PrecisionCal_End quoted(QuoteMenuActivity quote) {
-		tab(quote, R.id.special_tb);
-		List<KindVO> kinds = new ArrayList<KindVO>();
-		for (String[] k : new String[][] { { "BZ", "", "0" }, { "A", "", "1" }, { "B", "500000", "1" } }) {
-			KindVO kind = new KindVO();
-			kind.setKindCode(k[0]);
-			kind.setAmount(k[1]);
-			kind.setKindFlag(k[2]);
-			kinds.add(kind);
+		ready(quote);
+		quote.findViewById(R.id.actionBut).performClick();
+		settle();
+		return open(quote, PrecisionCal_End.class);
+	}
+
+	/** The car, coverage and tax tabs filled as {@link #quoted} quotes them; the customer tab shown. */
+	private static void ready(QuoteMenuActivity quote) {
+		PrecisionCal_CarInfo car = searchedCar(quote, LocalDate.now().plusDays(1).toString());
+		type(car, R.id.passportOwner, "王五");
+		type(car, R.id.idNumber, "310101198506010013");
+		tab(quote, R.id.kind_tb);
+		PrecisionCal_KindInfo kind = page(PrecisionCal_KindInfo.class);
+		for (View box : new View[] { kind.compulsoryCheck, kind.vehicleLossCheck, kind.thirdPartyLiabilityCheck,
+				kind.findViewById(R.id.vehicleLossFlagCheck), kind.findViewById(R.id.thirdPartyLiabilityFlagCheck) }) {
+			box.performClick();
 		}
-		quote.request.setKinds(kinds);
-		quote.request.getCar().setPurchasePrice("150000");
-		quote.request.getCar().setLicenseNo("沪A12345");
-		new PriceQuoteTask2(quote).execute();
-		waitUntil(() -> shadowOf(quote).peekNextStartedActivity() != null);
-		Intent result = shadowOf(quote).getNextStartedActivity();
-		assertEquals(PrecisionCal_End.class.getName(), result.getComponent().getClassName());
-		return Robolectric.buildActivity(PrecisionCal_End.class, result).setup().get();
+		tab(quote, R.id.traffic_tb);
+		PrecisionCal_TrafficInfo tax = page(PrecisionCal_TrafficInfo.class);
+		tax.lastTaxDateEdit.setText("2023-5-1");
+		for (View date : new View[] { tax.startTaxDateEdit, tax.lastTaxDateEdit }) {
+			date.performClick();
+			click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+		}
+		tab(quote, R.id.customertb);
+	}
+
+	@Test
+	public void guangxiAndSichuanCheckTheApplicantsNamePhoneAndIdNumberOnQuoting() {
+		String id = "110101199003078515";
+		String[][] cases = { { "45010000", "A", "13900139000", id, "请输入正确的投保人姓名" }, { "45010000", "李四", "", id, "请录入投保人电话" },
+				{ "45010000", "李四", "19900139000", id, "投保人手机号码格式错误" }, { "45010000", "李四", "13900139000", "110101199003078510", "投保人证件号码错误" },
+				{ "45010000", "李四", "16600139000", id, null }, { "51010000", "李四", "16600139000", id, "投保人电话格式错误" },
+				{ "51010000", "李四", "17700139000", id, null } };
+		QuoteMenuActivity quote = null;
+		for (String[] c : cases) {
+			if (quote == null || !c[0].equals(quote.companyCode)) {
+				agentOf(c[0]);
+				QuoteMenuActivity.childActivities = new ArrayList<Activity>();
+				quote = openQuote();
+				customer(quote, "李四", "13900139000");
+				ready(quote);
+			}
+			PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
+			type(customer, R.id.toubaoren_insuredName, c[1]);
+			type(customer, R.id.toubaoren_mobile, c[2]);
+			type(customer, R.id.toubaoren_identifyNumber, c[3]);
+			ShadowToast.reset();
+			quote.findViewById(R.id.actionBut).performClick();
+			settle();
+			assertEquals(String.join(" ", c), c[4], ShadowToast.getTextOfLatestToast());
+			assertEquals(c[4] == null, shadowOf(quote).getNextStartedActivity() != null);
+		}
 	}
 
 	/** The order the last quote made. */
@@ -389,26 +367,26 @@ public class QuoteResultTest extends BackEndTestBase {
 		QuoteMenuActivity quote = openQuote();
 		customer(quote, "李四", "13900139000");
 		PrecisionCal_End end = quoted(quote);
-		// BZ 950; A 1.2 % of 150000 = 1800; B 0.3 % of 500000 = 1500; M 15 % of both = 495; tax 300
+		// BZ 950; A 1.2 % of 150000 = 1800; B 0.3 % of 300000 = 900; M 15 % of both = 405; tax 300
 		assertEquals(lastOrder().get("orderNo").getAsString(), text(end, R.id.orderNo));
-		assertEquals("标准保费:3795 元", text(end, R.id.benchPremium));
-		assertEquals("3795 元", text(end, R.id.businessPremium));
+		assertEquals("标准保费:3105 元", text(end, R.id.benchPremium));
+		assertEquals("3105 元", text(end, R.id.businessPremium));
 		assertEquals("950.00 元", text(end, R.id.trafficPremium));
-		assertEquals("5045 元", text(end, R.id.sumPremium));
+		assertEquals("4355 元", text(end, R.id.sumPremium));
 		assertEquals("李四", text(end, R.id.insured_name));
-		assertEquals("4745.00", lastOrder().get("sumPremium").getAsString());
+		assertEquals("4055.00", lastOrder().get("sumPremium").getAsString());
 		assertEquals("沪A12345", lastOrder().getAsJsonObject("request").getAsJsonObject("car").get("licenseNo").getAsString());
 		// online sales (网销) come 5 % cheaper
 		end.findViewById(R.id.ddk_Radio).performClick();
-		assertEquals("3605.25 元", text(end, R.id.businessPremium));
+		assertEquals("2949.75 元", text(end, R.id.businessPremium));
 		end.findViewById(R.id.ddh_Radio).performClick();
 		type(end, R.id.expect_discount_rate, "10");
 		end.findViewById(R.id.discount_fee_btn).performClick();
 		waitUntil(() -> "报价成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("3415.5 元", text(end, R.id.businessPremium));
+		assertEquals("2794.5 元", text(end, R.id.businessPremium));
 		assertEquals("90.00 %", text(end, R.id.disCount));
 		assertEquals(text(end, R.id.orderNo), lastOrder().get("orderNo").getAsString());
-		assertEquals("4365.50", lastOrder().get("sumPremium").getAsString());
+		assertEquals("3744.50", lastOrder().get("sumPremium").getAsString());
 	}
 
 	@Test
@@ -445,7 +423,7 @@ public class QuoteResultTest extends BackEndTestBase {
 		QuoteMenuActivity quote = openQuote();
 		customer(quote, "李四", "13900139000");
 		PrecisionCal_End end = quoted(quote);
-		String message = "尊敬的李四：您的车辆沪A12345的报价单" + text(end, R.id.orderNo) + "保费合计4745.00元。";
+		String message = "尊敬的李四：您的车辆沪A12345的报价单" + text(end, R.id.orderNo) + "保费合计4055.00元。";
 		end.findViewById(R.id.electronic_btn).performClick();
 		waitUntil(() -> end.popupWindow.isShowing());
 		end.popupOptionTwo.performClick();
@@ -467,13 +445,12 @@ public class QuoteResultTest extends BackEndTestBase {
 		end.findViewById(R.id.next_btn).performClick();
 		assertEquals("网销转投保单时投保人和被保人电话号码必录", ShadowToast.getTextOfLatestToast());
 		assertEquals(22, shadowOf(end).getResultCode());
-		shadowOf(quote).receiveResult(end.getIntent(), 22, shadowOf(end).getResultIntent());
+		answer(quote, end.getIntent(), end);
 		assertEquals("转投保单", text(quote, R.id.actionBut));
-		assertTrue(page(PrecisionCal_Customer.class).getWindow().getDecorView().isAttachedToWindow());
-		// with the phones the result asks how to transfer (the proposal step)
-		customer(quote, "李四", "13900139000");
-		PrecisionCal_End again = quoted(quote);
-		again.findViewById(R.id.next_btn).performClick();
+		assertEquals(page(PrecisionCal_Customer.class), shown(quote));
+		// with the phones typed in, the quote screen asks how to transfer it (the proposal step)
+		type(page(PrecisionCal_Customer.class), R.id.toubaoren_mobile, "13900139000");
+		quote.findViewById(R.id.actionBut).performClick();
 		assertEquals("转投保单提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
@@ -490,6 +467,7 @@ public class QuoteResultTest extends BackEndTestBase {
 		customer.findViewById(R.id.beibaoleixin_dept).performClick();
 		type(customer, R.id.beibaoren_insuredName, "上海赵氏贸易有限公司");
 		type(customer, R.id.beibaoren_appCertificateNum, "12345678-8");
+		type(customer, R.id.taxPayerNo, "91310000MA1FL0001X");
 		tab(quote, R.id.special_tb);
 		ListView clauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
 		waitUntil(() -> clauses.getAdapter() != null);
@@ -499,7 +477,12 @@ public class QuoteResultTest extends BackEndTestBase {
 		waitUntil(() -> union.formulaContainer.getChildCount() == 2);
 		((GridView) union.formulaContainer.getChildAt(1)).performItemClick(null, 0, 0);
 		settle();
-		quoted(quote);
+		((TextView) union.findViewById(R.id.uniondetail_textview21)).setText("赵六");
+		((TextView) union.findViewById(R.id.uniondetail_textview26)).setText("310101198001010016");
+		// the joint sale's name and price go with the quote to its result
+		PrecisionCal_End end = quoted(quote);
+		assertEquals("驾乘意外险基础款", text(end, R.id.eyz_name));
+		assertEquals("4405元", text(end, R.id.total_money));
 		String orderNo = lastOrder().get("orderNo").getAsString();
 
 		// 查看 in the order list's popup opens it to view, 修改 then opens it for changes
