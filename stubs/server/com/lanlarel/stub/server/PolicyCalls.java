@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,8 @@ import java.util.List;
  * seed-customers.json (custNo; custType 1010 personal is the app's "10", 1020 enterprise its "20").
  * A policy's end date is counted from today: "endDays", or "endMonth" months ahead on day "endDay";
  * it was applied for "applyDays" from today, else the day before its year began. Its premium is the
- * sum of its kinds' benchmark premiums times its "discount". A draw sets curHandleStatus "1".
+ * sum of its kinds' benchmark premiums times its "discount". A draw sets curHandleStatus "1". The
+ * one-key renewal (quote/renewalPreciseQuote) answers the precise-quote request of a policy's next period.
  */
 final class PolicyCalls {
 
@@ -46,6 +48,7 @@ final class PolicyCalls {
 		});
 		backEnd.on("policyInfo", "getPolicyInfomation", calls::information);
 		backEnd.on("remind", "getAllRemind", calls::counts);
+		backEnd.on("quote", "renewalPreciseQuote", calls::renewal);
 		backEnd.on("carCode", "getCheckCarCode", r -> {
 			// today's check code: the date's hash, six digits
 			JsonObject data = new JsonObject();
@@ -172,6 +175,79 @@ final class PolicyCalls {
 		other.addProperty("sumPremium", money(new BigDecimal(premium(p))));
 		data.add("other", other);
 		return data;
+	}
+
+	/**
+	 * The precise-quote request of a policy's next period (quote/renewalPreciseQuote): its car
+	 * (the codes the policy keeps beside the names it shows), kinds, and parties: holder as applicant,
+	 * insured, car owner (the customer's ID going with the customer's name); the period starts the day after the policy ends, tomorrow at the
+	 * earliest, for a year, the car's use years the whole years from its enroll date to that start.
+	 * A policy with no car (not a motor policy) has none to quote. The request names only the policy
+	 * (no agent), so any stored policy answers.
+	 */
+	private JsonElement renewal(BackEnd.Request r) {
+		JsonObject p = policy(r.text("policyNo"));
+		if (p == null) {
+			throw new BackEnd.Refusal("保单不存在");
+		}
+		if (!p.has("car")) {
+			throw new BackEnd.Refusal("保单没有车辆信息，不能一键续保");
+		}
+		JsonObject c = customer(p);
+		JsonObject stored = p.getAsJsonObject("car");
+		LocalDate start = end(p).plusDays(1).isAfter(LocalDate.now()) ? end(p).plusDays(1) : LocalDate.now().plusDays(1);
+		JsonObject car = new JsonObject();
+		for (String name : new String[] { "carOwner", "engineNo", "frameNo", "seatCount", "tonCount", "powerScale", "net", "purchasePrice", "enrollDate" }) {
+			if (stored.has(name)) {
+				car.add(name, stored.get(name));
+			}
+		}
+		car.addProperty("licenseNo", text(p, "licenseNo"));
+		car.addProperty("modelName", text(stored, "brandName"));
+		if (date(text(stored, "enrollDate")) != null) {
+			car.addProperty("userYear", String.valueOf(Period.between(date(text(stored, "enrollDate")), start).getYears()));
+		}
+		if (stored.has("codes")) {
+			for (String name : stored.getAsJsonObject("codes").keySet()) {
+				car.add(name, stored.getAsJsonObject("codes").get(name));
+			}
+		}
+		JsonArray privy = new JsonArray();
+		privy.add(party(c, text(c, "custName"), "100000"));
+		privy.add(party(c, insured(p), "010000"));
+		privy.add(party(c, text(stored, "carOwner"), "001000"));
+		JsonArray kinds = new JsonArray();
+		for (JsonElement e : p.getAsJsonArray("kind")) {
+			JsonObject k = e.getAsJsonObject();
+			JsonObject kind = new JsonObject();
+			for (String name : new String[] { "kindCode", "kindName", "amount", "kindFlag" }) {
+				if (k.has(name)) {
+					kind.add(name, k.get(name));
+				}
+			}
+			kinds.add(kind);
+		}
+		JsonObject data = new JsonObject();
+		data.addProperty("renewPolicyNo", text(p, "policyNo"));
+		data.addProperty("startDate", start.format(DAY));
+		data.addProperty("endDate", start.plusYears(1).minusDays(1).format(DAY));
+		data.add("car", car);
+		data.add("privy", privy);
+		data.add("kinds", kinds);
+		return data;
+	}
+
+	/** A party of the policy's quote; the customer's ID and mobile go with the customer's name. */
+	private static JsonObject party(JsonObject customer, String name, String flag) {
+		JsonObject party = new JsonObject();
+		party.addProperty("insuredName", name);
+		party.addProperty("insuredFlag", flag);
+		if (name.equals(text(customer, "custName"))) {
+			party.addProperty("identifyType", custType(customer).equals("10") ? "01" : "07");
+			party.addProperty("identifyNumber", text(customer, "idNo"));
+			party.addProperty("mobile", text(customer, "mobileNo"));
+		}
+		return party;
 	}
 
 	/** The reminder counts of the agent (staffCode): renewal windows of the policies, open claims, and of the

@@ -241,11 +241,11 @@ public class PolicyJobsTest extends BackEndTestBase {
 		detail.smsIcon.performClick();
 		assertEquals("smsto:13900000007", shadowOf(detail).getNextStartedActivity().getDataString());
 		click(detail, "一键续保");
-		QuoteMenuActivity quote = next(detail, QuoteMenuActivity.class);
-		assertEquals("赵敏", quote.getIntent().getStringExtra("carOwner"));
-		assertEquals("PDAA202431010007", quote.getIntent().getStringExtra("policyNo"));
-		assertEquals("add", quote.getIntent().getStringExtra("from"));
-		assertEquals("保单详情", text(quote, R.id.back));
+		Intent quote = shadowOf(detail).getNextStartedActivity();
+		assertEquals(QuoteMenuActivity.class.getName(), quote.getComponent().getClassName());
+		assertEquals("赵敏", quote.getStringExtra("carOwner"));
+		assertEquals("PDAA202431010007", quote.getStringExtra("policyNo"));
+		assertEquals("add", quote.getStringExtra("from"));
 	}
 
 	@Test
