@@ -128,6 +128,7 @@ public final class BackEnd {
 		PolicyCalls.register(this);
 		QuoteCalls.register(this);
 		QuoteResultCalls.register(this);
+		ProposalCalls.register(this);
 	}
 
 	/** Starts the stand-in once per process and answers the running one after that. */

@@ -146,10 +146,7 @@ final class PremiumCalls {
 			if (!is(order, "underWriteStatus", "2") && !is(order, "underWriteStatus", "4")) {
 				throw new BackEnd.Refusal("该投保单未核保通过，不能申请支付号");
 			}
-			if (text(order, "payApplyNo").isEmpty()) {
-				order.addProperty("payApplyNo", "PA" + text(order, "proposalNo"));
-				order.addProperty("identityCode", String.format("%06d", Math.floorMod(text(order, "proposalNo").hashCode(), 1000000)));
-			}
+			paymentCode(order);
 			order.addProperty("underWriteStatus", "4");
 			JsonObject code = new JsonObject();
 			code.addProperty("payApplyNo", text(order, "payApplyNo"));
@@ -162,6 +159,7 @@ final class PremiumCalls {
 		backEnd.on("submitCore", "underInquery", request -> {
 			// the proposal's order status, and its underwriting status as the order status implies
 			JsonObject order = order(orders, "proposalNo", request.text("proposalNo"));
+			ProposalCalls.underwrite(order);
 			String status = text(order, "underWriteStatus");
 			String undwrt = "1".equals(status) ? "9" : "9".equals(status) ? "0" : "3".equals(status) ? "2" : "8".equals(status) ? "3" : "1";
 			JsonObject data = new JsonObject();
@@ -218,8 +216,16 @@ final class PremiumCalls {
 		return data;
 	}
 
+	/** Gives an underwritten order its payment number and check code, once. */
+	static void paymentCode(JsonObject order) {
+		if (text(order, "payApplyNo").isEmpty()) {
+			order.addProperty("payApplyNo", "PA" + text(order, "proposalNo"));
+			order.addProperty("identityCode", String.format("%06d", Math.floorMod(text(order, "proposalNo").hashCode(), 1000000)));
+		}
+	}
+
 	/** The stored order whose field has the value sent, or a refusal. */
-	private static JsonObject order(JsonArray orders, String field, String value) {
+	static JsonObject order(JsonArray orders, String field, String value) {
 		for (JsonElement o : orders) {
 			if (!value.isEmpty() && is(o.getAsJsonObject(), field, value)) {
 				return o.getAsJsonObject();

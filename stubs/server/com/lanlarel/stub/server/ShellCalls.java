@@ -148,7 +148,8 @@ final class ShellCalls {
 	 * still held (暂存 "0") or waiting for underwriting ("1") gets its proposal number once (P, the
 	 * agent's company, the year, the order's place in the store), keeps the quoted risk, and then
 	 * waits to be submitted ("1"), or is in underwriting ("9") when extendInfo's
-	 * submitUnderwriteFlag is "Y". Answers data.proposalNo.
+	 * submitUnderwriteFlag is "Y"; it keeps the parties' anti-money-laundering data sent (antiInfo).
+	 * Answers data.proposalNo.
 	 */
 	private static JsonElement toProposal(BackEnd backEnd, BackEnd.Request request) {
 		JsonArray orders = backEnd.list("orders");
@@ -185,6 +186,9 @@ final class ShellCalls {
 			}
 		}
 		order.addProperty("riskCode", request.text("riskCode"));
+		if (request.data.has("antiInfo")) {
+			order.add("antiInfo", request.data.get("antiInfo"));
+		}
 		order.addProperty("underWriteStatus", "Y".equals(submit) ? "9" : "1");
 		JsonObject data = new JsonObject();
 		data.add("proposalNo", order.get("proposalNo"));
@@ -192,7 +196,7 @@ final class ShellCalls {
 	}
 
 	/** The query string's fields, URL-decoded. */
-	private static Map<String, String> query(String query) {
+	static Map<String, String> query(String query) {
 		Map<String, String> fields = new HashMap<String, String>();
 		for (String pair : (query == null ? "" : query).split("&")) {
 			int eq = pair.indexOf('=');
@@ -203,7 +207,7 @@ final class ShellCalls {
 		return fields;
 	}
 
-	private static String page(String title, String text) {
+	static String page(String title, String text) {
 		return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
 	}
 }

@@ -13,13 +13,23 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Messenger;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landicorp.mpos.reader.zaltedex.sync.MPosManager;
 import com.lanlarel.stub.pay.PayKeys;
 import com.lanlarel.stub.pay.PayServers;
 import com.lanlarel.stub.pay.PospHost;
 import com.lanlarel.stub.reader.SimulatedReader;
+import com.zaltedex.mpos.sdk.activity.ConfirmOrderActivity;
+import com.zaltedex.mpos.sdk.activity.DeviceLinkModeSelectActivity;
+import com.zaltedex.mpos.sdk.activity.SwipCardPrepareActivity;
+import com.zaltedex.mpos.sdk.activity.txn.PosActivity;
 import com.zaltedex.mpos.sdk.activity.txn.PosWorkActivity;
+import com.zaltedex.mpos.sdk.activity.txn.SignatureActivity;
 import com.zaltedex.mpos.sdk.device.DeviceManager;
 import com.zaltedex.mpos.sdk.enums.DeviceLinkModeEnum;
 import com.zaltedex.mpos.sdk.enums.DeviceTypeEnum;
@@ -55,6 +65,9 @@ public abstract class PaymentTestBase {
 	protected Application app;
 	protected PospHost posp;
 	protected PayServers servers;
+	protected ConfirmOrderActivity confirm;
+	protected SwipCardPrepareActivity prepare;
+	protected Intent toPrepare;
 
 	@Before
 	public void startStandIns() throws Exception {
@@ -114,6 +127,35 @@ public abstract class PaymentTestBase {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** A host's pay call → confirm order → prepare → audio link → swipe: the card screen, trading. */
+	protected PosActivity swipe(Activity host) {
+		confirm = next(host, ConfirmOrderActivity.class);
+		confirm.findViewById(R.id.sdk_bt_make_order).performClick();
+		toPrepare = shadowOf(confirm).peekNextStartedActivity();
+		prepare = next(confirm, SwipCardPrepareActivity.class);
+		assertEquals("未连接", ((TextView) prepare.findViewById(R.id.sdk_tv_is_connected)).getText().toString());
+		prepare.findViewById(R.id.sdk_rl_is_connected).performClick();
+		DeviceLinkModeSelectActivity modes = next(prepare, DeviceLinkModeSelectActivity.class);
+		((ListView) modes.findViewById(R.id.lvDevice)).getChildAt(0).performClick();
+		waitUntil(() -> prepare.findViewById(R.id.sdk_bt_confirm).isEnabled());
+		assertTrue(modes.isFinishing());
+		sim.setCard(new SimulatedReader.Card(null, PAN + "=2512101123", null, false));
+		prepare.findViewById(R.id.sdk_bt_confirm).performClick();
+		return next(prepare, PosActivity.class);
+	}
+
+	/** The approved trade signed on the signature screen: the order screen answers the host. */
+	protected void sign(PosActivity pos) {
+		waitUntil(pos::isFinishing);
+		SignatureActivity sign = next(pos, SignatureActivity.class);
+		View pad = sign.findViewById(R.id.signatureView1);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			pad.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10 + action * 40, 30, 0));
+		}
+		sign.findViewById(R.id.btnOk).performClick();
+		waitUntil(confirm::isFinishing);
 	}
 
 	/** Runs blocking reader calls off the main thread, looping the main looper meanwhile. */

@@ -8,21 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaltedex.mpos.sdk.activity.ConfirmOrderActivity;
-import com.zaltedex.mpos.sdk.activity.DeviceLinkModeSelectActivity;
-import com.zaltedex.mpos.sdk.activity.SwipCardPrepareActivity;
 import com.zaltedex.mpos.sdk.activity.txn.PosActivity;
-import com.zaltedex.mpos.sdk.activity.txn.SignatureActivity;
 import com.zaltedex.mpos.sdk.network.volley.VolleyController;
 import com.zaltedex.mpos.sdk.store.TransactionDataManager;
-import com.lanlarel.stub.reader.SimulatedReader;
 
 import org.jpos.iso.ISOMsg;
 import org.junit.Test;
@@ -34,10 +24,6 @@ import java.util.Map;
 
 /** The SDK's public calls from a plain host activity, through its screens to the host's result. */
 public class ZalteDexSdkTest extends PaymentTestBase {
-	ConfirmOrderActivity confirm;
-	SwipCardPrepareActivity prepare;
-	Intent toPrepare;
-
 	@Test
 	public void initKeepsTheApplicationAndStartsTheRequestQueues() {
 		assertSame(app, PosSdkManager.getInstance().getContext());
@@ -46,15 +32,7 @@ public class ZalteDexSdkTest extends PaymentTestBase {
 
 	@Test
 	public void payBySwipedCardThenSignatureGivesPaySuccess() {
-		PosActivity pos = payWith("100.00");
-		waitUntil(pos::isFinishing);
-		SignatureActivity sign = next(pos, SignatureActivity.class);
-		View pad = sign.findViewById(R.id.signatureView1);
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-			pad.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10 + action * 40, 30, 0));
-		}
-		sign.findViewById(R.id.btnOk).performClick();
-		waitUntil(confirm::isFinishing);
+		sign(payWith("100.00"));
 		assertEquals(ZalteDexSdk.RESULT.PAY_SUCCESS, shadowOf(confirm).getResultCode());
 		ISOMsg sale = posp.received.get(0);
 		assertEquals("0200", sale.getString(0));
@@ -106,19 +84,7 @@ public class ZalteDexSdkTest extends PaymentTestBase {
 		ZalteDexSdk.pay(host, order(money));
 		ShadowActivity.IntentForResult started = shadowOf(host).peekNextStartedActivityForResult();
 		assertEquals(ZalteDexSdk.REQUEST.PAY, started.requestCode);
-		confirm = next(host, ConfirmOrderActivity.class);
-		confirm.findViewById(R.id.sdk_bt_make_order).performClick();
-		toPrepare = shadowOf(confirm).peekNextStartedActivity();
-		prepare = next(confirm, SwipCardPrepareActivity.class);
-		assertEquals("未连接", ((TextView) prepare.findViewById(R.id.sdk_tv_is_connected)).getText().toString());
-		prepare.findViewById(R.id.sdk_rl_is_connected).performClick();
-		DeviceLinkModeSelectActivity modes = next(prepare, DeviceLinkModeSelectActivity.class);
-		((ListView) modes.findViewById(R.id.lvDevice)).getChildAt(0).performClick();
-		waitUntil(() -> prepare.findViewById(R.id.sdk_bt_confirm).isEnabled());
-		assertTrue(modes.isFinishing());
-		sim.setCard(new SimulatedReader.Card(null, PAN + "=2512101123", null, false));
-		prepare.findViewById(R.id.sdk_bt_confirm).performClick();
-		return next(prepare, PosActivity.class);
+		return swipe(host);
 	}
 
 	static String failureText() {

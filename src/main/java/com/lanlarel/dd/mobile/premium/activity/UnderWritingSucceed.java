@@ -67,7 +67,7 @@ public class UnderWritingSucceed extends BaseActivity {
 		/** 核保结果 */
 		inquiryResult = (UndwrtStatusInquiryVO) getIntent().getSerializableExtra("usiv");
 
-		proposalNoText.setText(inquiryResult.getPayApplyNo());
+		proposalNoText.setText(inquiryResult.getProposalNo());
 		identityCodeText.setText(inquiryResult.getIdentityCode());
 		sumFeeText.setText("￥"+inquiryResult.getSumFee());
 

@@ -317,10 +317,10 @@ public class PremiumJobsTest extends BackEndTestBase {
 		AlertDialog submitted = answered();
 		assertEquals("提交核保成功", shadowOf(submitted).getMessage().toString());
 		submitted.dismiss();
+		// asked about once submitted, the proposal is underwritten (the stand-in's rule) and not submitted again
 		act(popup(index, 1), "核保查询");
-		assertEquals("初始值", text(answered(), R.id.valid_date));
+		assertEquals("通过", text(answered(), R.id.valid_date));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		// a proposal already in underwriting is not submitted again
 		act(popup(index, 1), "提交核保");
 		assertEquals("该投保单不是待提交核保状态", shadowOf(answered()).getMessage().toString());
 	}

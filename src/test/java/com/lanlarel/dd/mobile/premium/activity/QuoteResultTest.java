@@ -31,7 +31,6 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The precise quote's customer, clause and joint-sale tabs, the quote and its result, on the stand-in. */
@@ -61,16 +59,6 @@ public class QuoteResultTest extends QuoteScreens {
 		}
 	}
 
-	/** Clicks the quote screen's tab, which saves every page into the quote's request. */
-	private static void tab(QuoteMenuActivity quote, int id) {
-		quote.findViewById(id).performClick();
-		settle();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	/** Picks the spinner's item that shows the text, as the agent does. */
 	private static void pick(Activity screen, int id, String text) {
 		Spinner spinner = (Spinner) screen.findViewById(id);
@@ -87,18 +75,6 @@ public class QuoteResultTest extends QuoteScreens {
 	/** The object as the app sends it. */
 	private static JsonObject sent(Object vo) {
 		return new Gson().toJsonTree(vo).getAsJsonObject();
-	}
-
-	/** The customer tab with an applicant the insured is the same as. */
-	private static PrecisionCal_Customer customer(QuoteMenuActivity quote, String name, String mobile) {
-		tab(quote, R.id.customertb);
-		PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
-		type(customer, R.id.toubaoren_insuredName, name);
-		type(customer, R.id.toubaoren_mobile, mobile);
-		type(customer, R.id.toubaoren_identifyNumber, "110101199003078515");
-		customer.findViewById(R.id.relationShip).performClick();
-		type(customer, R.id.taxPayerNo, "110101199003078515");
-		return customer;
 	}
 
 	@Test
@@ -297,38 +273,6 @@ public class QuoteResultTest extends QuoteScreens {
 				luggage.getIsAgentMode()));
 	}
 
-	/**
-	 * 报价 of the seeded car, its owner, BZ and A and B both without deductible, the tax dates: the
-	 * result screen it opens.
-	 */
-	private static PrecisionCal_End quoted(QuoteMenuActivity quote) {
-		ready(quote);
-		quote.findViewById(R.id.actionBut).performClick();
-		settle();
-		return open(quote, PrecisionCal_End.class);
-	}
-
-	/** The car, coverage and tax tabs filled as {@link #quoted} quotes them; the customer tab shown. */
-	private static void ready(QuoteMenuActivity quote) {
-		PrecisionCal_CarInfo car = searchedCar(quote, LocalDate.now().plusDays(1).toString());
-		type(car, R.id.passportOwner, "王五");
-		type(car, R.id.idNumber, "310101198506010013");
-		tab(quote, R.id.kind_tb);
-		PrecisionCal_KindInfo kind = page(PrecisionCal_KindInfo.class);
-		for (View box : new View[] { kind.compulsoryCheck, kind.vehicleLossCheck, kind.thirdPartyLiabilityCheck,
-				kind.findViewById(R.id.vehicleLossFlagCheck), kind.findViewById(R.id.thirdPartyLiabilityFlagCheck) }) {
-			box.performClick();
-		}
-		tab(quote, R.id.traffic_tb);
-		PrecisionCal_TrafficInfo tax = page(PrecisionCal_TrafficInfo.class);
-		tax.lastTaxDateEdit.setText("2023-5-1");
-		for (View date : new View[] { tax.startTaxDateEdit, tax.lastTaxDateEdit }) {
-			date.performClick();
-			click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
-		}
-		tab(quote, R.id.customertb);
-	}
-
 	@Test
 	public void guangxiAndSichuanCheckTheApplicantsNamePhoneAndIdNumberOnQuoting() {
 		String id = "110101199003078515";
@@ -355,11 +299,6 @@ public class QuoteResultTest extends QuoteScreens {
 			assertEquals(String.join(" ", c), c[4], ShadowToast.getTextOfLatestToast());
 			assertEquals(c[4] == null, shadowOf(quote).getNextStartedActivity() != null);
 		}
-	}
-
-	/** The order the last quote made. */
-	private static JsonObject lastOrder() {
-		return backEnd.list("orders").get(backEnd.list("orders").size() - 1).getAsJsonObject();
 	}
 
 	@Test
@@ -452,6 +391,11 @@ public class QuoteResultTest extends QuoteScreens {
 		type(page(PrecisionCal_Customer.class), R.id.toubaoren_mobile, "13900139000");
 		quote.findViewById(R.id.actionBut).performClick();
 		assertEquals("转投保单提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// 转投保单并提交核保: the online-sale quote becomes a proposal in underwriting, its number shown
+		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog number = dialog("转投保单提示");
+		assertEquals("投保单号为:\n" + lastOrder().get("proposalNo").getAsString(), ((TextView) shadowOf(number).getView()).getText().toString());
+		assertEquals("9|DDG", lastOrder().get("underWriteStatus").getAsString() + "|" + lastOrder().get("riskCode").getAsString());
 	}
 
 	@Test

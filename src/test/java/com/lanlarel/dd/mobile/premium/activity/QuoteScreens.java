@@ -15,17 +15,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.google.gson.JsonObject;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.SpinnerHelper;
 import com.lanlarel.dd.mobile.login.activity.MainActivity;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -208,6 +211,65 @@ public abstract class QuoteScreens extends BackEndTestBase {
 	/** A screen finished with its result answers the quote screen that started it. */
 	static void answer(QuoteMenuActivity quote, Intent started, Activity screen) {
 		answer(quote, started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** Clicks the quote screen's tab, which saves every page into the quote's request. */
+	static void tab(QuoteMenuActivity quote, int id) {
+		quote.findViewById(id).performClick();
+		settle();
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The customer tab with an applicant the insured is the same as. */
+	static PrecisionCal_Customer customer(QuoteMenuActivity quote, String name, String mobile) {
+		tab(quote, R.id.customertb);
+		PrecisionCal_Customer customer = page(PrecisionCal_Customer.class);
+		type(customer, R.id.toubaoren_insuredName, name);
+		type(customer, R.id.toubaoren_mobile, mobile);
+		type(customer, R.id.toubaoren_identifyNumber, "110101199003078515");
+		customer.findViewById(R.id.relationShip).performClick();
+		type(customer, R.id.taxPayerNo, "110101199003078515");
+		return customer;
+	}
+
+	/**
+	 * 报价 of the seeded car, its owner, BZ and A and B both without deductible, the tax dates: the
+	 * result screen it opens.
+	 */
+	static PrecisionCal_End quoted(QuoteMenuActivity quote) {
+		ready(quote);
+		quote.findViewById(R.id.actionBut).performClick();
+		settle();
+		return open(quote, PrecisionCal_End.class);
+	}
+
+	/** The car, coverage and tax tabs filled as {@link #quoted} quotes them; the customer tab shown. */
+	static void ready(QuoteMenuActivity quote) {
+		PrecisionCal_CarInfo car = searchedCar(quote, LocalDate.now().plusDays(1).toString());
+		type(car, R.id.passportOwner, "王五");
+		type(car, R.id.idNumber, "310101198506010013");
+		tab(quote, R.id.kind_tb);
+		PrecisionCal_KindInfo kind = page(PrecisionCal_KindInfo.class);
+		for (View box : new View[] { kind.compulsoryCheck, kind.vehicleLossCheck, kind.thirdPartyLiabilityCheck,
+				kind.findViewById(R.id.vehicleLossFlagCheck), kind.findViewById(R.id.thirdPartyLiabilityFlagCheck) }) {
+			box.performClick();
+		}
+		tab(quote, R.id.traffic_tb);
+		PrecisionCal_TrafficInfo tax = page(PrecisionCal_TrafficInfo.class);
+		tax.lastTaxDateEdit.setText("2023-5-1");
+		for (View date : new View[] { tax.startTaxDateEdit, tax.lastTaxDateEdit }) {
+			date.performClick();
+			click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+		}
+		tab(quote, R.id.customertb);
+	}
+
+	/** The order the last quote made. */
+	static JsonObject lastOrder() {
+		return backEnd.list("orders").get(backEnd.list("orders").size() - 1).getAsJsonObject();
 	}
 
 	static Button button(Activity screen, String text) {

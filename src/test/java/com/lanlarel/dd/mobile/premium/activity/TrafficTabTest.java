@@ -45,10 +45,6 @@ public class TrafficTabTest extends QuoteScreens {
 		throw new AssertionError("no " + label);
 	}
 
-	private static void type(android.app.Activity page, int id, String text) {
-		((EditText) page.findViewById(id)).setText(text);
-	}
-
 	/** Opens the date picker of a field and confirms the date it shows. */
 	private static void pickDate(View field) {
 		field.performClick();
