@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -34,7 +38,10 @@ import com.zaltedex.mpos.sdk.modle.InsuranceInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -140,6 +147,40 @@ public class ProposalJobsTest extends QuoteScreens {
 				applicant.get("agentName").getAsString(), applicant.get("identityEndDate").getAsString(), applicant.get("identityIdEndDate").getAsString()));
 		assertEquals("2|1|赵六", String.join("|", insured.get("insuredFlag").getAsString(), insured.get("equalAppliFlag").getAsString(),
 				insured.get("agentName").getAsString()));
+	}
+
+	/** The texts of a view tree. */
+	private static void collect(View view, List<EditText> texts) {
+		if (view instanceof EditText) {
+			texts.add((EditText) view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collect(((ViewGroup) view).getChildAt(i), texts);
+		}
+	}
+
+	@Test
+	public void eachFormsLongTermBoxesClearTheirOwnDatesAndItsConfirmAnswersBothParties() throws Exception {
+		for (Class<? extends Activity> type : Arrays.asList(MillionPolicyOne.class, MillionPolicyTwo.class, MillionPolicyThree.class,
+				MillionPolicyFour.class, MillionPolicyFive.class, MillionPolicySix.class)) {
+			Activity form = Robolectric.buildActivity(type).setup().get();
+			List<EditText> texts = new ArrayList<EditText>();
+			collect(form.getWindow().getDecorView(), texts);
+			texts.forEach(t -> t.setText("2030-12-31"));
+			// the form's long-term boxes (长期)
+			List<CheckBox> boxes = new ArrayList<CheckBox>();
+			for (Field field : type.getDeclaredFields()) {
+				if (field.getType() == CheckBox.class) {
+					boxes.add((CheckBox) field.get(form));
+				}
+			}
+			boxes.forEach(CheckBox::performClick);
+			assertEquals(type.getSimpleName(), boxes.size(), texts.stream().filter(t -> t.length() == 0).count());
+			click(form.getWindow().getDecorView(), "确定");
+			assertEquals(666, shadowOf(form).getResultCode());
+			List<?> parties = (List<?>) shadowOf(form).getResultIntent().getSerializableExtra("result");
+			assertEquals(type.getSimpleName(), "[1, 2]", Arrays.toString(parties.stream().map(p -> new Gson().toJsonTree(p).getAsJsonObject().get("insuredFlag").getAsString()).toArray()));
+		}
 	}
 
 	/** 转投保单并提交核保 on the result screen: the waiting screen once its eight seconds are over and it has asked. */
