@@ -77,8 +77,9 @@ final class FlowPriceQuoteTask extends AsyncTask<Object, Object, String>
     {
       Intent localIntent = new Intent();
       Bundle localBundle = new Bundle();
-      // Passes the response under a key the result screen reads when it starts.
+      // Passes the response and the request under the keys the result screen reads when it starts.
       localBundle.putSerializable("preciseQuoteResponseVO", this.flow.response);
+      localBundle.putSerializable("preciseQuoteRequestVO", this.flow.request);
       localIntent.putExtras(localBundle);
       localIntent.setClass(this.flow, PrecisionCal_End.class);
       this.flow.startActivity(localIntent);
