@@ -5,15 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlarel.dd.mobile.BackEndTestBase;
@@ -26,9 +27,11 @@ import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteRequestVO;
 import com.lanlarel.dd.mobile.premium.domain.PreciseQuoteResponseVO;
 import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
 import com.lanlarel.dd.mobile.premium.domain.UndwrtStatusInquiryVO;
+import com.lanlarel.stub.server.BackEnd;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,13 +41,30 @@ import org.robolectric.shadows.ShadowToast;
 /** The older screens nothing in the app starts, each started by an explicit intent. */
 public class OlderScreensTest extends BackEndTestBase {
 
+	private int orders;
+
 	@Before
 	public void logIn() {
 		loggedIn();
+		orders = backEnd.list("orders").size();
 	}
 
-	private static String text(android.app.Activity screen, int id) {
+	/** The stand-in keeps the orders as they were: the quotes here add some. */
+	@After
+	public void dropAddedOrders() {
+		while (backEnd.list("orders").size() > orders) {
+			backEnd.list("orders").remove(orders);
+		}
+	}
+
+	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Whether the flow shows the check icon beside the step's button. */
+	private static boolean checked(PrecisionCal_Flow flow, String step) {
+		View row = (View) PremiumJobsTest.withText(flow.getWindow().getDecorView(), step).getParent();
+		return ((ViewGroup) row).getChildAt(1).getVisibility() == View.VISIBLE;
 	}
 
 	@Test
@@ -85,18 +105,15 @@ public class OlderScreensTest extends BackEndTestBase {
 		PrecisionCal_Flow flow = Robolectric.buildActivity(PrecisionCal_Flow.class,
 				new Intent().putExtra("vo", request)).setup().get();
 		// the car and the kinds are complete; the holder lacks an ID number; no tax yet
-		assertEquals(View.VISIBLE, flow.findViewById(R.id.cal_flow_car).getVisibility());
-		assertEquals(View.GONE, flow.findViewById(R.id.cal_flow_kind).getVisibility());
-		assertEquals(View.VISIBLE, flow.findViewById(R.id.cal_flow_client).getVisibility());
-		assertEquals(View.GONE, flow.findViewById(R.id.cal_flow_traffic).getVisibility());
+		assertEquals(Arrays.asList(true, false, true, false), Arrays.asList(checked(flow, "车辆信息"),
+				checked(flow, "投保人及被保人信息"), checked(flow, "险种信息"), checked(flow, "交强险/车船税")));
 
 		flow.findViewById(R.id.back_footer).performClick();
 		waitUntil(() -> shadowOf(flow).peekNextStartedActivity() != null);
 		Intent result = shadowOf(flow).getNextStartedActivity();
 		assertEquals(PrecisionCal_End.class.getName(), result.getComponent().getClassName());
 		PreciseQuoteResponseVO response = (PreciseQuoteResponseVO) result.getSerializableExtra("preciseQuoteResponseVO");
-		JsonArray orders = backEnd.list("orders");
-		JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+		JsonObject order = backEnd.list("orders").get(orders).getAsJsonObject();
 		assertEquals(order.get("orderNo").getAsString(), response.getOrderNo());
 		assertEquals(agent().get("userCode").getAsString(), order.get("staffCode").getAsString());
 		// A 1.2 % of the price 100000 = 1200, 10 % off = 1080; BZ 950
@@ -139,7 +156,7 @@ public class OlderScreensTest extends BackEndTestBase {
 	@Test
 	public void theUnderwritingStatusScreenShowsTheStandInsAnswer() throws Exception {
 		String asked = "{\"head\":{\"function\":\"submitCore\",\"method\":\"underInquery\"},\"data\":{\"proposalNo\":\"P3101202400002\"}}";
-		String answer = HttpUtil.postForText(com.lanlarel.stub.server.BackEnd.base() + "/mobile", asked, 40);
+		String answer = HttpUtil.postForText(BackEnd.base() + "/mobile", asked, 40);
 		UndwrtStatusInquiryVO status = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UndwrtStatusInquiryVO.class);
 		UndwrtStatusInquiryShowActivity screen = Robolectric.buildActivity(UndwrtStatusInquiryShowActivity.class,
 				new Intent().putExtra("usiv", status)).setup().get();
