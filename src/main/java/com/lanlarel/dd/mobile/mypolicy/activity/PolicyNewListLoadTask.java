@@ -14,6 +14,7 @@ import com.lanlarel.dd.mobile.jsonvo.ResultGetPolicyVo;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,8 @@ import java.util.List;
  */
 final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 	final MyPolicyNewListActivity activity;
+	// rows read in the background, handed to the adapter's list on the UI thread
+	private final List<MyPolicyVo> loaded = new ArrayList<MyPolicyVo>();
 	
 	PolicyNewListLoadTask(MyPolicyNewListActivity a) {
 		activity = a;
@@ -43,6 +46,7 @@ final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 			activity.progressDialog.dismiss();
 		}
 		if (back.equals("1")) {
+			activity.policies.addAll(loaded);
 			activity.listView.setAdapter(activity.adapter);
 			ListViewUtils.setListViewHeight(activity.listView);
 			activity.pullDownListView.onLoadMoreComplete();
@@ -97,7 +101,7 @@ final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 					List<MyPolicyVo> list = backVo.getData().getCustPolicys();
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
-						activity.policies.add(list.get(i));
+						loaded.add(list.get(i));
 					}
 				} else if (backVo.getData().getRenewals() != null) {
 					List<RenewalVO> list = backVo.getData().getRenewals();
@@ -115,7 +119,7 @@ final class PolicyNewListLoadTask extends AsyncTask<Object, Integer, Object> {
 						vo.setTaskstatus(renewal.getCurHandleStatus());
 						vo.setWinBack(renewal.getWinBack());
 						vo.setClsLevel(renewal.getClsLevel());
-						activity.policies.add(vo);
+						loaded.add(vo);
 					}
 				}
 			} else {
