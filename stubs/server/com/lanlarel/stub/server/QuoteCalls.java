@@ -180,7 +180,7 @@ final class QuoteCalls {
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
-	private static JsonObject pair(String key, String value) {
+	static JsonObject pair(String key, String value) {
 		JsonObject o = new JsonObject();
 		o.addProperty("key", key);
 		o.addProperty("value", value);

@@ -249,16 +249,9 @@ final class QuoteResultCalls {
 		app.add("commercial", commercial);
 		app.add("trafficInsurance", trafficInsurance);
 		JsonArray extendInfo = new JsonArray();
-		extendInfo.add(extendInfo("clsLevel", String.valueOf(Math.max(1, 5 - violations.size()))));
-		extendInfo.add(extendInfo("cFeeChangeFlag", "1"));
+		extendInfo.add(QuoteCalls.pair("clsLevel", String.valueOf(Math.max(1, 5 - violations.size()))));
+		extendInfo.add(QuoteCalls.pair("cFeeChangeFlag", "1"));
 		app.add("extendInfo", extendInfo);
 		return app;
-	}
-
-	private static JsonObject extendInfo(String key, String value) {
-		JsonObject info = new JsonObject();
-		info.addProperty("key", key);
-		info.addProperty("value", value);
-		return info;
 	}
 }
