@@ -444,6 +444,9 @@ public class QuoteResultTest extends QuoteScreens {
 		QuoteMenuActivity reopened = Robolectric.buildActivity(QuoteMenuActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
 		settle();
 		assertEquals("修改", text(reopened, R.id.actionBut));
+		// the clause list is loaded before the tabs change (a change saves the checked clauses shown)
+		ListView savedClauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
+		waitUntil(() -> savedClauses.getAdapter() != null);
 		tab(reopened, R.id.customertb);
 		PrecisionCal_Customer saved = page(PrecisionCal_Customer.class);
 		assertEquals("李四", text(saved, R.id.toubaoren_insuredName));
@@ -451,8 +454,6 @@ public class QuoteResultTest extends QuoteScreens {
 		assertEquals("上海赵氏贸易有限公司", text(saved, R.id.companyName));
 		assertEquals("2", SpinnerHelper.getSelectedValue((Spinner) saved.findViewById(R.id.taxPayerType)));
 		assertTrue(!saved.findViewById(R.id.toubaoren_insuredName).isEnabled());
-		ListView savedClauses = (ListView) page(PrecisionCal_Special.class).findViewById(R.id.lv_clause);
-		waitUntil(() -> savedClauses.getAdapter() != null);
 		assertTrue(((CheckBox) savedClauses.getAdapter().getView(2, null, savedClauses).findViewById(R.id.checkBox1_1111)).isChecked());
 		tab(reopened, R.id.union_tb);
 		settle();
