@@ -9,9 +9,12 @@ import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.ListViewUtils;
 import com.lanlarel.dd.mobile.common.ToastUtils;
 import com.lanlarel.dd.mobile.jsonvo.ResultGetRiskClauseVo;
+import com.lanlarel.dd.mobile.jsonvo.RiskClauseVO;
 import com.lanlarel.dd.mobile.knowledgebase.adapter.RiskClauseAdapter;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+
+import java.util.List;
 
 /**
  * Loads one page in the background and appends it to the activity's rows. The result is "1" on
@@ -20,6 +23,8 @@ import com.google.gson.Gson;
 final class SellActivitiesQueryTask extends AsyncTask<Object, String, String> {
 
 	private Dialog loadingDialog;
+
+	private List<RiskClauseVO> page;
 
 	final SellActivitiesActivity activity;
 
@@ -43,10 +48,7 @@ final class SellActivitiesQueryTask extends AsyncTask<Object, String, String> {
 			if (!vo.getResult().getCode().equals("1")) {
 				return vo.getResult().getMessage();
 			}
-			if (vo.getData().getIhttpMsgList() != null) {
-				this.activity.riskClauses.addAll(vo.getData().getIhttpMsgList());
-				this.activity.loadedCount = this.activity.riskClauses.size();
-			}
+			page = vo.getData().getIhttpMsgList();
 			return "1";
 		} catch (Exception er) {
 			// Undoes the page increment of the more-click so the same page is asked for again.
@@ -62,6 +64,11 @@ final class SellActivitiesQueryTask extends AsyncTask<Object, String, String> {
 		if ((this.loadingDialog != null) && this.loadingDialog.isShowing())
 			this.loadingDialog.dismiss();
 		if (result.equals("1")) {
+			// the page reaches the list the shown adapter reads on the UI thread
+			if (page != null) {
+				this.activity.riskClauses.addAll(page);
+				this.activity.loadedCount = this.activity.riskClauses.size();
+			}
 			if (this.activity.riskClauses.size() > 0)
 				this.activity.contentScroll.setVisibility(View.VISIBLE);
 			this.activity.adapter = new RiskClauseAdapter(this.activity, this.activity.riskClauses);
