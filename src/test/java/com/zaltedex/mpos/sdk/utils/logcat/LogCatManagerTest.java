@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.zaltedex.mpos.sdk.PaymentTestBase;
+import com.zaltedex.mpos.sdk.network.volley.VolleyController;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 
 import org.junit.Test;
@@ -22,6 +23,13 @@ public class LogCatManagerTest extends PaymentTestBase {
 		Field manager = LogCatManager.class.getDeclaredField("instance");
 		manager.setAccessible(true);
 		manager.set(null, null); // a manager over this test's files folder
+		// queues of this test: an answer Robolectric dropped from the main looper at the end of an
+		// earlier test never finished its request, and Volley holds later posts to that address for it
+		VolleyController.getInstance().getRequestQueue().stop();
+		Field volley = VolleyController.class.getDeclaredField("instance");
+		volley.setAccessible(true);
+		volley.set(null, null);
+		VolleyController.init(app);
 		service();
 		LogCatManager logs = LogCatManager.peekInstance();
 		String message = "支付 " + System.nanoTime();
