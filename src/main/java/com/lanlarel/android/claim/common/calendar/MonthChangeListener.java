@@ -2,7 +2,7 @@ package com.lanlarel.android.claim.common.calendar;
 
 /**
  * newValue is the month index, 0 to 11, so adding 1 gives the month. The day wheel is then rebuilt
- * for that month's length.
+ * for that month's length, and a day past its end becomes its last day.
  */
 final class MonthChangeListener implements OnWheelChangedListener {
 	final CalendarDialog dialog;
@@ -23,5 +23,7 @@ final class MonthChangeListener implements OnWheelChangedListener {
 		dialog.dayWheel.setAdapter(new NumericWheelAdapter(1, maxDays, "%02d"));
 		dialog.dayWheel.setLabel(dialog.dayPadding);
 		dialog.dayWheel.setCyclic(true);
+		if (dialog.dayWheel.getCurrentItem() >= maxDays)
+			dialog.dayWheel.setCurrentItem(maxDays - 1);
 	}
 }

@@ -1,7 +1,8 @@
 package com.lanlarel.android.claim.common.calendar;
 
 /**
- * Resizes the day wheel for the new year and the current month, so February gets 28 or 29 days.
+ * Resizes the day wheel for the new year and the current month, so February gets 28 or 29 days; a
+ * day past the month's end becomes its last day.
  * Both texts must parse as integers after trimming.
  */
 final class YearChangeListener implements OnWheelChangedListener {
@@ -24,5 +25,7 @@ final class YearChangeListener implements OnWheelChangedListener {
 				.setAdapter(new NumericWheelAdapter(1, days, "%02d"));
 		dialog.dayWheel.setLabel(dialog.dayPadding);
 		dialog.dayWheel.setCyclic(true);
+		if (dialog.dayWheel.getCurrentItem() >= days)
+			dialog.dayWheel.setCurrentItem(days - 1);
 	}
 }

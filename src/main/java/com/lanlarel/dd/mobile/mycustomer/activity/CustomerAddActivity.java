@@ -223,15 +223,12 @@ public class CustomerAddActivity extends Activity {
 	 * 弹出日期选择框，可选年份为当前年往前100年
 	 */
 	static void showPastDateDialog(CustomerAddActivity activity, TextView view, String title) {
-		// Assumes the text has at least three parts split by "-"; fewer throws
-		// ArrayIndexOutOfBoundsException.
+		// The text's three parts split by "-"; a field emptied by 清空 opens on the current month.
 		String[] parts = view.getText().toString().trim().split("-");
-		String year = parts[0];
-		String month = parts[1];
-		String day = parts[2];
+		String date = parts.length < 3 ? "" : parts[0] + "-" + parts[1] + "-" + parts[2];
 		// Years can be chosen from currentYear - 100 up to currentYear, e.g. 1924 to 2024.
 		new CalendarDialog(activity, new DateTextSetter(activity, view), title, activity.currentYear,
-				activity.currentYear - 100, year + "-" + month + "-" + day, CalendarDialog.MODE_DATE).show();
+				activity.currentYear - 100, date, CalendarDialog.MODE_DATE).show();
 	}
 
 	/**
@@ -239,12 +236,10 @@ public class CustomerAddActivity extends Activity {
 	 */
 	static void showNearDateDialog(CustomerAddActivity activity, TextView view, String title) {
 		String[] parts = view.getText().toString().trim().split("-");
-		String year = parts[0];
-		String month = parts[1];
-		String day = parts[2];
+		String date = parts.length < 3 ? "" : parts[0] + "-" + parts[1] + "-" + parts[2];
 		// Years can be chosen from ten years before to ten years after the current year.
 		new CalendarDialog(activity, new DateTextSetterTwo(activity, view), title, activity.currentYear + 10,
-				activity.currentYear - 10, year + "-" + month + "-" + day, CalendarDialog.MODE_DATE).show();
+				activity.currentYear - 10, date, CalendarDialog.MODE_DATE).show();
 	}
 
 	/**

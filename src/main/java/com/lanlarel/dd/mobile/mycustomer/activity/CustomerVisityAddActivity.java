@@ -182,13 +182,10 @@ public class CustomerVisityAddActivity extends Activity {
 	void showDateDialog(TextView dateView, String title) {
 		String[] parts = dateView.getText().toString().trim().replace("年", "-")
 				.replace("月", "-").replace("日", "-").split("-");
-		String year = parts[0];
-		String month = parts[1];
-		String day = parts[2];
+		// a date emptied by 清空 opens on the current month
+		String date = parts.length < 3 ? "" : parts[0] + "-" + parts[1] + "-" + parts[2];
 		new CalendarDialog(this, new VisitDateSetListener(this, dateView), title,
-				currentYear, currentYear - 3,
-				new StringBuilder(String.valueOf(year)).append("-").append(month)
-						.append("-").append(day).toString(),
+				currentYear, currentYear - 3, date,
 				CalendarDialog.DEFAULT_MODE).show();
 	}
 

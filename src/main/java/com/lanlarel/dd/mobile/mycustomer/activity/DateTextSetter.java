@@ -14,12 +14,16 @@ final class DateTextSetter implements CalendarSelectListener {
     }
 
     /**
-     * Needs at least three dash-separated parts or it throws. Parts after the third are dropped,
-     * so "yyyy-MM-dd" is shown unchanged.
+     * An empty date (清空) empties the field. Parts after the third are dropped, so "yyyy-MM-dd" is
+     * shown unchanged.
      */
     @Override
     public final void onDateChosen(String s) {
-        String as[] = s.split("-");
-        textView.setText((new StringBuilder(String.valueOf(as[0]))).append("-").append(as[1]).append("-").append(as[2]).toString());
+        if (s.equals("")) {
+            textView.setText("");
+        } else {
+            String as[] = s.split("-");
+            textView.setText((new StringBuilder(String.valueOf(as[0]))).append("-").append(as[1]).append("-").append(as[2]).toString());
+        }
     }
 }

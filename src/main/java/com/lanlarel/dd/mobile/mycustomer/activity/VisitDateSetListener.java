@@ -14,12 +14,16 @@ final class VisitDateSetListener implements CalendarSelectListener {
     }
 
     /**
-     * Needs at least three dash-separated parts or it throws. "yyyy-MM-dd" becomes "yyyy年MM月dd日",
-     * and any fourth part is dropped.
+     * An empty date (清空) empties the field. "yyyy-MM-dd" becomes "yyyy年MM月dd日", and any fourth
+     * part is dropped.
      */
     @Override
     public final void onDateChosen(String s) {
-        String as[] = s.split("-");
-        textView.setText((new StringBuilder(String.valueOf(as[0]))).append("年").append(as[1]).append("月").append(as[2]).append("日").toString());
+        if (s.equals("")) {
+            textView.setText("");
+        } else {
+            String as[] = s.split("-");
+            textView.setText((new StringBuilder(String.valueOf(as[0]))).append("年").append(as[1]).append("月").append(as[2]).append("日").toString());
+        }
     }
 }

@@ -20,10 +20,13 @@ final class DateSelectCallback implements CalendarSelectListener {
 
 	@Override
 	public final void onDateChosen(String param) {
-		// Expects the picker's date as year-month-day joined by hyphens; fewer than three parts
-		// throws.
-		String[] ss = param.split("-");
-		dateText.setText(new StringBuilder().append(ss[0]).append("年").append(ss[1]).append("月")
-				.append(ss[2]).append("日").toString());
+		// The picker's date is year-month-day joined by hyphens; an empty one (清空) empties the field.
+		if (param.equals("")) {
+			dateText.setText("");
+		} else {
+			String[] ss = param.split("-");
+			dateText.setText(new StringBuilder().append(ss[0]).append("年").append(ss[1]).append("月")
+					.append(ss[2]).append("日").toString());
+		}
 	}
 }

@@ -18,10 +18,11 @@ final class EndDateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The stored text is split on 年, 月 and 日 to rebuild yyyy-M-dd for the dialog; the picker
-		// spans the current year back three years.
+		// The stored text is split on 年, 月 and 日 to rebuild yyyy-M-dd for the dialog (a field emptied
+		// by 清空 opens on the current month); the picker spans the current year back three years.
 		new CalendarDialog(activity, new DateSelectCallback(activity, activity.endDateText), "结束时间",
-				activity.currentYear, activity.currentYear - 3, activity.endDateText.getText()
+				activity.currentYear, activity.currentYear - 3,
+				activity.endDateText.getText().toString().trim().equals("") ? "" : activity.endDateText.getText()
 						.toString().trim().replace("年", "-").replace("月", "-").replace("日", "-")
 						.split("-")[0]
 						+ "-"

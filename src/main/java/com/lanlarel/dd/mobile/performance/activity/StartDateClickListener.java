@@ -18,10 +18,11 @@ final class StartDateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Same conversion as the end date: 2024年1月01日 becomes 2024-1-01, and the picker spans the
-		// current year back three years.
+		// Same conversion as the end date: 2024年1月01日 becomes 2024-1-01 (a field emptied by 清空
+		// opens on the current month), and the picker spans the current year back three years.
 		new CalendarDialog(activity, new DateSelectCallback(activity, activity.startDateText), "开始时间",
-				activity.currentYear, activity.currentYear - 3, activity.startDateText.getText()
+				activity.currentYear, activity.currentYear - 3,
+				activity.startDateText.getText().toString().trim().equals("") ? "" : activity.startDateText.getText()
 						.toString().trim().replace("年", "-").replace("月", "-").replace("日", "-")
 						.split("-")[0]
 						+ "-"

@@ -20,9 +20,12 @@ final class CalendarDateCallback implements CalendarSelectListener
 	
 	@Override
 	public final void onDateChosen(String date) {
-		String[] parts = date.split("-");
-		// Keeps only the first three "-"-separated parts. A date with fewer parts throws
-		// ArrayIndexOutOfBoundsException.
-		textView.setText(parts[0] + "-" + parts[1] + "-" + parts[2]);
+		// Keeps only the first three "-"-separated parts; an empty date (清空) empties the field.
+		if (date.equals("")) {
+			textView.setText("");
+		} else {
+			String[] parts = date.split("-");
+			textView.setText(parts[0] + "-" + parts[1] + "-" + parts[2]);
+		}
 	}
 }

@@ -1,16 +1,22 @@
 package com.lanlarel.android.claim.common.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanlarel.dd.mobile.R;
+import com.lanlarel.dd.mobile.mycustomer.activity.CustomerAddActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,12 +64,31 @@ public class CalendarDialogTest {
 	}
 
 	@Test
-	public void februaryGetsItsOwnLengthOnThe31st() {
+	public void februaryGetsItsOwnLengthOnThe31stAndTheDayStaysWithinIt() {
 		CalendarDialog dialog = open("2024-01-31", CalendarDialog.DATE_MODE);
 		Calendar january31 = Calendar.getInstance();
 		january31.set(2024, Calendar.JANUARY, 31);
 		ReflectionHelpers.setField(dialog, "calendar", january31);
 		dialog.monthWheel.setCurrentItem(1);
 		assertEquals(29, dialog.dayWheel.getAdapter().getItemCount());
+		click(dialog.getWindow().getDecorView(), "完成");
+		assertEquals("2024-02-29", chosen[0]);
+		CalendarDialog leap = open("2024-02-29", CalendarDialog.DATE_MODE);
+		leap.yearWheel.setCurrentItem(23);
+		click(leap.getWindow().getDecorView(), "完成");
+		assertEquals("2023-02-28", chosen[0]);
+	}
+
+	@Test
+	public void clearEmptiesTheAppsDateFieldWhichThenOpensOnThisMonth() {
+		CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
+		TextView birth = add.findViewById(R.id.createCustomerBirthDate);
+		birth.performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
+		assertEquals("", birth.getText().toString());
+		birth.performClick();
+		CalendarDialog reopened = (CalendarDialog) ShadowDialog.getLatestDialog();
+		assertTrue(reopened.isShowing());
+		assertEquals(Calendar.getInstance().get(Calendar.MONTH), reopened.monthWheel.getCurrentItem());
 	}
 }
