@@ -20,8 +20,10 @@ import javax.crypto.Cipher;
  * STAND-IN (see {@link BackEnd}) for the start of the app: the splash's welcome call, login (the
  * password mode's user code and password come RSA-encrypted with the app's public key asset and are
  * decrypted here with rsa_private_key.pem; the SMS mode's code request gets a code kept for that
- * mobile, which the SMS login then needs), the cost configuration of the main menu and the XML
- * version check of the splash. Seeded from seed-core.json.
+ * mobile, which the SMS login then needs; the answer carries the agent's card-payment merchant,
+ * terminal and bound reader where the seeded agent has them), the cost configuration of the main
+ * menu and the XML version check of the splash. Seeded from seed-core.json and the agents of
+ * seed.json.
  */
 final class CoreCalls {
 
@@ -88,6 +90,12 @@ final class CoreCalls {
 		JsonObject data = new JsonObject();
 		for (String field : new String[] { "company", "makeCompany", "userName", "comCName", "userCode", "comRole" }) {
 			data.add(field, user.get(field));
+		}
+		// the card-payment merchant, terminal and bound reader of an agent who has them
+		for (String field : new String[] { "merchantNo", "merchantName", "posMerchantId", "terminalId", "deviceId" }) {
+			if (user.has(field)) {
+				data.add(field, user.get(field));
+			}
 		}
 		return data;
 	}

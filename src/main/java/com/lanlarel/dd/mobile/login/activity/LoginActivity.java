@@ -364,6 +364,12 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 					editor.putString("comCName", comCName);
 					editor.putString("userCode", userCode2);
 					editor.putString("comRole", comRole);
+					// 刷卡支付的商户、终端与绑定的刷卡器（设备编号），没有时存空
+					editor.putString("merchantNo", dataObj.optString("merchantNo"));
+					editor.putString("merchantName", dataObj.optString("merchantName"));
+					editor.putString("posMerchantId", dataObj.optString("posMerchantId"));
+					editor.putString("terminalId", dataObj.optString("terminalId"));
+					editor.putString("deviceId", dataObj.optString("deviceId"));
 					editor.commit();
 					// 登记本机推送客户端（注销时同址注销）
 					HttpUtil.postForText(getResources().getString(R.string.httpUrlgts),buildDeviceInfoJson(),40);

@@ -309,6 +309,12 @@ public class PrecisionCalIndexActivity extends BaseActivity {
 		info.money = order.getSumPremium();
 		info.verificationCode = order.getIdentityCode();
 		info.beneficiary = order.getInsuredName();
+		// the agent's merchant, terminal and bound reader, stored at login
+		info.merchantNo = prefs3.getString("merchantNo", "");
+		info.merchantName = prefs3.getString("merchantName", "");
+		info.posMerchantId = prefs3.getString("posMerchantId", "");
+		info.terminalId = prefs3.getString("terminalId", "");
+		info.deviceId = prefs3.getString("deviceId", "");
 		return info;
 	}
 

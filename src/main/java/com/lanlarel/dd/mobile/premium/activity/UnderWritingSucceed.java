@@ -104,6 +104,12 @@ public class UnderWritingSucceed extends BaseActivity {
 			insuranceInfo.money = inquiryResult.getSumFee();
 			// 校验码
 			insuranceInfo.verificationCode = inquiryResult.getIdentityCode();
+			// 登录时存下的商户、终端与绑定的刷卡器
+			insuranceInfo.merchantNo = userPrefs.getString("merchantNo", "");
+			insuranceInfo.merchantName = userPrefs.getString("merchantName", "");
+			insuranceInfo.posMerchantId = userPrefs.getString("posMerchantId", "");
+			insuranceInfo.terminalId = userPrefs.getString("terminalId", "");
+			insuranceInfo.deviceId = userPrefs.getString("deviceId", "");
 			// There is no break, so when several privy entries carry flag "010000" the last one is
 			// used as beneficiary.
 			for (PrivyVO privyVO : quoteRequest.getPrivy()) {

@@ -27,6 +27,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.login.activity.EstarDdApplication;
+import com.lanlarel.dd.mobile.login.activity.LoginActivity;
 import com.lanlarel.dd.mobile.premium.domain.OrderVO;
 import com.lanlarel.stub.server.BackEnd;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -74,6 +75,15 @@ public class ProposalJobsTest extends QuoteScreens {
 			store.remove(0);
 		}
 		store.addAll(orders);
+	}
+
+	/** The agent logs in on the login screen, which stores what the login answer carries. */
+	private static void logIn(String userCode) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_usercode_input)).setText(userCode);
+		((EditText) login.findViewById(R.id.login_password_input)).setText("123456");
+		login.findViewById(R.id.login_button_submit).performClick();
+		waitUntil(() -> shadowOf(login).getNextStartedActivity() != null);
 	}
 
 	private static String field(String name) {
@@ -196,6 +206,7 @@ public class ProposalJobsTest extends QuoteScreens {
 
 	@Test
 	public void aProposalSubmittedForUnderwritingIsUnderwrittenThenPaidByWeChatOrCard() throws Exception {
+		logIn("A1001");
 		QuoteMenuActivity quote = openQuote();
 		customer(quote, "李四", "13900139000");
 		PrecisionCal_End end = quoted(quote);
@@ -257,6 +268,7 @@ public class ProposalJobsTest extends QuoteScreens {
 
 	@Test
 	public void theOrderListPaysAnOrderAwaitingPaymentByWeChatAlipayOrCard() throws Exception {
+		logIn("A1001");
 		VehMenuActivity menu = Robolectric.buildActivity(VehMenuActivity.class).setup().get();
 		PremiumJobsTest.withText(menu.getWindow().getDecorView(), "订单查询").performClick();
 		PrecisionCalIndexActivity index = open(menu, PrecisionCalIndexActivity.class);
@@ -298,13 +310,6 @@ public class ProposalJobsTest extends QuoteScreens {
 			startStandIns();
 			Intent started = shadowOf(host).peekNextStartedActivity();
 			assertEquals(ZalteDexSdk.REQUEST.PAY, shadowOf(host).peekNextStartedActivityForResult().requestCode);
-			// the agent's merchant, terminal and bound reader, which the SDK's session takes from the order and the app's order lacks
-			InsuranceInfo sent = ZalteDexSdk.getInsuranceInfo(), bound = order(sent.money);
-			sent.merchantNo = bound.merchantNo;
-			sent.merchantName = bound.merchantName;
-			sent.posMerchantId = bound.posMerchantId;
-			sent.terminalId = bound.terminalId;
-			sent.deviceId = bound.deviceId;
 			sign(swipe(host));
 			shadowOf(host).receiveResult(started, shadowOf(confirm).getResultCode(), null);
 			return shadowOf(confirm).getResultCode();
