@@ -21,8 +21,9 @@ import javax.imageio.ImageIO;
  * (quote/vehicleInfoInquiry), the model library by frame number or by model and brand
  * (quote/getCarModel, with a picture captcha for the 3201 companies' frame-number search;
  * quote/checkCarModel), and the driving-licence recognition (picture/recognizeImage). The
- * recognition stand-in cannot read a photo: it checks that a licence (type 03) JPEG was sent and
- * answers the fields of the vehicle it holds for the sender's company.
+ * recognition stand-in cannot read a photo: it checks that a licence JPEG was sent (the type the
+ * camera answers for the car tab's 03, vehicle_license) and answers the fields of the vehicle it
+ * holds for the sender's company.
  */
 final class QuoteCalls {
 
@@ -145,7 +146,7 @@ final class QuoteCalls {
 		});
 		backEnd.on("picture", "recognizeImage", request -> {
 			byte[] image = Base64.getDecoder().decode(request.text("bytes"));
-			if (!"03".equals(request.text("imageType"))) {
+			if (!"vehicle_license".equals(request.text("imageType"))) {
 				throw new BackEnd.Refusal("只能识别行驶证影像");
 			}
 			if (image.length < 2 || (image[0] & 0xff) != 0xff || (image[1] & 0xff) != 0xd8) {

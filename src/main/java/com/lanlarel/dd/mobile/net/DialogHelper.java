@@ -46,7 +46,7 @@ public final class DialogHelper {
 		// A blank or whitespace-only message leaves out the content view, so only the title and
 		// buttons show.
 		if (!isBlank(message)) {
-			TextView tv = new TextView(context);
+			TextView tv = new TextView(b.getContext()); // the dialog's own text colour
 			tv.setText(message);
 			tv.setTextSize(18);
 

@@ -101,7 +101,7 @@ public final class UnderwriteTask extends AsyncTask<Object, Object, Object> {
 		if ("1".equals(resultStr)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("转投保单提示");
-			TextView textView = new TextView(context);
+			TextView textView = new TextView(builder.getContext()); // the dialog's own text colour
 			textView.setTextSize(18F);
 			builder.setView(textView).setCancelable(false);
 			String text = "投保单号为:<br>" + proposalNo;

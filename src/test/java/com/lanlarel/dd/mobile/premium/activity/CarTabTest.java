@@ -7,16 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.miririx.service.irs.mobile.camera.CameraActivity;
+import com.miririx.service.irs.mobile.camera.CameraManager;
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.premium.domain.PrivyVO;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +26,12 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The car tab (车辆) of the precise quote. */
 public class CarTabTest extends QuoteScreens {
@@ -161,10 +166,20 @@ public class CarTabTest extends QuoteScreens {
 		Intent started = Shadows.shadowOf(quote).getNextStartedActivity();
 		assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("03", started.getStringExtra("com.miririx.irs.EXTRA_IMAGE_TYPE"));
-		// the camera writes its shot to the file it was given and answers the type and the file
-		String file = started.getStringExtra("com.miririx.irs.EXTRA_IMAGE_FILE_NAME");
-		ImageIO.write(new BufferedImage(32, 20, BufferedImage.TYPE_INT_RGB), "jpg", new File(file));
-		answer(quote, started, Activity.RESULT_OK, new Intent().putExtras(started));
+		// the camera, on a back camera of a fresh app process, focuses and takes the shot
+		ReflectionHelpers.setStaticField(CameraManager.class, "instance", null);
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started).setup().get();
+		Camera device = ReflectionHelpers.getField(camera, "camera");
+		camera.findViewById(com.miririx.service.irs.mobile.R.id.shutterButton).performClick();
+		Shadows.shadowOf(device).invokeAutoFocusCallback(true, device);
+		// Robolectric's camera gives no bytes: the JPEG a device hands to the picture callback
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(32, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		ReflectionHelpers.<Camera.PictureCallback>getField(camera, "pictureCallback").onPictureTaken(jpeg.toByteArray(), device);
+		answer(quote, started, camera);
 		click(dialog("识别结果"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("沪A12345", text(car.licenseNoEdit));
 		assertEquals("LSVAG2180E2100001", text(car.frameNoEdit));

@@ -421,8 +421,9 @@ public class QuoteResultTest extends QuoteScreens {
 		waitUntil(() -> union.formulaContainer.getChildCount() == 2);
 		((GridView) union.formulaContainer.getChildAt(1)).performItemClick(null, 0, 0);
 		settle();
-		((TextView) union.findViewById(R.id.uniondetail_textview21)).setText("赵六");
-		((TextView) union.findViewById(R.id.uniondetail_textview26)).setText("310101198001010016");
+		// the joint sale's insured typed in: not the quote's insured
+		type(union, R.id.uniondetail_textview21, "赵六");
+		type(union, R.id.uniondetail_textview26, "310101198001010016");
 		// the joint sale's name and price go with the quote to its result
 		PrecisionCal_End end = quoted(quote);
 		assertEquals("驾乘意外险基础款", text(end, R.id.eyz_name));
@@ -459,6 +460,7 @@ public class QuoteResultTest extends QuoteScreens {
 		settle();
 		assertEquals("1", text(page(PrecisionCal_Union.class), R.id.union_count));
 		assertEquals("50", text(page(PrecisionCal_Union.class), R.id.union_textview6));
+		assertEquals("赵六", text(page(PrecisionCal_Union.class), R.id.uniondetail_textview21));
 		reopened.findViewById(R.id.actionBut).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("当前订单可修改", ShadowToast.getTextOfLatestToast());
