@@ -15,6 +15,7 @@ import com.lanlarel.dd.mobile.mypolicy.adapter.MyPolicyAdapter;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,8 @@ final class PolicyListLoadTask extends AsyncTask<Object, Integer, Object> {
 	final MyPolicyListActivity activity;
 	
 	private Dialog progressDialog;
+	// rows read in the background, handed to the adapter's list on the UI thread
+	private final List<MyPolicyVo> loaded = new ArrayList<MyPolicyVo>();
 
 	PolicyListLoadTask(MyPolicyListActivity a) {
 		activity = a;
@@ -45,6 +48,7 @@ final class PolicyListLoadTask extends AsyncTask<Object, Integer, Object> {
 			progressDialog.dismiss();
 		}
 		if (back.equals("1")) {
+			activity.policies.addAll(loaded);
 			activity.scrollView.setVisibility(View.VISIBLE);
 			// A new adapter is built on every load over the whole list that has grown so far.
 			activity.adapter = new MyPolicyAdapter(activity, activity.policies);
@@ -69,8 +73,8 @@ final class PolicyListLoadTask extends AsyncTask<Object, Integer, Object> {
 	}
 
 	/**
-	 * Returns "1" on success or a message for the user; the shared counters and list change on the
-	 * worker thread.
+	 * Returns "1" on success or a message for the user; the shared counters change on the worker
+	 * thread, the rows reach the list in onPostExecute.
 	 */
 	private String loadPolicies() {
 		try {
@@ -90,7 +94,7 @@ final class PolicyListLoadTask extends AsyncTask<Object, Integer, Object> {
 					activity.loadedCount += list.size();
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
-						activity.policies.add(list.get(i));
+						loaded.add(list.get(i));
 					}
 				}
 			} else {

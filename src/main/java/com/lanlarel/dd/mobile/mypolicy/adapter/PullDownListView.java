@@ -14,6 +14,7 @@ import android.widget.TextView;
  * 下拉刷新、加载更多的列表。内含一个ListView：第一行是下拉时拉开的提示头，最后一行是"加载更多"。
  * 在列表顶端下拉到提示头的刷新高度后松开即刷新（PullDownCallback.onRefresh），点击最后一行或滚动到底即加载更多
  * （onLoadMore）；页面加载完后告知刷新、加载已完成，以及是否还有更多。
+ * 列表按全部行定高（ListViewUtils.setListViewHeight）而高过本框时，拖动移动框内的内容，拖到底松开即加载更多。
  */
 public class PullDownListView extends FrameLayout {
 
@@ -46,16 +47,20 @@ public class PullDownListView extends FrameLayout {
 	private final TextView headerView;
 	private final TextView footerView;
 	private final int refreshHeight;
+	private final int touchSlop;
 	private int headerHeight;
 	private PullDownCallback callback;
 	private float lastY;
 	private boolean pulling;
+	/** 本次触摸在移动框内的内容 */
+	private boolean scrolling;
 	private boolean childCancelled;
 
 	public PullDownListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;
 		refreshHeight = (int) (60 * density);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
@@ -143,6 +148,7 @@ public class PullDownListView extends FrameLayout {
 		removeCallbacks(longPressChecker);
 		removeCallbacks(longPressRunnable);
 		pulling = false;
+		scrolling = false;
 	}
 
 	/** 取消列表本次的触摸，其余的移动不再交给列表 */
@@ -177,19 +183,53 @@ public class PullDownListView extends FrameLayout {
 			moveBy((int) (dy / 2));
 			return true;
 		}
+		if (action == MotionEvent.ACTION_MOVE && !pulling && (scrolling
+				|| (!childCancelled && maxScroll() > 0 && Math.abs(ev.getY() - downEvent.getY()) > touchSlop))) {
+			if (!scrolling) {
+				resetTouchState();
+				scrolling = true;
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				dispatchCancelEvent(cancel);
+			}
+			scrollTo(0, Math.max(0, Math.min(maxScroll(), getScrollY() - (int) dy)));
+			return true;
+		}
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			boolean released = pulling;
+			boolean scrolled = scrolling;
 			resetTouchState();
 			if (released) {
 				release();
+				return true;
+			}
+			if (scrolled) {
+				// 停在底部（"加载更多"已在框内）时自动加载，同滚动到底
+				if (getScrollY() == maxScroll() && loadMoreAllowed && autoLoadEnabled) {
+					startLoadMore();
+				}
 				return true;
 			}
 		}
 		return childCancelled || super.dispatchTouchEvent(ev);
 	}
 
+	/** 列表高出本框的部分，即内容可移动的距离 */
+	private int maxScroll() {
+		return Math.max(0, innerListView.getHeight() - getHeight());
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		// 刷新后列表变短：内容的底不离开框底
+		if (getScrollY() > maxScroll()) {
+			scrollTo(0, maxScroll());
+		}
+	}
+
 	private boolean atTop() {
-		return innerListView.getFirstVisiblePosition() == 0
+		return getScrollY() == 0 && innerListView.getFirstVisiblePosition() == 0
 				&& (innerListView.getChildCount() == 0 || innerListView.getChildAt(0).getTop() >= 0);
 	}
 

@@ -10,6 +10,7 @@ import com.lanlarel.dd.mobile.jsonvo.ResultGetRemindVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +19,8 @@ import java.util.List;
 final class RemindLoadTask extends AsyncTask<Object, Integer, Object> {
 	
 	 final  RemindListActivity remindListActivity ;
+	 // rows read in the background, handed to the adapter's list on the UI thread
+	 private final List<IRemindSevenDaysVO> loaded = new ArrayList<IRemindSevenDaysVO>();
 
 	    RemindLoadTask(RemindListActivity td)
 	    {
@@ -43,7 +46,7 @@ final class RemindLoadTask extends AsyncTask<Object, Integer, Object> {
 	    	// text.
 	    	if (code.equals("1"))
 	    	{
-	    		
+	    		remindListActivity.items.addAll(loaded);
 	    		// The adapter is set again on every page, which rebuilds the list view.
 	    		remindListActivity.listView.setAdapter(remindListActivity.adapter);
 	    		
@@ -93,7 +96,7 @@ final class RemindLoadTask extends AsyncTask<Object, Integer, Object> {
 	    				
 	    				int len = pl.size();
 	    				for (int i = 0; i < len; i++) {
-	    					remindListActivity.items.add(pl.get(i));
+	    					loaded.add(pl.get(i));
 	    				}
 					}
 	    			

@@ -110,6 +110,8 @@ public class KnowledgeBaseTest extends BackEndTestBase {
 		ListView list = lore.findViewById(listId);
 		waitUntil(() -> list.getFooterViewsCount() == 1);
 		assertEquals(11, list.getAdapter().getCount());
+		// the list in its scroll view is as high as its rows and shows them all
+		assertEquals(11, list.getChildCount());
 		View more = list.getAdapter().getView(10, null, list);
 		assertEquals("显示更多", ((TextView) more.findViewById(R.id.mobile_data)).getText().toString());
 		more.performClick();

@@ -116,6 +116,17 @@ public class PolicyJobsTest extends BackEndTestBase {
 		return list;
 	}
 
+	/** A finger put down on the view at one height, moved in steps to another and lifted. */
+	static void drag(View view, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+		for (int step = 1; step <= 10; step++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * step / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, toY, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper task by task, the clock a frame on each time, until the condition holds
 	 *  (the list's header fling posts itself until its time has run: idling at one time never ends). */
 	public static void frames(BooleanSupplier condition) {
@@ -180,14 +191,20 @@ public class PolicyJobsTest extends BackEndTestBase {
 		assertEquals("保单查询", text(list, R.id.message));
 		assertEquals(10, list.adapter.getCount());
 		assertEquals(View.GONE, list.footerButton.getVisibility());
-		click(list, "加载更多");
+		// the list sized to its rows is taller than its frame: dragged up until 加载更多 is in the
+		// frame, and let go there it loads the next page
+		View pull = list.pullDownListView, more = find(list.listView, "加载更多");
+		assertTrue(list.listView.getHeight() > pull.getHeight());
+		for (int drags = 0; drags < 10 && more.getBottom() - pull.getScrollY() > pull.getHeight(); drags++) {
+			drag(pull, pull.getHeight() - 10, 10);
+		}
+		assertTrue(more.getBottom() - pull.getScrollY() <= pull.getHeight());
 		frames(() -> list.policies.size() == 13);
-		// pulled down from the top past the header's height: page 1 again
-		View pull = list.pullDownListView;
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+		// dragged back to the top, then pulled down past the header's height: page 1 again
+		for (int drags = 0; drags < 10 && pull.getScrollY() > 0; drags++) {
+			drag(pull, 10, pull.getHeight() - 10);
+		}
+		drag(pull, 10, 400);
 		frames(() -> list.policies.size() == 10 && !list.progressDialog.isShowing());
 		assertEquals("PDAA202431010001", list.policies.get(0).getPolicyNo());
 	}
