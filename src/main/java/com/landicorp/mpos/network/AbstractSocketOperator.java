@@ -43,6 +43,10 @@ public abstract class AbstractSocketOperator {
             mSocketHandler.disconnect();
             mSocketHandler = null;
             mSocketHandlerThread = null;
+        } else if (mSocketHandlerThread != null) {
+            mSocketHandlerThread.quit();
+            mSocketHandler = null;
+            mSocketHandlerThread = null;
         }
         mSocketHandlerThread = new HandlerThread("SocketOperator");
         mSocketHandlerThread.start();
