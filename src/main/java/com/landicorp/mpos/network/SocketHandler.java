@@ -100,8 +100,8 @@ class SocketHandler extends Handler {
                 }
                 break;
             case SOCKET_SEND:
-                // The same array is passed back in onDataSent after write and flush. Only
-                // IOException is reported as SEND_FAILED.
+                // The same array is passed back in onDataSent after write and flush. Any
+                // failure, checked or runtime, is reported as SEND_FAILED.
                 final byte[] data = (byte[]) msg.obj;
                 try {
                     this.mOutputStream.write(data);
@@ -114,7 +114,7 @@ class SocketHandler extends Handler {
                             }
                         }
                     });
-                } catch (IOException e) {
+                } catch (Exception e) {
                     this.operator.mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
