@@ -143,10 +143,13 @@ abstract class AbstractReader
     /**
      * Must run before any open, close, send or exchange call, because those dereference
      * mCommunicationHandler without a null check and would throw otherwise. Calling it again
-     * starts a second HandlerThread without stopping the first one.
+     * stops the earlier HandlerThread once its queued messages are handled, and starts a new one.
      */
     public synchronized void init(Context ctx) {
         mContext = ctx;
+        if (mCommunicationHandlerThread != null) {
+            mCommunicationHandlerThread.quitSafely();
+        }
         mCommunicationHandlerThread = new HandlerThread("CommunicationWithDeviceThread");
         mCommunicationHandlerThread.start();
         mCommunicationCallback = new AbstractReader$CommunicationCallBackImp(this);
@@ -246,7 +249,7 @@ abstract class AbstractReader
     }
 
     /**
-     * Calls init again each time, which starts a new HandlerThread on every call.
+     * Calls init again each time, which replaces the HandlerThread on every call.
      */
     public synchronized void openDevice(Context context, DeviceInfo deviceInfo,
                                  BasicReaderListeners.OpenDeviceListener listener) {
