@@ -72,7 +72,8 @@ public class ZalteDexKeyCipher implements Serializable {
 		return bs.toByteArray();
 	}
 
-	public class KeyInfo {
+	public class KeyInfo implements Serializable {
+		private static final long serialVersionUID = 1L;
 		final ZalteDexKeyCipher cipher;
 		public byte[] keyCipher;
 		public byte[] checkValue;
@@ -104,7 +105,8 @@ public class ZalteDexKeyCipher implements Serializable {
 		}
 	}
 
-	public class KeyGroup {
+	public class KeyGroup implements Serializable {
+		private static final long serialVersionUID = 1L;
 		final ZalteDexKeyCipher cipher;
 		public KeyInfo pinKey;
 		public KeyInfo macKey;

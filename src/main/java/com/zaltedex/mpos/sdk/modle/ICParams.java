@@ -1,5 +1,6 @@
 package com.zaltedex.mpos.sdk.modle;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,8 @@ import java.util.List;
  * IC卡密钥模型
  *
  */
-public class ICParams {
+public class ICParams implements Serializable {
+	private static final long serialVersionUID = 1L;
 	/**
 	 * Back reference to the owning cipher model.
 	 */

@@ -2,8 +2,10 @@ package com.zaltedex.mpos.sdk.modle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 
-public class KeyGroup {
+public class KeyGroup implements Serializable {
+	private static final long serialVersionUID = 1L;
 	final MPosKeyCipher cipher;
 	public KeyPart first;
 	public KeyPart second;

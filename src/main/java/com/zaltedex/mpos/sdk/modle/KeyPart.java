@@ -2,12 +2,14 @@ package com.zaltedex.mpos.sdk.modle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 
 /**
  * 密钥
  *
  */
-public class KeyPart {
+public class KeyPart implements Serializable {
+	private static final long serialVersionUID = 1L;
 	public byte[] key;
 	public byte[] checkValue;
 	final MPosKeyCipher cipher;
