@@ -117,8 +117,8 @@ public class ZalteDexReader extends BasicReader {
 	}
 
 	/**
-	 * The error goes to the listener of the current ZalteDex command. Commands not listed here,
-	 * including the clear-M15-keys command, fall through to the base handling.
+	 * The error goes to the listener of the current ZalteDex command. Commands not listed here
+	 * fall through to the base handling.
 	 */
 	@Override
 	public void processError(int errorCode) {
@@ -155,6 +155,8 @@ public class ZalteDexReader extends BasicReader {
 			l = mGetDeviceInfoListener_ZalteDex;
 		} else if (mCommandId == ZALTEDEX_GET_TRACK_CIPHER) {
 			l = mGetTrackDataCipherListener_ZalteDex;
+		} else if (mCommandId == ZALTEDEX_CLEAR_M15_KEYS) {
+			l = mcLearM15KeysResultListener;
 		}
 		if (l != null) {
 			l.onError(errorCode, err);
