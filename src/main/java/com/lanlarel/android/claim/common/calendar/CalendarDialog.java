@@ -224,7 +224,11 @@ public final class CalendarDialog extends Dialog {
 				int month = calendar.get(java.util.Calendar.MONTH) + 1;
 				this.monthWheel.setCurrentItem(month - 1);
 				this.yearWheel.setCurrentItem(year - this.minYear);
-				this.dayWheel.setCurrentItem(getDaysInMonth(year, month) - 1);
+				int days = getDaysInMonth(year, month);
+				this.dayWheel.setAdapter(new NumericWheelAdapter(1, days, "%02d"));
+				this.dayWheel.setLabel(this.dayPadding);
+				this.dayWheel.setCyclic(true);
+				this.dayWheel.setCurrentItem(days - 1);
 			} else {
 				// A missing part or non-number throws, which shows a toast and dismisses. The day
 				// part is read only for TYPE_FULL.
