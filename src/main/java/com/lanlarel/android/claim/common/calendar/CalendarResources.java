@@ -61,10 +61,12 @@ public final class CalendarResources {
         if (_delta == 2) {
             result = _w + 2;
             if (result > 7)
-                result = 1;
+                result -= 7;
         }
         if (_delta == 1) {
             result = _w + 1;
+            if (result > 7)
+                result -= 7;
         }
         return (result);
     }
