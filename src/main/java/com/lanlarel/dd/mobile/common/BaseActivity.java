@@ -17,11 +17,13 @@ import com.lanlarel.android.claim.common.calendar.CalendarDialog;
 import com.lanlarel.dd.mobile.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -467,9 +469,8 @@ public class BaseActivity extends Activity {
 	    double priceActual =  preferentialRate - preferentialRate*allDisCount;
 	    
 		System.out.println("车辆实际价值："+priceActual);
-		// DecimalFormat uses the default locale; where the decimal separator is a comma,
-		// parseDouble may fail.
-		priceActual = Double.parseDouble(new DecimalFormat("#.##").format(priceActual));
+		// DecimalFormat uses US symbols, so the decimal separator is always a dot for parseDouble.
+		priceActual = Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(priceActual));
 		return priceActual;
 	}
 
@@ -506,11 +507,10 @@ public class BaseActivity extends Activity {
 	 */
 	public static String addOneYear(String[] times){
 		Calendar c=Calendar.getInstance();
-    	c.set(Calendar.YEAR, Integer.parseInt(times[0]));
+    	c.set(Calendar.YEAR, Integer.parseInt(times[0])+1);
 		c.set(Calendar.MONTH, Integer.parseInt(times[1])-1);
 		// Calendar is lenient, so day 0 rolls back to the last day of the previous month.
 		c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(times[2])-1);
-		c.add(Calendar.YEAR, 1);
 		StringBuffer sbf = new StringBuffer(); 
 		sbf.append(c.get(Calendar.YEAR)).append("-");
 		

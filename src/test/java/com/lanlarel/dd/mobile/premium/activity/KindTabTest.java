@@ -50,5 +50,10 @@ public class KindTabTest extends QuoteScreens {
 		}
 		assertEquals("[BZ:122000, A:150000, B:300000.0, G1:128400.0, D4:40000.0, A4:40]", kinds.toString());
 		assertEquals(page(PrecisionCal_TrafficInfo.class), shown(quote));
+		// a year from 1 March before a leap year ends on 29 February
+		PrecisionCal_KindInfo.startDateView.setText("2023-03-01");
+		PrecisionCal_KindInfo.startDateView.performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+		assertEquals("2024-02-29", text(PrecisionCal_KindInfo.endDateView));
 	}
 }
