@@ -171,7 +171,7 @@ public final class SpinnerHelper {
 			size = source2.length;
 		}
 		for (int i = 0; i < size; i++) {
-			if(source1!=null && !source1.equals("") && value.equals(source1[i])){
+			if(value!=null && !value.equals("") && value.equals(source1[i])){
 				result = source2[i];
 			}
 		}
