@@ -15,6 +15,7 @@ import com.lanlarel.dd.mobile.knowledgebase.adapter.RiskClauseAdapter;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,9 @@ final class ClaimsProcessLoadTask extends AsyncTask {
 
     // 加载进度框
     private Dialog progressDialog;
+
+    // Rows fetched in the background, appended to the activity's items on the UI thread.
+    private final List<RiskClauseVO> pending = new ArrayList<RiskClauseVO>();
 
     /**
      * Runs on the UI thread before doInBackground, so the dialog is up before the request starts.
@@ -56,6 +60,7 @@ final class ClaimsProcessLoadTask extends AsyncTask {
             progressDialog.dismiss();
         if(s.equals("1"))
         {
+            activity.items.addAll(pending);
             if(activity.items.size() > 0)
                 activity.scrollView.setVisibility(View.VISIBLE);
             // The adapter is rebuilt over the whole accumulated items list, so earlier pages stay
@@ -83,7 +88,8 @@ final class ClaimsProcessLoadTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread and writes loadedCount, startIndex and items on the activity.
+     * Runs on the background thread and writes loadedCount and startIndex on the activity; fetched
+     * rows are collected for onPostExecute to append to items.
      */
     private String fetchRiskClauses()
     {
@@ -119,7 +125,7 @@ final class ClaimsProcessLoadTask extends AsyncTask {
                         if(k >= j)
                             return "1";
                         RiskClauseVO riskclausevo = (RiskClauseVO)results1.get(k);
-                        activity.items.add(riskclausevo);
+                        pending.add(riskclausevo);
                         k++;
                     } while(true);
                 } else

@@ -15,6 +15,7 @@ import com.lanlarel.dd.mobile.knowledgebase.adapter.RiskClauseAdapter;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,9 @@ final class CustomerServiceLoadTask extends AsyncTask {
     // 加载进度框
     private Dialog progressDialog;
 
+    // Rows fetched in the background, appended to the activity's items on the UI thread.
+    private final List<RiskClauseVO> pending = new ArrayList<RiskClauseVO>();
+
     /**
      * Runs on the UI thread. The dialog is closed first on both the success and error paths.
      */
@@ -47,6 +51,7 @@ final class CustomerServiceLoadTask extends AsyncTask {
             progressDialog.dismiss();
         if(s.equals("1"))
         {
+            activity.items.addAll(pending);
             if(activity.items.size() > 0)
                 activity.scrollView.setVisibility(View.VISIBLE);
             activity.adapter = new RiskClauseAdapter(activity, activity.items);
@@ -73,7 +78,8 @@ final class CustomerServiceLoadTask extends AsyncTask {
     }
 
     /**
-     * Runs on the background thread. It mutates loadedCount, startIndex and items on the activity.
+     * Runs on the background thread. It mutates loadedCount and startIndex on the activity; fetched
+     * rows are collected for onPostExecute to append to items.
      */
     private String fetchRiskClauses()
     {
@@ -106,7 +112,7 @@ final class CustomerServiceLoadTask extends AsyncTask {
                         if(k >= j)
                             return "1";
                         RiskClauseVO riskclausevo = (RiskClauseVO)results1.get(k);
-                        activity.items.add(riskclausevo);
+                        pending.add(riskclausevo);
                         k++;
                     } while(true);
                 } else

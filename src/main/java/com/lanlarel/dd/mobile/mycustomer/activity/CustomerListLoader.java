@@ -15,6 +15,7 @@ import com.lanlarel.dd.mobile.mycustomer.adapter.CustomerAdapter;
 import com.lanlarel.dd.mobile.mycustomer.adapter.EntCustomerAdapter;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,9 @@ import java.util.List;
  */
 final class CustomerListLoader extends AsyncTask {
     private Dialog progressDialog;
+    // Rows fetched in the background, appended to the activity's lists on the UI thread.
+    private final List<ResultCustomers> pendingCustomers = new ArrayList<ResultCustomers>();
+    private final List<ResultEntCustomers> pendingEntCustomers = new ArrayList<ResultEntCustomers>();
     final CustomerListActivity activity;
 
     CustomerListLoader(CustomerListActivity customerlistactivity) {
@@ -30,7 +34,8 @@ final class CustomerListLoader extends AsyncTask {
     }
 
     /**
-     * Runs on the worker thread and changes activity counters and lists there. loadedCount holds
+     * Runs on the worker thread and changes activity counters there; fetched rows are collected
+     * for onPostExecute to append to the activity's lists. loadedCount holds
      * the server's total row count; totalCount holds how many rows have been fetched so far.
      */
     private String queryCustomers() {
@@ -56,7 +61,7 @@ final class CustomerListLoader extends AsyncTask {
                     int i1 = 0;
                     int j1 = list.size();
                     while (i1 < j1) {/**复制集合*/
-                        activity.customers.add((ResultCustomers) list.get(i1));
+                        pendingCustomers.add((ResultCustomers) list.get(i1));
                         i1++;
                     }
                 }
@@ -66,7 +71,7 @@ final class CustomerListLoader extends AsyncTask {
                     int k1 = 0;
                     int l1 = list1.size();
                     while (k1 < l1) {/**复制集合*/
-                        activity.entCustomers.add((ResultEntCustomers) list1.get(k1));
+                        pendingEntCustomers.add((ResultEntCustomers) list1.get(k1));
                         k1++;
                     }
                 }
@@ -102,6 +107,8 @@ final class CustomerListLoader extends AsyncTask {
             progressDialog.dismiss();
         // The adapter is rebuilt over the full collected list on every successful page.
         if (s.equals("1")) {
+            activity.customers.addAll(pendingCustomers);
+            activity.entCustomers.addAll(pendingEntCustomers);
             activity.scrollView.setVisibility(0);
             /**
              * 设置ListView的数据源
