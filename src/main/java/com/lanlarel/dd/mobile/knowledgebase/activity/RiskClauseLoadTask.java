@@ -24,6 +24,8 @@ final class RiskClauseLoadTask extends AsyncTask<Object, String, String> {
 
 	private Dialog loadingDialog;
 
+	private List<RiskClauseVO> pageItems;
+
 	final RiskClauseActivity activity;
 
 	RiskClauseLoadTask(RiskClauseActivity activity) {
@@ -69,9 +71,7 @@ final class RiskClauseLoadTask extends AsyncTask<Object, String, String> {
 					// after page 2.
 					this.activity.startIndex = this.activity.startIndex + resultList.size();
 					
-					for (int i = 0, length = resultList.size(); i < length; i++) {
-						this.activity.items.add(resultList.get(i));
-					}
+					this.pageItems = resultList;
 				}
 				result = "1";
 			} else {
@@ -96,6 +96,11 @@ final class RiskClauseLoadTask extends AsyncTask<Object, String, String> {
 
 		// "1" marks success; any other string is a message shown as a toast.
 		if (result.equals("1")) {
+			if (this.pageItems != null) {
+				for (int i = 0, length = this.pageItems.size(); i < length; i++) {
+					this.activity.items.add(this.pageItems.get(i));
+				}
+			}
 			if (this.activity.items.size() > 0)
 				this.activity.scrollView.setVisibility(View.VISIBLE);
 			this.activity.adapter = new RiskClauseAdapter(this.activity, this.activity.items);
