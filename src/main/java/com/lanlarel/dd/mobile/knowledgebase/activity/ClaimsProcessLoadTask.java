@@ -134,6 +134,8 @@ final class ClaimsProcessLoadTask extends AsyncTask {
                 }
             } else
             {
+                if(activity.pageNumber != 1)
+                    activity.pageNumber = activity.pageNumber - 1;
                 return resultgetriskclausevo.getResult().getMessage();
             }
         }

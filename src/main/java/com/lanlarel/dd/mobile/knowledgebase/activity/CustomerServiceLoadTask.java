@@ -121,6 +121,8 @@ final class CustomerServiceLoadTask extends AsyncTask {
                 }
             } else
             {
+                if(activity.pageNumber != 1)
+                    activity.pageNumber = activity.pageNumber - 1;
                 return resultgetriskclausevo.getResult().getMessage();
             }
         }

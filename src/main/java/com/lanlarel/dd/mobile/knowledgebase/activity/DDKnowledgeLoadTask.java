@@ -104,6 +104,8 @@ final class DDKnowledgeLoadTask extends AsyncTask {
                 }
             } else
             {
+                if(activity.pageNumber != 1)
+                    activity.pageNumber = activity.pageNumber - 1;
                 return resultgetriskclausevo.getResult().getMessage();
             }
         }

@@ -75,6 +75,8 @@ final class RiskClauseLoadTask extends AsyncTask<Object, String, String> {
 				}
 				result = "1";
 			} else {
+				if (this.activity.pageNumber != 1)
+					this.activity.pageNumber = this.activity.pageNumber - 1;
 				result = vo.getResult().getMessage();
 			}
 		} catch (Exception er) {

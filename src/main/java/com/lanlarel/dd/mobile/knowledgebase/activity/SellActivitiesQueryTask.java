@@ -46,6 +46,8 @@ final class SellActivitiesQueryTask extends AsyncTask<Object, String, String> {
 			// totalCount is the server's row count; loadedCount counts the rows received so far.
 			this.activity.totalCount = vo.getPage().getRows();
 			if (!vo.getResult().getCode().equals("1")) {
+				if (this.activity.pageNumber != 1)
+					this.activity.pageNumber = this.activity.pageNumber - 1;
 				return vo.getResult().getMessage();
 			}
 			page = vo.getData().getIhttpMsgList();
