@@ -19,6 +19,8 @@ public final class CustomerServiceAddWebViewClient extends WebViewClient
 
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
         activity.progressDialog = ProgressDialog.show(activity, null, "\u6B63\u5728\u52AA\u529B\u52A0\u8F7D,\u8BF7\u7A0D\u540E...");
         activity.progressDialog.setCancelable(true);
         super.onPageStarted(webview, s, bitmap);

@@ -14,8 +14,10 @@ public final class RiskClauseAddWebClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		// A new dialog opens for each page start, including redirects; the field then points only
-		// at the newest one.
+		// A new dialog opens for each page start, including redirects, once one still showing is
+		// dismissed; the field then points only at the newest one.
+		if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing())
+			this.activity.progressDialog.dismiss();
 		this.activity.progressDialog = ProgressDialog.show(this.activity, null, "正在努力加载,请稍后...");
 		// Can be cancelled so a slow page does not block the screen.
 		this.activity.progressDialog.setCancelable(true);

@@ -17,6 +17,8 @@ public final class UnderWritingAddWebClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing())
+			this.activity.progressDialog.dismiss();
 		this.activity.progressDialog = ProgressDialog.show(this.activity, null, "正在努力加载,请稍后...");
 		this.activity.progressDialog.setCancelable(true);
 		super.onPageStarted(view, url, favicon);

@@ -30,8 +30,11 @@ public final class ProgressWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(final WebView view, final String url,
 			Bitmap favicon) {
-		// Each start replaces the stored dialog, so an earlier one still showing is no longer
-		// dismissed here.
+		// Each start replaces the stored dialog, so an earlier one still showing is
+		// dismissed first.
+		if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
+			this.activity.progressDialog.dismiss();
+		}
 		this.activity.progressDialog = ProgressDialog.show(this.activity, null,
 				"正在努力为您加载…");
 		this.activity.progressDialog.setCancelable(true);

@@ -33,6 +33,8 @@ public final class CustomerWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
         activity.progressDialog = ProgressDialog.show(activity, null, "正在努力加载,请稍后...");
         activity.progressDialog.setCancelable(true);
         super.onPageStarted(webview, s, bitmap);

@@ -19,9 +19,11 @@ public final class PageLoadListener extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// 网页开始加载时 启动 dialog
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		activity.progressDialog = ProgressDialog.show(activity, null, "正在加载,请稍后...");
-		// Each page start replaces the dialog reference; a dialog the user cancelled stays
-		// cancelled, and onPageFinished only dismisses the latest one.
+		// Each page start replaces the dialog reference once one still showing is dismissed; a
+		// dialog the user cancelled stays cancelled.
 		activity.progressDialog.setCancelable(true);
 		super.onPageStarted(view, url, favicon);
 	}

@@ -20,7 +20,10 @@ public final class MyProgressWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
 
-		// Each page start makes a new dialog and overwrites the activity's reference to it.
+		// Each page start makes a new dialog and overwrites the activity's reference to it, once
+		// an earlier one still showing is dismissed.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		activity.progressDialog = ProgressDialog.show(activity, null, "正在加载,请稍后...");
 		activity.progressDialog.setCancelable(true);
 		super.onPageStarted(webview, s, bitmap);

@@ -22,6 +22,8 @@ public final class RemindLinkWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// A new cancelable dialog is made on every page start and stored on the activity.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		activity.progressDialog = ProgressDialog.show(activity,
                 null, "正在加载…");
 		
