@@ -280,9 +280,8 @@ public class CustomerAddActivity extends Activity {
 		case (20): {
 			if (resultCode == Activity.RESULT_OK) {
 				Uri contactData = data.getData();
-				// managedQuery ties the cursor to the activity's lifecycle; it is still closed
-				// below.
-				Cursor c = managedQuery(contactData, null, null, null, null);
+				// The cursor is not tied to the activity's lifecycle; it is closed below.
+				Cursor c = getContentResolver().query(contactData, null, null, null, null);
 				String phoneNumber = "";
 				String name = "";
 				String email = "";
