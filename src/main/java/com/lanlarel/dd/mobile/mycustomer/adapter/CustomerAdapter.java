@@ -73,10 +73,11 @@ public final class CustomerAdapter extends BaseAdapter {
 
 		// 性别
 		String gender = customer.getGender();
-		// With no gender, the icon is only made visible; its background is not reset, so a reused
-		// row keeps the icon of the customer shown in it before.
+		// With no gender, the icon is made visible and its background is cleared, so a reused
+		// row does not keep the icon of the customer shown in it before.
 		if (gender == null || gender.equals("")) {
 			holder.genderIcon.setVisibility(View.VISIBLE);
+			holder.genderIcon.setBackgroundResource(0);
 		} else {
 			// "M" and "F" get their own icons; any other non-empty code falls through to the third
 			// icon.
