@@ -570,8 +570,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 			}
 			request.put("data", data);
 			String response = HttpUtil.postForText(url, request.toString(), 40);
-			// The dialog is dismissed once a response returns, but an exception before this point
-			// leaves it showing.
+			// The dialog is dismissed once a response returns, and otherwise when the method ends.
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
@@ -592,6 +591,10 @@ public class MyPolicyAddActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.sendResultMessage("系统异常");
+		} finally {
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
 		}
 	}
 
