@@ -201,8 +201,10 @@ public class MyPolicyNewListActivity extends BaseActivity implements PullDownCal
             }
         }catch(Resources.NotFoundException ex){
             ex.printStackTrace();
+            progressDialog.dismiss();
         }catch(Exception ex){
             ex.printStackTrace();
+            progressDialog.dismiss();
 			postResult(0, "认领发生异常！");
         }
     }
