@@ -162,12 +162,17 @@ public final class MyPolicyAdapter extends BaseAdapter {
 			holder.statusLayout.setVisibility(View.VISIBLE);
 			holder.statusView
 					.setText(taskStatusTexts.get(policyVo.getTaskstatus()));
+		} else {
+			holder.premiumView.setVisibility(View.VISIBLE);
+			holder.statusLayout.setVisibility(View.GONE);
 		}
 
 		// 有赢回状态时显示
 		if (policyVo.getWinBack() != null && !"".equals(policyVo.getWinBack())) {
 			holder.winBackLayout.setVisibility(View.VISIBLE);
 			holder.winBackView.setText(winBackTexts.get(policyVo.getWinBack()));
+		} else {
+			holder.winBackLayout.setVisibility(View.GONE);
 		}
 
 		// 判断当前是否处于可编辑模式
