@@ -84,15 +84,22 @@ public final class PolicyKindAdapter extends BaseAdapter {
 			}
 
 		}
-		// A new badge is attached on every bind with flag "1" and none is removed for other flags,
-		// so recycled rows can keep a badge.
+		// One badge is attached per row view and kept on the name view's tag; it is shown for flag
+		// "1" and hidden for other flags, so recycled rows do not keep a badge.
+		Object badgeTag = holder.kindNameView.getTag();
+		BadgeView badgeView = badgeTag instanceof BadgeView ? (BadgeView) badgeTag : null;
 		if ("1".equals(kind.getKindFlag())) {
-			BadgeView badgeView = new BadgeView(context, holder.kindNameView);
+			if (badgeView == null) {
+				badgeView = new BadgeView(context, holder.kindNameView);
 
-			badgeView.setTextColor(Color.WHITE);
-			badgeView.resetPosition();
-			badgeView.setBackgroundResource(R.drawable.icon_kind_kcx);
+				badgeView.setTextColor(Color.WHITE);
+				badgeView.resetPosition();
+				badgeView.setBackgroundResource(R.drawable.icon_kind_kcx);
+				holder.kindNameView.setTag(badgeView);
+			}
 			badgeView.show();
+		} else if (badgeView != null) {
+			badgeView.setVisibility(View.GONE);
 		}
 
 		return convertView;
