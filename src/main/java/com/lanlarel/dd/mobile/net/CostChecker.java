@@ -22,6 +22,9 @@ public final class CostChecker {
 
     public final boolean isInCostList(String dataId) {
         boolean isMatched = false;
+        if (costList == null) {
+            return false;
+        }
         Iterator iterator = costList.getList().iterator();
         while (iterator.hasNext()) {
             if (dataId.substring(0, 4).equals((String) iterator.next())) {
@@ -33,6 +36,9 @@ public final class CostChecker {
 
     public final boolean isPlatformTaxCode(String dataId) {
         boolean isMatched = false;
+        if (costList == null) {
+            return false;
+        }
         Iterator iterator = costList.getPlatformTaxKeyList().iterator();
         while (iterator.hasNext()) {
             if (dataId.substring(0, 4).equals((String) iterator.next())) {
@@ -45,6 +51,9 @@ public final class CostChecker {
 
     public final boolean isAutoRenewalArea(String dataId) {
         boolean isMatched = false;
+        if (costList == null) {
+            return false;
+        }
         Iterator iterator = costList.getAutoRenewalAreasList().iterator();
         while (iterator.hasNext()) {
             if (dataId.subSequence(0, 4).equals((String) iterator.next())) {
