@@ -40,7 +40,7 @@ public final class HttpUtil {
             if (proxyHost != null && proxyPort != -1) {
                 Log.i("AndroidHttpServer", "代理上网");
                 SocketAddress sa = new InetSocketAddress(proxyHost, proxyPort);// 指定代理服务器
-                java.net.Proxy ph = new java.net.Proxy(java.net.Proxy.Type.valueOf(ul.getProtocol().toUpperCase()), sa);// 代理对象
+                java.net.Proxy ph = new java.net.Proxy(java.net.Proxy.Type.HTTP, sa);// 代理对象
                 uc = (HttpURLConnection) ul.openConnection(ph);
             } else {
                 uc = (HttpURLConnection) ul.openConnection();
