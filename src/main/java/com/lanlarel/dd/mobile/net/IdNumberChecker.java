@@ -45,8 +45,9 @@ public final class IdNumberChecker {
 			String[] tempArry17 = new String[17];
 
 			// 最前面空位去掉
-			for (int i = 1; i < tempArry.length; i++) {
-				tempArry17[i - 1] = tempArry[i];
+			int offset = tempArry.length - tempArry17.length;
+			for (int i = offset; i < tempArry.length; i++) {
+				tempArry17[i - offset] = tempArry[i];
 			}
 
 			// 循环数组，如果是字母，直接转换；如果是数字，则保留
