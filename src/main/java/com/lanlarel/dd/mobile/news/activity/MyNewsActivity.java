@@ -129,9 +129,8 @@ public class MyNewsActivity extends Activity implements OnScrollListener {
 		// 用户首选项
 		prefs = getSharedPreferences("user", 0);
 		company = prefs.getString("company", "");
-		// Keeps the first 4 characters of the company, so a stored value shorter than 4 throws
-		// here.
-		company = company.substring(0, 4);
+		// Keeps the first 4 characters of the company, or all of it when shorter.
+		company = company.substring(0, Math.min(4, company.length()));
 
 		items = new ArrayList<PushInfoVO>();
 		listView.setOnScrollListener(this);

@@ -82,8 +82,9 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		premiumQueryButton = (Button) this.findViewById(R.id.premiumQueryBut);
 		premiumQueryButton.setText("保费查询");
 		prefs9 = getSharedPreferences("user", 0);
-		// Keeps the first four characters of the stored company; a value shorter than four throws.
-		this.companyCode =prefs9.getString("company", "").substring(0, 4);
+		// Keeps the first four characters of the stored company, or all of it when shorter.
+		String company = prefs9.getString("company", "");
+		this.companyCode =company.substring(0, Math.min(4, company.length()));
 		loadingDialog = ProgressDialog.show(RemindActivity.this, "",
 				"正在获取提醒数据,请稍候..."); 
 		loadingDialog.setCancelable(true);
