@@ -76,8 +76,8 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		// price type "03" or "04", the industry price is used; otherwise the replacement value is
 		// used.
 		if ("3302".equals(this.carSearchActivity.makeCompany.substring(0, 4))) {
-			// getPricetype() must not be null here, including on the placeholder vehicle.
-			if (this.carSearchActivity.industryVehicle.getPricetype().equals("03") || this.carSearchActivity.industryVehicle.getPricetype().equals("04")) {
+			// The placeholder vehicle has no price type, so its replacement value is used.
+			if ("03".equals(this.carSearchActivity.industryVehicle.getPricetype()) || "04".equals(this.carSearchActivity.industryVehicle.getPricetype())) {
 				this.carSearchActivity.car.setPurchasePrice(this.carSearchActivity.industryVehicle.getPrice());
 
 			} else {
@@ -115,8 +115,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		Calendar calTemp = new GregorianCalendar();
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// enrollDate must be "yyyy-MM-dd". If parsing fails it stays null, and setTime below
-			// then fails.
+			// enrollDate must be "yyyy-MM-dd". If parsing fails the click is ignored.
 			enrollDate = sdf.parse(this.carSearchActivity.car.getEnrollDate());
 			// A start time that is not exactly 10 characters falls back to tomorrow.
 			if (this.carSearchActivity.startTime == null || "".equals(this.carSearchActivity.startTime) || this.carSearchActivity.startTime.length() != 10) {
@@ -130,6 +129,7 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return;
 		}
 		calTemp.setTime(enrollDate);
 
@@ -160,11 +160,10 @@ final class CarItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("BusinessNature", this.carSearchActivity.businessNature);
 		bundle.putString("platformPriceType", this.carSearchActivity.defaultValue);
 		bundle.putString("vehicleDescription", this.carSearchActivity.carModel.getVehicleDescription());
-		// These calls read carModel's own VehicleJingyou, not the placeholder, so they throw when
-		// the model has none.
-		this.carSearchActivity.car.setIndustryModelCode(this.carSearchActivity.carModel.getVehicleJingyou().getIndustryModelCode());
-		this.carSearchActivity.car.setIndustryVehicleCode(this.carSearchActivity.carModel.getVehicleJingyou().getIndustryVehicleCode());
-		this.carSearchActivity.car.setIndustryVehicleName(this.carSearchActivity.carModel.getVehicleJingyou().getIndustryVehicleName());
+		// These calls read the industry vehicle, which is the placeholder when the model has none.
+		this.carSearchActivity.car.setIndustryModelCode(this.carSearchActivity.industryVehicle.getIndustryModelCode());
+		this.carSearchActivity.car.setIndustryVehicleCode(this.carSearchActivity.industryVehicle.getIndustryVehicleCode());
+		this.carSearchActivity.car.setIndustryVehicleName(this.carSearchActivity.industryVehicle.getIndustryVehicleName());
 		// This overwrites the brand set from industryVehicle above.
 		this.carSearchActivity.car.setVehicleBrand(this.carSearchActivity.carModel.getVehicleBrand());
 		
