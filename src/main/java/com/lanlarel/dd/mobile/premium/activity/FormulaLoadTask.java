@@ -193,6 +193,9 @@ final class FormulaLoadTask extends AsyncTask {
         } catch (JSONException e) {
             // A malformed response re-enables submit.
             e.printStackTrace();
+            if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+                owner.progressDialog.dismiss();
+            }
             ((QuoteMenuActivity) owner.getParent()).setCanSubmit(true);
         }
     }
