@@ -31,9 +31,8 @@ final class KindCheckBoxListener
     {
       if (localList.get(i) instanceof PrecisionCal_CarInfo)
       {
-        // Always takes element 0 whatever index matched, so this only works when the car screen is
-        // first in the list.
-        PrecisionCal_CarInfo localPrecisionCal_CarInfo = (PrecisionCal_CarInfo)localList.get(0);
+        // Takes the element at the matched index, so the car screen may sit anywhere in the list.
+        PrecisionCal_CarInfo localPrecisionCal_CarInfo = (PrecisionCal_CarInfo)localList.get(i);
         localPrecisionCal_CarInfo.fillCarInfo();
         this.activity.car = localPrecisionCal_CarInfo.carInfo;
       }
@@ -90,6 +89,7 @@ final class KindCheckBoxListener
         // Turning off the main cover unchecks and hides every dependent cover, so none of them can
         // be sent without it.
         this.activity.noThirdPartyCheck.setEnabled(false);
+        this.activity.noThirdPartyCheck.setChecked(false);
         this.activity.vehicleLossDetailLayout.setVisibility(8);
         this.activity.deductibleCheck.setEnabled(false);
         this.activity.fireCheck.setEnabled(false);
@@ -104,6 +104,7 @@ final class KindCheckBoxListener
         this.activity.scratchLayout.setVisibility(8);
         this.activity.glassLayout.setVisibility(8);
         this.activity.equipmentLayout.setVisibility(8);
+        this.activity.equipmentCheck.setChecked(false);
         this.activity.repairPeriodCheck.setChecked(false);
         this.activity.repairPeriodCheck.setEnabled(false);
         this.activity.repairLayout.setVisibility(8);
