@@ -23,6 +23,7 @@ final class OrderListTask extends AsyncTask
 	final PrecisionCalIndexActivity activity;
 	private Dialog dialog;
 	private String response;
+	private List groups;
 
 	OrderListTask( PrecisionCalIndexActivity precisioncalindexactivity )
 	{
@@ -90,16 +91,13 @@ final class OrderListTask extends AsyncTask
 					}
 					activity.selectedIndex = activity.orders.size() % 10 == 0 ? activity.orders.size() / 10 : activity.orders.size() / 10 + 1;
 					List list = null;
+					groups = new ArrayList();
 					for (int j = 0; j < activity.orders.size(); j++) {
 						if (j % 10 == 0) {
 							list = new ArrayList();
-							activity.pageGroups.add(list);
+							groups.add(list);
 						}
 						list.add((OrderVO) activity.orders.get(j));
-					}
-
-					if (activity.pageGroups.size() > 0) {
-						activity.pageItems.addAll((Collection) activity.pageGroups.get(0));
 					}
 				}
 			}
@@ -119,6 +117,11 @@ final class OrderListTask extends AsyncTask
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 		if ("1".equals(s)) {
+			if (groups != null)
+				activity.pageGroups.addAll(groups);
+			if (activity.pageGroups.size() > 0) {
+				activity.pageItems.addAll((Collection) activity.pageGroups.get(0));
+			}
 			int i = activity.getWindowManager().getDefaultDisplay().getWidth();
 			activity.orderAdapter = new OrderListAdapter(activity, activity.pageItems, new OrderPickListener(this), i, new OrderDetailCallback(this));
 			activity.orderList.setAdapter(activity.orderAdapter);
