@@ -251,10 +251,11 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 				R.array.pre_insured_relation_car_entry, R.array.pre_insured_relation_car_value, car.getCarinsureDrelation());
 		
 		//车主年龄
-		if(!(carOwner.getDriverAge()==null || "".equals(carOwner.getDriverAge()))){
-			carOwner.setDriverAge(String.valueOf(currentYear - Integer.parseInt(carOwner.getDriverAge())));
+		String birthYear = carOwner.getDriverAge();
+		if(!(birthYear==null || "".equals(birthYear))){
+			birthYear = String.valueOf(currentYear - Integer.parseInt(birthYear));
 		} 
-		driverAgeEdit.setText(carOwner.getDriverAge());
+		driverAgeEdit.setText(birthYear);
 		
 		//性别
 		spinnerUtil.setSpinnerFromArraysReversed(this.sexSpinner, 
