@@ -1238,9 +1238,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		boolean hasApplicantMobile = false;
 		boolean hasInsuredInfo = false;
 		boolean hasApplicantInfo = false;
-		// The loop starts at index 1, so the first privy entry is never examined. If the applicant
-		// or insured is at index 0, that party is reported as missing. The list must not be null.
-		for (int i = 1; i < list.size(); i++) {
+		// The loop examines every privy entry. The list must not be null.
+		for (int i = 0; i < list.size(); i++) {
 			if (applicantFlag.equals(((PrivyVO) list.get(i)).getInsuredFlag())) {
 				if (!TextUtils.isEmpty(((PrivyVO) list.get(i)).getMobile()))
 					hasApplicantMobile = true;// 投保人手机
