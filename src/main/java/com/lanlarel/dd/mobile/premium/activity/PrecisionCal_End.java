@@ -1054,11 +1054,11 @@ public class PrecisionCal_End extends BaseActivity implements View.OnClickListen
 		if(end.selectedInsuranceApp.getTrafficInsurance()!=null&&end.selectedInsuranceApp.getTrafficInsurance().getCommission()!=null){
 			trafficRateUpper = end.selectedInsuranceApp.getTrafficInsurance().getCommission().getCommissionRateUpper();
 		}
-		if(request.getCommissions()!=null&&request.getCommissions().size()>0){
+		if(end.quoteRequest.getCommissions()!=null&&end.quoteRequest.getCommissions().size()>0){
 			for(; i<end.quoteRequest.getCommissions().size(); i++){
-				if(((CommissionVO) request.getCommissions().get(i)).getCommissionType().equals("BZ")){
+				if(((CommissionVO) end.quoteRequest.getCommissions().get(i)).getCommissionType().equals("BZ")){
 					((CommissionVO) end.quoteRequest.getCommissions().get(i)).setPlatformRateUpper(trafficRateUpper);
-				}else if(((CommissionVO) request.getCommissions().get(i)).getCommissionType().equals("B")){
+				}else if(((CommissionVO) end.quoteRequest.getCommissions().get(i)).getCommissionType().equals("B")){
 					((CommissionVO) end.quoteRequest.getCommissions().get(i)).setPlatformRateUpper(commercialRateUpper);
 				}
 			}
