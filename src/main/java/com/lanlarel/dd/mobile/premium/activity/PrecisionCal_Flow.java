@@ -419,11 +419,11 @@ public class PrecisionCal_Flow extends BaseActivity {
 							}else{flag=true;}
 						}
 					}else if("1101".equals(comCodeSearch)){//纳税标记不能为空
-						// For "1101", a blank payTaxFlag value fails the tax step. The extend list
-						// is iterated with no null check.
+						// For "1101", a blank payTaxFlag value fails the tax step. An absent extend
+						// list has no blank value to check.
 						boolean mdddLock = false;
 						List<ExtendInfoVO> extendInfo = tax.getExtendInfo();
-							for (int i = 0; i < extendInfo.size(); i++) {
+							for (int i = 0; extendInfo != null && i < extendInfo.size(); i++) {
 								ExtendInfoVO extendInfoVO = extendInfo.get(i);
 								if("payTaxFlag".equals(extendInfoVO.getKey())){
 									if (extendInfoVO.getValue() == null || "".equals(extendInfoVO.getValue())){
