@@ -8,6 +8,8 @@ import android.view.View;
 import com.lanlarel.dd.mobile.jsonvo.ListVO;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+
 //利用广播机制让这个Activity强制更新。更细节的内容见broadcastReceiver
 public class PrecisionCal_KindInfo$MyReceivers extends BroadcastReceiver {
 
@@ -21,14 +23,18 @@ public class PrecisionCal_KindInfo$MyReceivers extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Re-reads the cost lists on each broadcast so that later spinner fills use the current
-		// data. As in populateForm, an empty string yields a null costList.
+		// data. An empty string falls back to a costList with empty lists.
 		activity.costPrefs = context.getSharedPreferences("cost", context.MODE_PRIVATE);
 		String costString = activity.costPrefs.getString("cost", "");
 		Gson gson = new Gson();
-	    if (costString!=null) {
+	    if (costString!=null && !costString.equals("")) {
 	    	activity.costList = gson.fromJson(costString, ListVO.class);
 		}else{
 			activity.costList = new ListVO();
+			activity.costList.setKeyList(new ArrayList<String>());
+			activity.costList.setValueList(new ArrayList<String>());
+			activity.costList.setFeeKeyList(new ArrayList<String>());
+			activity.costList.setFeeValueList(new ArrayList<String>());
 		}
 		
 		//得到广播传递过来的字段的值
