@@ -315,12 +315,16 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 		costPrefs =  getSharedPreferences("cost", MODE_PRIVATE);
 		String costString = costPrefs.getString("cost", "");
 		Gson gson = new Gson();
-	    // getString with a default of "" does not return null here, so the else branch is not
-	    // taken; an empty string passed to Gson produces a null costList.
-	    if (costString!=null) {
+	    // getString with a default of "" returns an empty string when nothing is stored; Gson
+	    // would produce a null costList from it, so that case takes the else branch.
+	    if (!TextUtils.isEmpty(costString)) {
 	    	costList = gson.fromJson(costString, ListVO.class);
 		}else{
 			costList = new ListVO();
+			costList.setKeyList(new ArrayList<String>());
+			costList.setValueList(new ArrayList<String>());
+			costList.setFeeKeyList(new ArrayList<String>());
+			costList.setFeeValueList(new ArrayList<String>());
 		}
 	    this.companyCode = userPrefs.getString("makeCompany", "");
 	    
@@ -543,11 +547,16 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 						thirdPartyLiabilityFlagCheck.setChecked(true);
 					}
 					// The cast applies before the division, so "500000.0" gives 500000 / 10000 =
-					// 50 with integer division. The spinner here is filled from the non-fee lists,
-					// whichever channel is active.
+					// 50 with integer division. The spinner here is filled from the fee lists for
+					// cost-list channels and from the non-fee lists otherwise.
 					int actualValue = (int) Double.parseDouble(kind.getAmount()) / 10000;	//得到三责的赔偿限额，不带小数点
-					dialogHelper.setSpinnerFromListsReversed(thirdPartyLiabilitySpinner,
-							costList.getValueList(),costList.getKeyList(),""+actualValue);
+					if (channelChecker.isInCostList(companyCode)) {
+						dialogHelper.setSpinnerFromListsReversed(thirdPartyLiabilitySpinner,
+								costList.getFeeValueList(),costList.getFeeKeyList(),""+actualValue);
+					}else{
+						dialogHelper.setSpinnerFromListsReversed(thirdPartyLiabilitySpinner,
+								costList.getValueList(),costList.getKeyList(),""+actualValue);
+					}
 				}else if ("G1".equals(kind.getKindCode())) { // 机动车全车盗抢险
 					theftLayout.setVisibility(View.VISIBLE);
 					theftCheck.setChecked(true);
@@ -582,9 +591,9 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 					if ("1".equals(kind.getKindFlag())) {
 						seatFlagCheck.setChecked(true);
 					}
-					// When the quantity is empty, the car's seat count is used. Integer.parseInt
-					// rejects a decimal string such as "5.0".
-					int seatCount = Integer.parseInt(	kind.getQuantity()==null || "".equals(kind.getQuantity()) ? car.getSeatCount()	:	kind.getQuantity());
+					// When the quantity is empty, the car's seat count is used. The value is
+					// parsed as a decimal and truncated, so "5.0" gives 5.
+					int seatCount = (int) Double.parseDouble(	kind.getQuantity()==null || "".equals(kind.getQuantity()) ? car.getSeatCount()	:	kind.getQuantity());
 					// The per-seat amount defaults to 1000 when empty. For example, 4 seats × 1000
 					// gives a total of 4000.
 					int seatTotal = (int) Double.parseDouble(kind.getUnitAmount()==null || "".equals(kind.getUnitAmount()) ? "1000" : kind.getUnitAmount());	//每座金额
