@@ -22,9 +22,9 @@ public class PrecisionCal_TrafficInfo$MyReceivers extends BroadcastReceiver{
     	final String current  = extras.getString("makeCompany");
     	
     	// When the company changes, the tax flag is reset to "0". Note that the 1301 check uses
-    	// the old companyCode, before it is updated below.
+    	// the region of the new company, before companyCode is updated below.
     	if( !TextUtils.isEmpty(activity.lastMakeCompany) && ( !activity.lastMakeCompany.equals( current))){
-    		if( "1301".equals(activity.companyCode) ){
+    		if( current != null && current.startsWith("1301") ){
     			activity.spinnerHelper.setSpinnerFromArraysReversed(	activity.taxFlagSpinner, R.array.car_tax_types_labels_noLv, R.array.car_tax_types_values_noLv, "0");
     		}else {
     			activity.spinnerHelper.setSpinnerFromArraysReversed(	activity.taxFlagSpinner, R.array.car_tax_types_labels_all, R.array.car_tax_types_values_all, "0");
