@@ -453,6 +453,15 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 		return map;
 	}
 
+	/** A typed number, or NaN when the text is not one (such as a lone decimal point). */
+	private static double parseOrNaN(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
+	}
+
 	final void collectInput() {
 		quoteRequest = ((QuoteMenuActivity)this.getParent()).request;
 		// The selected label is mapped back through car_tax_types_labels and values, not the list
@@ -461,14 +470,14 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 		carTax.setTaxFlag(taxFlag);
 		carTax.setSurCharge(surChargeEdit.getText().toString());
 		carTax.setTaxCertificateno1(taxCertificateNoEdit.getText().toString());
-		carTax.setRevenue(paidTaxDepartmentEdit.getText().toString());
+		carTax.setRevenue(taxDepartmentCodeEdit.getText().toString());
 		
 		carTax.setStartTaxDate(startTaxDateEdit.getText().toString());
 		carTax.setLastTaxDate(lastTaxDateEdit.getText().toString());
 		paid.setTaxDepartmentCode(taxDepartmentCodeEdit.getText().toString());
 		// Depending on whether the department code is empty, the department name is taken from
-		// either the department field or the document-number field.
-		paid.setTaxDepartment(("".equals(taxDepartmentCodeEdit.getText().toString()))?paidTaxDepartmentEdit.getText().toString():paidDocumentNumberEdit.getText().toString());
+		// either the department field or the department-code field.
+		paid.setTaxDepartment(("".equals(taxDepartmentCodeEdit.getText().toString()))?paidTaxDepartmentEdit.getText().toString():taxDepartmentCodeEdit.getText().toString());
 		Log.i("111", taxDepartmentCodeEdit.getText().toString()+"------"+taxDepartmentCodeEdit.getText().toString());
 		paid.setTaxDocumentNumber(paidDocumentNumberEdit.getText().toString());
 		// Paid info is attached only for flag "2". Other flags clear it so that stale data is not
@@ -611,8 +620,11 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 					hasError=true;
 					toast("税务机关名称不能为空");
 				} else if(!TextUtils.isEmpty(pp)){
-					double p = Double.parseDouble(pp);
-					if(p>100){
+					double p = parseOrNaN(pp);
+					if(Double.isNaN(p)){
+						hasError=true;
+						toast("减免比例格式不正确");
+					}else if(p>100){
 						hasError=true;
 						toast("减免比例不能大于100%");
 					}else if(p<0){
@@ -620,8 +632,11 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 						toast("减免比例不能小于0");
 					}
 				}else if(!TextUtils.isEmpty(pp2)){
-					double p = Double.parseDouble(pp2);
-					if(p<=0){
+					double p = parseOrNaN(pp2);
+					if(Double.isNaN(p)){
+						hasError=true;
+						toast("减免金额格式不正确");
+					}else if(p<=0){
 						hasError=true;
 						toast("减免金额必须大于0");
 					}

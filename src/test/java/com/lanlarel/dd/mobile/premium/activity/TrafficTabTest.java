@@ -76,6 +76,7 @@ public class TrafficTabTest extends QuoteScreens {
 		CarTaxVO carTax = quote.request.getCarTax();
 		assertEquals("1", carTax.getTaxFlag());
 		assertEquals("50", carTax.getCurrentTaxDue().getDeRate().getDeDuctiondueProportion());
+		assertEquals("上海市税务局", carTax.getRevenue());
 		assertEquals("2020-05-01", carTax.getLastTaxDate());
 	}
 
