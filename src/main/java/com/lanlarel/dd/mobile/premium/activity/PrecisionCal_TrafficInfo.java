@@ -292,12 +292,8 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 
 	
 		// When the last tax date is empty, this defaults to yesterday's month and day one year
-		// back, without zero padding. On the 1st of a month the day becomes 0, e.g. 1 March 2024
-		// gives "2023-3-0".
-		lastTaxDateEdit.setText(( "".equals(carTax.getLastTaxDate()))?Calendar.getInstance().get(Calendar.YEAR) - 1+ "-"
-			                + (Calendar.getInstance().get(Calendar.MONTH) + 1)
-			                + "-"
-			                + (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1):carTax.getLastTaxDate());
+		// back, without zero padding; 1 March 2024 gives "2023-2-28".
+		lastTaxDateEdit.setText(( "".equals(carTax.getLastTaxDate()))?PrecisionCal_TrafficInfo_Ba.defaultLastTaxDate():carTax.getLastTaxDate());
 
 		lastBzEndDateEdit.setText( ("".equals(carTax.getLastBZendDate()))?"":carTax.getLastBZendDate());
 

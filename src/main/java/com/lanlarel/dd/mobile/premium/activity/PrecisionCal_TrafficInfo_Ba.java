@@ -236,15 +236,10 @@ public class PrecisionCal_TrafficInfo_Ba extends BaseActivity {
 
 		startTaxDateEdit.setText(carTax.getStartTaxDate());
 		// The default last tax date is one year back and one day earlier, built by hand without
-		// zero padding. On 5 March 2016 it reads "2015-3-4". On the 1st of a month the day part
-		// becomes 0, for example "2015-3-0".
+		// zero padding. On 5 March 2016 it reads "2015-3-4". On the 1st of a month it rolls back
+		// to the last day of the previous month, for example "2015-2-28".
 		lastTaxDateEdit
-				.setText("".equals(carTax.getLastTaxDate()) ? (Calendar
-						.getInstance().get(Calendar.YEAR) - 1)
-						+ "-"
-						+ (Calendar.getInstance().get(Calendar.MONTH) + 1)
-						+ "-"
-						+ (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1): carTax
+				.setText("".equals(carTax.getLastTaxDate()) ? defaultLastTaxDate() : carTax
 						.getLastTaxDate());
 		lastBZendDateEdit
 				.setText(extendMap.get("lastBZendDate") == null ? ""
@@ -392,6 +387,14 @@ public class PrecisionCal_TrafficInfo_Ba extends BaseActivity {
 
 	}
 
+	static String defaultLastTaxDate() {
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DAY_OF_MONTH, -1);
+		cal.add(Calendar.YEAR, -1);
+		return cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1)
+				+ "-" + cal.get(Calendar.DAY_OF_MONTH);
+	}
+
 	// 布局显示隐藏
 	final void updateLayoutVisibility() {
 		carInfoLayout.setVisibility(View.GONE);
@@ -443,11 +446,11 @@ public class PrecisionCal_TrafficInfo_Ba extends BaseActivity {
 		carTax.setTaxFlag(taxFlag);
 		carTax.setSurCharge(surChargeEdit.getText().toString());
 		carTax.setTaxCertificateno1(taxCertificateEdit.getText().toString());
-		carTax.setRevenue(taxDepartmentAltEdit.getText().toString());
+		carTax.setRevenue(revenueEdit.getText().toString());
 		carTax.setStartTaxDate(startTaxDateEdit.getText().toString());
 		
 		paid.setTaxDepartmentCode(revenueEdit.getText().toString());//征收机关代码
-		paid.setTaxDepartment("".equals(revenueEdit.getText().toString()) ? taxDepartmentAltEdit.getText().toString():taxDocumentEdit.getText().toString());
+		paid.setTaxDepartment("".equals(revenueEdit.getText().toString()) ? taxDepartmentAltEdit.getText().toString():revenueEdit.getText().toString());
 		Log.i("111",revenueEdit.getText().toString()+"------"+revenueEdit.getText().toString());
 		paid.setTaxDocumentNumber(taxDocumentEdit.getText().toString());
 		// Paid details are attached only when the flag is "2". For any other flag they are
