@@ -94,7 +94,7 @@ public class PrecisionCal_TrafficInfo_ShangHai extends BaseActivity {
 		deductionDocumentInput.setText(deRate.getDeDuctionDocumentNumber());
 
 		// Tax flag "2" shows the paid-tax department and "3" the exemption department; any other
-		// flag leaves the field as the layout default.
+		// flag shows the revenue value set below.
 		if ("2".equals(carTax.getTaxFlag())) {
 			// 完税
 			taxDepartmentInput.setText(paid.getTaxDepartment());
@@ -103,9 +103,10 @@ public class PrecisionCal_TrafficInfo_ShangHai extends BaseActivity {
 			taxDepartmentInput.setText(deRate.getTaxDepartment());
 		}
 		
-		// This unconditionally overwrites the department set just above from paid or deRate, so
-		// the shown value is always carTax.getRevenue() whatever the tax flag.
-		taxDepartmentInput.setText(carTax.getRevenue());
+		// For any flag other than "2" or "3", the shown value is carTax.getRevenue().
+		if (!"2".equals(carTax.getTaxFlag()) && !"3".equals(carTax.getTaxFlag())) {
+			taxDepartmentInput.setText(carTax.getRevenue());
+		}
 		
 		// Views are collected after setContentView and the initial values are filled in, so
 		// disableAllViews can reach every view in the window, including the decor's own children.
