@@ -87,6 +87,12 @@ public class PremiumCalBaseActivity extends BaseActivity {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
+		try {
+			Double.parseDouble(price);
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "请录入车辆价值！", Toast.LENGTH_LONG).show();
+			return;
+		}
 
 		// 跳转到险种方案
 		CarVO car = new CarVO();
@@ -94,8 +100,7 @@ public class PremiumCalBaseActivity extends BaseActivity {
 		car.setUseNatureCode("85");
 		car.setCarKindCode(this.spinnerHelper.getSelectedValue(this.carKindSpinner));
 		car.setCarStyle(this.spinnerHelper.getSelectedValue(this.carStyleSpinner));
-		// parseDouble throws on a price that is not a number; only its emptiness and length are
-		// checked above.
+		// The price has been checked above to parse as a number.
 		car.setSeatCount(Integer.parseInt(this.seatCountEdit.getText()
 				.toString()));
 		// Price is entered in units of ten thousand, so 12.5 becomes 125000.0 for both purchase
