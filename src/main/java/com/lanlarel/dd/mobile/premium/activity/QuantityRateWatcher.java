@@ -22,10 +22,17 @@ final class QuantityRateWatcher implements TextWatcher {
 		// Skips the calculation while either field is empty, so nothing is parsed from blank text.
 		if(TextUtils.isEmpty(charSequence)||TextUtils.isEmpty(kindInfo.repairUnitEdit.getText().toString()))
 		return ;
-		// A non-integer quantity throws here. For example, quantity 3 and rate 2.5 give "7.5".
-		int repairQuantity = Integer.valueOf(String.valueOf(charSequence));
-		// Float arithmetic can show rounding noise in the resulting text.
-		Float repairRate = Float.valueOf(kindInfo.repairUnitEdit.getText().toString());
+		// A non-integer quantity or non-numeric rate skips the calculation. For example, quantity 3
+		// and rate 2.5 give "7.5".
+		int repairQuantity;
+		Float repairRate;
+		try {
+			repairQuantity = Integer.valueOf(String.valueOf(charSequence));
+			// Float arithmetic can show rounding noise in the resulting text.
+			repairRate = Float.valueOf(kindInfo.repairUnitEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			return ;
+		}
 		
 		Float repairTotalRate = repairRate*repairQuantity;
 		
