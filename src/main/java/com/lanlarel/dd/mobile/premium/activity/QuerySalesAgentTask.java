@@ -166,10 +166,12 @@ final class QuerySalesAgentTask extends AsyncTask<Object, Object, String> {
 				activity.internalAgentNames.clear();
 				activity.internalAgentCodes.add("");
 				activity.internalAgentNames.add("请选择");
-				// A null agent list throws here, because this branch has no empty check.
-				for (SalesShadowAgentMsgVO item : activity.shadowAgentList) {
-					activity.internalAgentCodes.add(item.getShadowAgentCode());
-					activity.internalAgentNames.add(item.getShadowAgentName());
+				// A null agent list leaves only the placeholder entry.
+				if (activity.shadowAgentList != null) {
+					for (SalesShadowAgentMsgVO item : activity.shadowAgentList) {
+						activity.internalAgentCodes.add(item.getShadowAgentCode());
+						activity.internalAgentNames.add(item.getShadowAgentName());
+					}
 				}
 				activity.spinnerHelper.setSpinnerFromLists(
 						activity.internalAgentSpinner,
