@@ -23,9 +23,16 @@ final class RateQuantityWatcher implements TextWatcher {
 		// here.
 		if(TextUtils.isEmpty(charSequence)||TextUtils.isEmpty(kindInfo.repairQuantityEdit.getText().toString()))
 		return ;
-		// An empty string is excluded above, but a non-integer quantity still throws.
-		Integer repairQuantity = Integer.valueOf((kindInfo.repairQuantityEdit.getText().toString()));
-		Float repairRate = Float.valueOf(String.valueOf(charSequence));
+		// An empty string is excluded above; a non-integer quantity or non-numeric rate skips the
+		// calculation.
+		Integer repairQuantity;
+		Float repairRate;
+		try {
+			repairQuantity = Integer.valueOf((kindInfo.repairQuantityEdit.getText().toString()));
+			repairRate = Float.valueOf(String.valueOf(charSequence));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		Float repairTotalRate = repairRate*repairQuantity;
 		
