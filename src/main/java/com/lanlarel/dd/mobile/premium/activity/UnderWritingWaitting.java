@@ -77,5 +77,11 @@ public class UnderWritingWaitting extends BaseActivity {
 	public void onBackPressed() {
 		// do nothing
 	}
+
+	@Override
+	protected void onDestroy() {
+		pollTimer.cancel();
+		super.onDestroy();
+	}
 	
 }
