@@ -1,7 +1,6 @@
 package com.lanlarel.dd.mobile.premium.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 /**
@@ -18,15 +17,8 @@ final class ShowPopupClickListener  implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!customer.popupWindow.isShowing()) {
-			LayoutInflater inflater = LayoutInflater
-					.from(customer);
-			// 引入窗口配置文件
-			View view = inflater.inflate(
-					R.layout.precision_cal_customer_popupwindow, null);
-
-			// The freshly inflated view is used only as the anchor whose window token places the
-			// popup.
-			customer.popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0 - 20);
+			// The clicked view is the anchor whose window token places the popup.
+			customer.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0 - 20);
 
 		}
 	}

@@ -1,10 +1,9 @@
 package com.lanlarel.dd.mobile.premium.adapter;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Toast;
 
 import com.lanlarel.dd.mobile.R;
@@ -88,8 +87,7 @@ final class QuoteRequestTask  extends AsyncTask {
              // 获取被保人手机号
              adapter.phone = orderVO.getString("insuredMobile");
              adapter.messageText = orderVO.getString("quotePriceInfoMsg");
-             View view = LayoutInflater.from(adapter.context).inflate(R.layout.order_quote_pup, null);
-             adapter.menuPopup.showAtLocation(view,Gravity.BOTTOM,0,-20);
+             adapter.menuPopup.showAtLocation(((Activity) adapter.context).getWindow().getDecorView(),Gravity.BOTTOM,0,-20);
              OrderListAdapter.initShareMenuListeners(adapter);
 
          }else {
