@@ -17,6 +17,8 @@ public final class DetailLinkWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// A new dialog is made for every page start, including each redirect.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		activity.progressDialog = ProgressDialog.show(activity,
                 null, "正在加载…");
 		
