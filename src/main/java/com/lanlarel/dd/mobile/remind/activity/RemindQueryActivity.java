@@ -230,6 +230,9 @@ public class RemindQueryActivity extends BaseActivity implements View.OnClickLis
 		// Staff code comes from the "user" preferences and is empty when no username is stored.
 		String username = sp.getString("username", "");
 		queryCondition.setStaffCode(username);// 工号
+		// The condition object is reused, so a contact name left by an earlier type "20" query is
+		// cleared.
+		queryCondition.setContactorName(null);
 		// For customer type "10" the policy number text is sent as the ID number. Line 207 then
 		// sets the ID number again from the ID field.
 		if(SpinnerHelper.getSelectedValue(custTypeSpinner).equals("10")){
