@@ -80,12 +80,13 @@ public final class RemindSevenDaysAdapter extends BaseAdapter {
 		holder.riskNameView.setText(new StringBuilder().append(item.getRiskName()).toString());
 		holder.custNameView.setText(new StringBuilder().append(item.getCustName()).toString());
 		holder.policyNoView.setText(new StringBuilder().append(item.getPolicyNo()).toString());
-		// The win-back row is only ever made visible, never hidden, so a recycled row may keep it
-		// from an earlier item.
+		// The win-back row is shown only for items that carry a win-back value.
 		if(item.getWinBack()!=null&&!"".equals(item.getWinBack())){
 			holder.winBackRow.setVisibility(View.VISIBLE);
 			
 			holder.winBackView.setText(new StringBuilder().append(this.winBackNames.get(item.getWinBack())).toString());
+		} else {
+			holder.winBackRow.setVisibility(View.GONE);
 		}
 		String endDateStr = item.getRespEndDate();
         // Assumes the end date holds at least ten characters, such as "yyyy-MM-dd..."; a shorter
