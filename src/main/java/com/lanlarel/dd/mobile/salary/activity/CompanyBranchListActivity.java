@@ -89,9 +89,11 @@ public class CompanyBranchListActivity extends Activity implements AdapterView.O
 		prefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 
 		companyCode = prefs.getString("company", "");
-		// Throws StringIndexOutOfBoundsException when the stored company code is shorter than four
-		// characters, including the empty default.
-		companyCode = companyCode.substring(0, 4);
+		// Keeps the four-character prefix; a shorter stored company code, such as the empty
+		// default, is used as it is.
+		if (companyCode.length() >= 4) {
+			companyCode = companyCode.substring(0, 4);
+		}
 
 		listView = (HVListView) this.findViewById(R.id.listView_branch);
 

@@ -57,9 +57,10 @@ public class CompanyCenterActivity extends Activity {
 
 		prefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		companyCode = prefs.getString("company", "");
-		// Throws when the stored company code is shorter than four characters, as an empty default
-		// would be.
-		companyCode = companyCode.substring(0, 4);
+		// Keeps the four-character prefix; a shorter stored company code is used as it is.
+		if (companyCode.length() >= 4) {
+			companyCode = companyCode.substring(0, 4);
+		}
 
 		Bundle extras = getIntent().getExtras();
 

@@ -54,9 +54,11 @@ public class CompanyPremiumQueryActivity extends Activity {
 
 		prefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		companyCode = prefs.getString("company", "");
-		// Throws when the stored company code is shorter than four characters. The request below
-		// still sends the full stored code.
-		companyCode = companyCode.substring(0, 4);
+		// Keeps the four-character prefix; a shorter stored company code is used as it is. The
+		// request below still sends the full stored code.
+		if (companyCode.length() >= 4) {
+			companyCode = companyCode.substring(0, 4);
+		}
 
 		listView = (ListView) this.findViewById(R.id.listView_data);
 

@@ -70,8 +70,10 @@ public class CompanyThirdBranchListActivity extends Activity {
 
 		prefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		companyCode = prefs.getString("company", "");
-		// Throws when the stored company code is shorter than four characters.
-		companyCode = companyCode.substring(0, 4);
+		// Keeps the four-character prefix; a shorter stored company code is used as it is.
+		if (companyCode.length() >= 4) {
+			companyCode = companyCode.substring(0, 4);
+		}
 
 		Bundle extras = getIntent().getExtras();
 		// Throws NullPointerException if the activity was started without extras.
