@@ -50,9 +50,10 @@ public class SalaryMenuActivity extends Activity{
 		//判断支部显示薪资
 		userPrefs=getSharedPreferences("user", MODE_PRIVATE);
 		makeCompanyCode=userPrefs.getString("makeCompany", "");
-		// makeCompany must have at least four characters. An empty or shorter value throws
-		// StringIndexOutOfBoundsException.
-		makeCompanyCode=makeCompanyCode.substring(0, 4);
+		// Only the first four characters of makeCompany are compared. A shorter value is kept as is.
+		if (makeCompanyCode.length() >= 4) {
+			makeCompanyCode=makeCompanyCode.substring(0, 4);
+		}
 		comRole=userPrefs.getString("comRole", "");
 		
 		
