@@ -80,6 +80,23 @@ public class SetMsgActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The choice made here is saved first, so the time screen opens on it and onResume keeps it.
+		this.saveSettings();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Reload the reminder count, since the time screen may have changed it.
+		final String mt = this.prefs10.getString("times", "1");
+		this.timesRadio1.setChecked("1".equals(mt));
+		this.timesRadio2.setChecked("2".equals(mt));
+		this.timesRadio3.setChecked("3".equals(mt));
+	}
+
 	// 触发返回而保存信息
 	@Override
 	public void backBut(View v) {

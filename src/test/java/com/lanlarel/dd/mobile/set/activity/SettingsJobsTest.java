@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings from the main menu: each row's screen, the theme and messages kept, logout. */
@@ -66,18 +67,25 @@ public class SettingsJobsTest extends BackEndTestBase {
 		assertEquals(R.drawable.background5, shadowOf(again.findViewById(R.id.cm_main).getBackground()).getCreatedFromResId());
 
 		// messages: the reminder switched on, three times chosen on the times screen, whose Back saves and closes
-		SetMsgActivity msg = open(again, R.id.setMenu_msg_row, SetMsgActivity.class);
+		again.findViewById(R.id.setMenu_msg_row).performClick();
+		Intent toMsg = shadowOf(again).getNextStartedActivity();
+		assertEquals(SetMsgActivity.class.getName(), toMsg.getComponent().getClassName());
+		ActivityController<SetMsgActivity> msgScreen = Robolectric.buildActivity(SetMsgActivity.class, toMsg).setup();
+		SetMsgActivity msg = msgScreen.get();
 		msg.findViewById(R.id.check_remind).performClick();
 		SetMsgTimeActivity times = open(msg, R.id.timeLayout, SetMsgTimeActivity.class);
+		msgScreen.pause();
 		times.findViewById(R.id.set_msg_times_three).performClick();
 		times.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		times.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(times.isFinishing());
 		assertEquals("2", user(msg).getString("times", ""));
+		msgScreen.resume();
 		open(msg, R.id.contentLayout, SetContentActivity.class);
 		msg.findViewById(R.id.button_action).performClick();
 		assertTrue(msg.isFinishing());
 		assertEquals("1", user(msg).getString("remind", ""));
+		assertEquals("2", user(msg).getString("times", ""));
 	}
 
 	/** The seeded agent's push client as the stand-in has it registered, or null. */
