@@ -217,6 +217,14 @@ public class CameraActivity extends Activity {
 
 		// 相机
 		this.camera = this.openCamera();
+		if (this.camera == null) {
+			Intent intent = new Intent();
+			intent.putExtra("com.miririx.irs.EXTRA_ERROR_MESSAGE",
+					"Camera could not be opened.");
+			setResult(Activity.RESULT_CANCELED, intent);
+			this.finish();
+			return;
+		}
 		this.preview.setCamera(this.camera);
 
 		// 设置预览朝向
@@ -277,6 +285,7 @@ public class CameraActivity extends Activity {
 
 	// 打开后置相机并初始化参数
 	private Camera openCamera() {
+		this.cameraSession.camera = null;
 		try {
 			int numberOfCameras = Camera.getNumberOfCameras();
 			Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -337,9 +346,13 @@ public class CameraActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (this.cameraSession.camera != null) {
+				this.cameraSession.camera.release();
+				this.cameraSession.camera = null;
+			}
 		}
-		// This returns null if there is no back camera or the open failed; onResume then throws
-		// when it sets the display orientation.
+		// This returns null if there is no back camera or the open failed; onResume then finishes
+		// with an error result.
 		return this.cameraSession.camera;
 
 	}
