@@ -133,7 +133,7 @@ public class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
 		Log.d(this.TAG, "onLayout");
 
-		if (changed && getChildCount() > 0) {
+		if (getChildCount() > 0) {
 			final View child = getChildAt(0);
 			int left = 0, top = 0, right = 0, bottom = 0;
 			final int width = r - l;
