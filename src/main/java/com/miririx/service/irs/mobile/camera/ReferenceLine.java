@@ -22,7 +22,7 @@ public class ReferenceLine extends View {
 	private Path path;
 
 	public ReferenceLine(Context context) {
-		super(context, null, 0);
+		this(context, null, 0);
 	}
 
 	public ReferenceLine(Context context, AttributeSet attrs) {
