@@ -73,6 +73,7 @@ public class QueryRecordActivity extends BaseActivity {
                     // Records are cleared before page 0 is requested because onSuccess appends to
                     // the list instead of replacing it.
                     records.clear();
+                    recordAdapter.setItems(records);
                     loadRecords(pageIndex);
                 }
 
@@ -136,6 +137,7 @@ public class QueryRecordActivity extends BaseActivity {
             // Page 0 again: the rows shown so far are replaced by the ones that come back.
             pageIndex = 0;
             records.clear();
+            recordAdapter.setItems(records);
             loadRecords(pageIndex);
         }
     }
