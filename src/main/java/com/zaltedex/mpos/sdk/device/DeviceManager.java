@@ -95,6 +95,8 @@ public class DeviceManager {
                 && !DeviceLinkModeEnum.UNKNOWN.equals(deviceModel.getLinkMode())) {
             this.deviceModel = deviceModel;
             commandFactory = this.deviceModel.getCommandFactory(context);
+            saveDevice(this.deviceModel);
+            notifyListeners(this.deviceModel);
             isOk = true;
         }
         return isOk;
