@@ -60,8 +60,17 @@ public class SwipCardQueryCommand extends BaseCommand {
 				return;
 			}
 			
-			// Card data is copied only on result 0 with an 8-byte PIN. Any other result still
-			// reaches onSwipSuccess, with the zeroed PIN block and nulls.
+			if (result == null) {
+				throw new Exception("device querySwipCard returned no result");
+			}
+			if (result.result != 0) {
+				callback.onErrorCode(result.result);
+				AppLogger.logDebug(tag, "device querySwipCard failed, result:" + result.result);
+				return;
+			}
+
+			// Card data is copied only on result 0 with an 8-byte PIN. A result of 0 without one
+			// still reaches onSwipSuccess, with the zeroed PIN block and nulls.
 			if (result != null && result.result == 0 && result.PIN != null && result.PIN.length == 8) {
 				pinBlock = result.PIN;
 				panCipher = result.PANCipher;
@@ -72,7 +81,7 @@ public class SwipCardQueryCommand extends BaseCommand {
 				icDataField55 = result.field55;
 			}
 		}
-		// Every path that did not return early ends here, including failed or skipped reads.
+		// Every path that did not return early ends here, including skipped reads.
 		callback.onSwipSuccess(pinBlock, panCipher, trackCipher, pan, panSn, icExpireDate, icDataField55);
 	}
 
