@@ -48,6 +48,9 @@ public class CheckMacProcessorTest extends PaymentTestBase {
 		assertEquals(ProcessCode.SUCC, check(request, body));
 		body[body.length - 9] ^= 1; // f39 "00" becomes "01"
 		assertEquals(ProcessCode.FAIL, check(request, body));
+		// a reader that cannot compute the MAC passes no answer, an all-zero MAC neither
+		sim.reset();
+		assertEquals(ProcessCode.FAIL, check(request, answer.pack()));
 	}
 
 	ProcessCode check(Request request, byte[] body) throws Exception {

@@ -22,7 +22,7 @@ public class ValidateMacCommand extends DeviceLinkCommand {
         byte[] Bo = parms.getByteArray("preMacPlain");
         boolean result = false;
         byte[] PreMacPlain = new byte[8];
-        byte[] add_MAC = new byte[8];
+        byte[] add_MAC = null;
         byte[] calc_MAC = new byte[8];
         // preMacPlain must hold at least 16 bytes: 8 bytes of MAC input followed by the 8-byte
         // expected MAC; shorter input throws.
@@ -31,7 +31,7 @@ public class ValidateMacCommand extends DeviceLinkCommand {
         // The link result is ignored, so the MAC is still requested if linking fails.
         this.autoLinkDevice();
         MPosManagerResult managerResult = this.manager.calcMAC(macKeyIndex, S2, PreMacPlain, 60);
-        // On device failure add_MAC stays all zero and is compared as is.
+        // On device failure add_MAC stays null and never matches.
         if (managerResult != null && managerResult.result == 0) {
             add_MAC = managerResult.MAC;
         }
