@@ -178,11 +178,10 @@ public class DeviceModel implements Serializable{
 		r = prime * r + ((terminalNo == null) ? 0 : terminalNo.hashCode());
 		r = prime * r + ((deviceName == null) ? 0 : deviceName.hashCode());
 		r = prime * r + ((deviceMAC == null) ? 0 : deviceMAC.hashCode());
-		// Reads the raw enum fields, so this throws NullPointerException if type, link mode or
-		// pattern is still null; call the getters or set them before hashing.
-		r = prime * r + deviceType.getCode();
-		r = prime * r + linkMode.getCode();
-		r = prime * r + devicePattern.getCode();
+		// Reads the raw enum fields, as equals does; a field that is still null hashes as 0.
+		r = prime * r + ((deviceType == null) ? 0 : deviceType.getCode());
+		r = prime * r + ((linkMode == null) ? 0 : linkMode.getCode());
+		r = prime * r + ((devicePattern == null) ? 0 : devicePattern.getCode());
 		return r;
 	}
 
