@@ -39,21 +39,21 @@ public class MPosKeyCipher implements Serializable {
 	 * 检测密钥参数完整性
 	 */
 	public boolean check() {
-		// C_MK has to report isIncomplete() true, and it is enough for any one group to report no
-		// incomplete part.
+		// C_MK must not report isIncomplete(), and every group has to hold a complete part
+		// (hasIncompletePart() is true when one is, see KeyGroup).
 		return C_R1 != null
 				&& C_MK != null
-				&& C_MK.isIncomplete()
+				&& !C_MK.isIncomplete()
 
 				&& keyGroup1 != null
 				&& keyGroup2 != null
 				&& keyGroup3 != null
 				&& keyGroup4 != null
 
-				&& (!keyGroup1.hasIncompletePart()
-				|| !keyGroup2.hasIncompletePart()
-				|| !keyGroup3.hasIncompletePart()
-				|| !keyGroup4.hasIncompletePart());
+				&& (keyGroup1.hasIncompletePart()
+				&& keyGroup2.hasIncompletePart()
+				&& keyGroup3.hasIncompletePart()
+				&& keyGroup4.hasIncompletePart());
 
 
 	}
