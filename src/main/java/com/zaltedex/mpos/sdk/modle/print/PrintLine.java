@@ -51,8 +51,8 @@ public class PrintLine implements Serializable {
      * @param maxAsciiPerLine 单行最大所能容纳的ASCII字符数
      */
     public PrintLine(int maxAsciiPerLine) {
-        // The limit is stored as eight times the ASCII count, so the default of 32 gives 256.
-        maxByteLenPerLine = maxAsciiPerLine * 8;
+        // Each ASCII character takes one byte, so the limit equals the ASCII count; the default of 32 gives 32.
+        maxByteLenPerLine = maxAsciiPerLine;
     }
 
     /**
