@@ -4,6 +4,8 @@ import com.android.volley.Response.Listener;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 import com.zaltedex.mpos.sdk.utils.StringUtil2;
 
+import com.google.gson.JsonParseException;
+
 import java.lang.reflect.Type;
 
 import org.json.JSONException;
@@ -56,10 +58,9 @@ class JsonResponseListener implements Listener<JSONObject> {
                     callback.onFailure(staData);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             AppLogger.logErrorThrowable("request", e);
-            // A Gson exception is not caught here; only a JSONException leads to this failure
-            // path.
+            // A JSONException or a Gson parse exception leads to this failure path.
             staData.setParseFailed(e.getMessage());
             if (callback != null) {
                 callback.onFailure(staData);
