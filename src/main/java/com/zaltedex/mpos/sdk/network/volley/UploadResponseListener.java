@@ -1,6 +1,7 @@
 package com.zaltedex.mpos.sdk.network.volley;
 
 import com.android.volley.Response.Listener;
+import com.google.gson.JsonParseException;
 import com.zaltedex.mpos.sdk.utils.AppLogger;
 import com.zaltedex.mpos.sdk.utils.StringUtil2;
 
@@ -51,7 +52,7 @@ class UploadResponseListener<T> implements Listener<JSONObject>{
                 // callers must check isResult themselves.
                 callback.onSuccess(staData);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             AppLogger.logErrorThrowable("request", e);
             staData.setParseFailed(e.getMessage());
             if (callback != null) {
