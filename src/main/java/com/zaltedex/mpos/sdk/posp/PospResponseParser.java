@@ -74,12 +74,13 @@ public class PospResponseParser {
             
             String field63 = getStringField(isoMsg,63);
             if(StringUtil2.isNotBlank(field63)){
-	            // Field 63 is split into 3, 20, 20 and the remaining characters, so it must be at
-	            // least 43 characters long.
-	            response.setOrgCode(field63.substring(0,3));//0-3
-				response.setExt1(field63.substring(3,23));//3-23
-				response.setExt2(field63.substring(23,43));//23-43
-				response.setExt3(field63.substring(43));//43-
+	            // Field 63 is split into 3, 20, 20 and the remaining characters; parts beyond its
+	            // length are empty.
+	            int len63 = field63.length();
+	            response.setOrgCode(field63.substring(0,Math.min(3,len63)));//0-3
+				response.setExt1(field63.substring(Math.min(3,len63),Math.min(23,len63)));//3-23
+				response.setExt2(field63.substring(Math.min(23,len63),Math.min(43,len63)));//23-43
+				response.setExt3(field63.substring(Math.min(43,len63)));//43-
 			}
 			
             response.setMac(getBytesField(isoMsg, 64));

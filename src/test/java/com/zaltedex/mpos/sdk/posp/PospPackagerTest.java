@@ -51,6 +51,7 @@ public class PospPackagerTest {
 		answer.set(41, "10000001");
 		answer.set(48, "02" + "0001234567890123" + "0000000000000000");
 		answer.set(60, "22261214");
+		answer.set(63, "CUP"); // the card organisation alone
 		answer.set(64, new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 });
 		byte[] body = answer.pack();
 		PospResponse response = new PospResponseParser().parse(body);
