@@ -69,6 +69,7 @@ public abstract class MPosTxnContext$MPosState extends State {
 			ProcessCode processCode = processor.process(context.getMposTxn());
 			if(ProcessCode.SUCC == processCode) {
 				// 正常返回
+				context.setRetryCount(0);
 				onSucc(context);
 			} else if(ProcessCode.REVERSAL == processCode) {
 				// 需要冲正流程
@@ -81,7 +82,7 @@ public abstract class MPosTxnContext$MPosState extends State {
 					// 状态循环
 					onRetry(context);
 				} else {
-					// Resets the count only when retries run out, so the next retrying state
+					// Resets the count when retries run out, so the next retrying state
 					// starts from zero.
 					context.setRetryCount(0);
 					// 处理失败

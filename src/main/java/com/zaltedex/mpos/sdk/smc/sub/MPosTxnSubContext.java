@@ -172,6 +172,7 @@ public class MPosTxnSubContext extends FSMContext {
 					.create(status).process(context.getMposTxn());
 
 			if (ProcessCode.SUCC == result) {
+				context.setRetryCount(0);
 				onSucc(context);
 			} else if (ProcessCode.UNKNOWN == result) {
 				// UNKNOWN is only handled by RespChecking; elsewhere it reaches handle() and
