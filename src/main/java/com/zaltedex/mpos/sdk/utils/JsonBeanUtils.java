@@ -8,7 +8,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -94,6 +96,7 @@ public class JsonBeanUtils {
               method.invoke(obj, val);
           }
       } catch (Exception e) {
+          e.printStackTrace();
       }
   }
   
@@ -195,7 +198,7 @@ public class JsonBeanUtils {
     int length = jsonObjArray.length();
 
     @SuppressWarnings("unchecked")
-    Collection<T> temp = (Collection<T>) createInstance(colClazz);
+    Collection<T> temp = (Collection<T>) (colClazz.isInterface() && colClazz.isAssignableFrom(ArrayList.class) ? new ArrayList<T>() : createInstance(colClazz));
     col = temp;
 
     for (int i = 0; i < length; i++) {
@@ -297,10 +300,10 @@ public class JsonBeanUtils {
                   invokeSetter(obj, method, fieldWrapperType.getSimpleName(), collection);
               }
 
-          } else if (isSimpleType(fieldWrapperType)) {
+          } else if (isSimpleType(fieldWrapperType) || Date.class.equals(fieldWrapperType)) {
 
               Object val = jsonObj.opt(fieldName);
-              if (null != val){
+              if (null != val && !JSONObject.NULL.equals(val)){
                   invokeSetter(obj, method, fieldWrapperType.getSimpleName(), val);
               }
           } else if(fieldWrapperType.getName().equals(TransCode.class.getName())){//枚举类型
