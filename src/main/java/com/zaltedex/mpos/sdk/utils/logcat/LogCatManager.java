@@ -20,9 +20,9 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 日志管理器
@@ -38,8 +38,7 @@ public class LogCatManager {
     private Context context;
 
     /**
-     * The context is cast to Application when Volley is not yet set up, so passing an Activity on
-     * first use throws ClassCastException.
+     * The application context is used to set up Volley when it is not yet initialised.
      */
     private LogCatManager(Context context) {
         this.context = context;
@@ -56,11 +55,11 @@ public class LogCatManager {
 
         this.volleyController = VolleyController.getInstance();
         if (this.volleyController == null) {
-            VolleyController.init((Application) this.context);
+            VolleyController.init((Application) this.context.getApplicationContext());
             this.volleyController = VolleyController.getInstance();
         }
 
-        this.logQueue = new LinkedList<>();
+        this.logQueue = new ConcurrentLinkedQueue<>();
     }
 
     private static LogCatManager instance;
