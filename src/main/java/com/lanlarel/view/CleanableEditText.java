@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.lanlarel.dd.mobile.R;
+
 /**
  * Text field that shows a clear icon on the right while it holds text; tapping that icon empties
  * it.
@@ -40,7 +42,7 @@ public class CleanableEditText extends EditText
 
   private void init()
   {
-    this.clearIcon = this.context.getResources().getDrawable(2130837723);
+    this.clearIcon = this.context.getResources().getDrawable(R.drawable.login_delete);
     this.clearListener = null;
     addTextChangedListener(new ClearTextWatcher(this));
     setOnFocusChangeListener(new ClearFocusListener(this));

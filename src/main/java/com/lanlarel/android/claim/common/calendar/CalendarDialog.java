@@ -154,13 +154,13 @@ public final class CalendarDialog extends Dialog {
 		linearLayout3.addView(this.confirmButton);
 		linearLayout3.addView(this.clearButton);
 		linearLayout3.addView(this.cancelButton);
-		linearLayout3.setBackgroundResource(2130837709);
+		linearLayout3.setBackgroundResource(R.drawable.layout_bg);
 		titleLayout.addView(titleView, localLayoutParams3);
 		linearLayout3.setPadding(0, 5, 0, 5);
 		rootLayout.addView(titleLayout);
 		rootLayout.addView(linearLayout2);
 		rootLayout.addView(linearLayout3);
-		rootLayout.setBackgroundResource(2130837709);
+		rootLayout.setBackgroundResource(R.drawable.layout_bg);
 
 		setContentView(rootLayout);
 

@@ -305,7 +305,7 @@ public class WheelView extends View {
 		}
 		if (this.centerDrawable == null) {
 			this.centerDrawable = getContext().getResources().getDrawable(
-					2130838025);
+					R.drawable.wheel_val);
 		}
 		if (this.topShadow == null) {
 			this.topShadow = new GradientDrawable(
@@ -315,7 +315,7 @@ public class WheelView extends View {
 			bottomShadow = new GradientDrawable(
 					GradientDrawable.Orientation.BOTTOM_TOP, SHADOW_COLORS);
 		}
-		setBackgroundResource(2130838024);
+		setBackgroundResource(R.drawable.wheel_bg);
 		// 获取最大字符对象,或者固定长度
 		int textLenth = getMaxTextLength();
 		if (textLenth > 0) {

@@ -31,7 +31,7 @@ public class CarNoOtherActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.vch_main_other_activity);
 		
-		imageBack = (ImageView)this.findViewById(2131034308);
+		imageBack = (ImageView)this.findViewById(R.id.car_no_other_exit);
     	imageBack.setOnClickListener(new CarNoOtherCloseListener(this));
 		
 		// All 21 buttons share one listener, which decides what is returned.

@@ -119,9 +119,9 @@ public class ClaimsProcessActivity extends Activity {
 		// The footer reuses the row layout, with the row part hidden and the "more" part shown.
 		activity.footerView = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.claims_lv_item, null, false);
-		((LinearLayout) activity.footerView.findViewById(2131034553)).setVisibility(View.GONE);
-		((LinearLayout) activity.footerView.findViewById(2131034556)).setVisibility(View.VISIBLE);
-		TextView moreText = (TextView) activity.footerView.findViewById(2131034397);
+		((LinearLayout) activity.footerView.findViewById(R.id.ll06)).setVisibility(View.GONE);
+		((LinearLayout) activity.footerView.findViewById(R.id.ll05)).setVisibility(View.VISIBLE);
+		TextView moreText = (TextView) activity.footerView.findViewById(R.id.mobile_data);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
 		activity.footerView.setOnClickListener(new ClaimsProcessMoreListener(activity));

@@ -25,7 +25,7 @@ final class DDKnowledgeAdapter extends BaseAdapter
 		inflater = null;
 		this.context = context;
 		items = list1;
-		layoutId = 2130903289;
+		layoutId = R.layout.xh_item_ac;
 		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
 		this.activity = activity;
 		return;

@@ -114,10 +114,10 @@ public class SellActivitiesActivity extends Activity {
 	 final void addFooterView() {
 		// The layout and view ids are raw resource numbers, so they must match the generated R
 		// values of this build.
-		footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903121, null, false);
-		((LinearLayout) footerView.findViewById(2131034553)).setVisibility(View.GONE);
-		((LinearLayout) footerView.findViewById(2131034556)).setVisibility(View.VISIBLE);
-		TextView moreText = (TextView) footerView.findViewById(2131034397);
+		footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.knowledge_base_listview, null, false);
+		((LinearLayout) footerView.findViewById(R.id.ll06)).setVisibility(View.GONE);
+		((LinearLayout) footerView.findViewById(R.id.ll05)).setVisibility(View.VISIBLE);
+		TextView moreText = (TextView) footerView.findViewById(R.id.mobile_data);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
 		footerView.setOnClickListener(new SellMoreListener(this));

@@ -55,7 +55,7 @@ public class UnderWritingActivity extends Activity {
 		backButton = (Button) this.findViewById(R.id.back_button);
 		refreshButton = (Button) this.findViewById(R.id.refresh_button);
 		// A raw resource id is used for the list, so it must match this build's generated R.
-		listView = (ListView) this.findViewById(2131035753);
+		listView = (ListView) this.findViewById(R.id.under_writing_lv_list);
 		contentScroll = (ScrollView) this.findViewById(R.id.content_scroll);
 		listView.setDivider(getResources().getDrawable(R.drawable.list_view_divider));
 		contentScroll.setVisibility(View.GONE);
@@ -114,10 +114,10 @@ public class UnderWritingActivity extends Activity {
 	 // Adds the "show more" footer that loads the next page when clicked.
 	 final void addFooterView() {
 		// These inflate and lookup ids are raw resource numbers tied to this build's R values.
-		footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130903121, null, false);
-		((LinearLayout) footerView.findViewById(2131034553)).setVisibility(View.GONE);
-		((LinearLayout) footerView.findViewById(2131034556)).setVisibility(View.VISIBLE);
-		TextView moreText = (TextView) footerView.findViewById(2131034397);
+		footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.knowledge_base_listview, null, false);
+		((LinearLayout) footerView.findViewById(R.id.ll06)).setVisibility(View.GONE);
+		((LinearLayout) footerView.findViewById(R.id.ll05)).setVisibility(View.VISIBLE);
+		TextView moreText = (TextView) footerView.findViewById(R.id.mobile_data);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
 		footerView.setOnClickListener(new UnderWritingMoreListener(this));

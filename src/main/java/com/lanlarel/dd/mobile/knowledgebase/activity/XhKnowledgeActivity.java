@@ -77,7 +77,7 @@ public class XhKnowledgeActivity extends Activity {
 		titleView.setText("新华保险产品介绍");
 		
 		// A raw resource id, which must match this build's generated R.
-		contentScroll= (ScrollView)this.findViewById(2131034431);
+		contentScroll= (ScrollView)this.findViewById(R.id.set_menu_tl_title_ddbc_xhsc);
 		firstRow = (TableRow) this.findViewById(R.id.firstRow);
 		secondRow = (TableRow) this.findViewById(R.id.secondRow);
 		listView = (ListView) this.findViewById(R.id.listview5678);

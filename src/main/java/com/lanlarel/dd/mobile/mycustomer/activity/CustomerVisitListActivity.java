@@ -104,11 +104,11 @@ public class CustomerVisitListActivity extends Activity {
 	// adds the "show more" footer to the list and binds the adapter
 	final void showListWithFooter(BaseAdapter adapter) {
 		footerView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903091, null, false);
-		((TextView) footerView.findViewById(2131034396)).setVisibility(View.GONE);
-		((ImageView) footerView.findViewById(2131034395)).setVisibility(View.GONE);
-		((TextView) footerView.findViewById(2131034398)).setVisibility(View.GONE);
-		TextView moreText = (TextView) footerView.findViewById(2131034397);
+				.inflate(R.layout.customer_list_data1, null, false);
+		((TextView) footerView.findViewById(R.id.name_data)).setVisibility(View.GONE);
+		((ImageView) footerView.findViewById(R.id.sex_data)).setVisibility(View.GONE);
+		((TextView) footerView.findViewById(R.id.more)).setVisibility(View.GONE);
+		TextView moreText = (TextView) footerView.findViewById(R.id.mobile_data);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
 		footerView.setOnClickListener(new VisitFooterClickListener(this));

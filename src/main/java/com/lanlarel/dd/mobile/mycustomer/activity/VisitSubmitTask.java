@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.ToastUtils;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 
@@ -31,7 +32,7 @@ final class VisitSubmitTask extends AsyncTask {
         try {
             String s = activity.buildUpdateJson();
             new HttpUtil();
-            String s2 = HttpUtil.postForText((new StringBuilder(String.valueOf(activity.getResources().getString(2131361956)))).append("/mobile").toString(), s, 40);
+            String s2 = HttpUtil.postForText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.httpUrl)))).append("/mobile").toString(), s, 40);
             JSONObject jsonobject = (new JSONObject(s2)).getJSONObject("result");
             String s3 = jsonobject.getString("code");
             st2 = jsonobject.getString("message");

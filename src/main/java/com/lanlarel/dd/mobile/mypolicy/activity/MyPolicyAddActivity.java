@@ -391,7 +391,7 @@ public class MyPolicyAddActivity extends BaseActivity {
 			activity.accountNoText.setText(activity.autoRenewal.getAccountNo());
 			// These resource ids are passed to the dictionary lookup that turns the identity type
 			// code into its display name.
-			activity.renewalIdentifyTypeText.setText(activity.dialogHelper.translateForward(2131493103, 2131493104,
+			activity.renewalIdentifyTypeText.setText(activity.dialogHelper.translateForward(R.array.account_type_value, R.array.account_type_key,
 					activity.autoRenewal.getIdentifyType()));
 			activity.renewalIdentifyNumberText.setText(activity.autoRenewal.getIdentifyNumber());
 			activity.renewalPhoneNumberText.setText(activity.autoRenewal.getPhoneNumber());

@@ -17,7 +17,7 @@ final class AgentInfoFillListener implements CompoundButton.OnCheckedChangeListe
         // Only checking fills the fields; unchecking leaves the filled business nature and agent
         // code in place.
         if (isChecked) {
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzBusinessSpinner, 2131493085, 2131493086, this.activity.quoteRequest.getBusinessNature());
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzBusinessSpinner, R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key, this.activity.quoteRequest.getBusinessNature());
             this.activity.eyzChannelInput.setText(this.activity.quoteRequest.getAgentCode());
         }
     }

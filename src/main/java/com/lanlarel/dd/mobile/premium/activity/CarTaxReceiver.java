@@ -36,13 +36,13 @@ final class CarTaxReceiver extends BroadcastReceiver {
 		// The hfCode maps to a different spinner value: "0" to "0", "1" to "3", "2" to "1". Any
 		// other code leaves the spinner unchanged.
 		if ("0".equals(this.activity.carTax.getHfCode())) {
-			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, 2131493019, 2131493020,
+			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, R.array.tj_taxFlag_value, R.array.tj_taxFlag_key,
 					"0");
 		} else if ("1".equals(this.activity.carTax.getHfCode())) {
-			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, 2131493019, 2131493020,
+			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, R.array.tj_taxFlag_value, R.array.tj_taxFlag_key,
 					"3");
 		} else if ("2".equals(this.activity.carTax.getHfCode())) {
-			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, 2131493019, 2131493020,
+			this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.taxFlagSpinner, R.array.tj_taxFlag_value, R.array.tj_taxFlag_key,
 					"1");
 		}
 	}

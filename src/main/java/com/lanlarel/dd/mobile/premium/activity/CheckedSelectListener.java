@@ -20,8 +20,8 @@ final class CheckedSelectListener implements CompoundButton.OnCheckedChangeListe
 			owner.spinnerHelper
 					.setSpinnerFromArraysReversed(
 							owner.specialCarSpinner,
-							2131493045,
-							2131493046,
+							R.array.specialCarFlag_vlaues,
+							R.array.specialCarFlag_keys,
 							"1");
 		}
 	}

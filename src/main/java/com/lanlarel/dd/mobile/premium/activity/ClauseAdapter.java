@@ -22,7 +22,7 @@ final class ClauseAdapter extends BaseAdapter {
 		special = q;
 		this.context = c;
 		// These resource ids are fixed integers, so they must match the generated R values.
-		layoutRes = 2130903071;
+		layoutRes = R.layout.camp_percision_item;
 		inflater = null;
 		holder = null;
 		this.mode = mode;
@@ -53,21 +53,21 @@ final class ClauseAdapter extends BaseAdapter {
 			holder = new ClauseViewHolder(special);
 			convertView = LayoutInflater.from(context).inflate(layoutRes, null);
 			holder.titleView = (TextView) convertView
-					.findViewById(2131034215);
+					.findViewById(R.id.textView_aqcss);
 			holder.codeView = (TextView) convertView
-					.findViewById(2131034219);
+					.findViewById(R.id.textView1_1121);
 			holder.nameView = (TextView) convertView
-					.findViewById(2131034220);
+					.findViewById(R.id.textView1_1131);
 			holder.descView = (TextView) convertView
-					.findViewById(2131034221);
+					.findViewById(R.id.textView1_1141);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(2131034218);// 用来判断条款是否选中
+					.findViewById(R.id.checkBox1_1111);// 用来判断条款是否选中
 			holder.titleLayout = (LinearLayout) convertView
-					.findViewById(2131034214);
+					.findViewById(R.id.top_12);
 			holder.extraLayout = (LinearLayout) convertView
-					.findViewById(2131034216);
+					.findViewById(R.id.top_13);
 			holder.clauseLayout = (LinearLayout) convertView
-					.findViewById(2131034217);
+					.findViewById(R.id.top_14);
 			convertView.setTag(holder);
 		} else {
 			holder = (ClauseViewHolder) convertView.getTag();

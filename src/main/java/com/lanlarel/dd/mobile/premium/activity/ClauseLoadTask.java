@@ -41,7 +41,7 @@ final class ClauseLoadTask extends AsyncTask<Object, String, String> {
 		String msg = "网络连接失败";
 		try {
 			HttpUtil hu = new HttpUtil();
-			String uri = special.getResources().getString(2131361956);
+			String uri = special.getResources().getString(R.string.httpUrl);
 			// The posting times out after the value 100 passed below.
 			uri += "/mobile";			
 			result = hu.postForText(uri, PrecisionCal_Special.buildEngageRequest(special),

@@ -21,9 +21,9 @@ final class FirstSectionToggleListener implements CompoundButton.OnCheckedChange
             this.activity.eyzAgentLayout.setVisibility(View.GONE);
             // Unchecking hides the section and resets its spinners, channel text and alternate
             // checkbox, so no stale values remain once it is hidden.
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzBusinessSpinner, 2131493085, 2131493086, "");
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzHandlerSpinner, 2131493087, 2131493088, "");
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzAgreementSpinner, 2131493089, 2131493090, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzBusinessSpinner, R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzHandlerSpinner, R.array.yewulaiyuan_taxFlag1_value, R.array.yewulaiyuan_taxFlag1_key, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.eyzAgreementSpinner, R.array.yewulaiyuan_taxFlag2_value, R.array.yewulaiyuan_taxFlag2_key, "");
             this.activity.eyzChannelInput.setText("");
             this.activity.eyzCheckAlt.setChecked(false);
         }

@@ -32,7 +32,7 @@ final class FlowPriceQuoteTask extends AsyncTask<Object, Object, String>
     {
       new HttpUtil();
       // Uses a 40 timeout, while the precise quote request uses 90.
-      String str1 = HttpUtil.postForText(this.flow.getResources().getString(2131361956) + "/mobile", this.flow.buildQuoteJson(), 40);
+      String str1 = HttpUtil.postForText(this.flow.getResources().getString(R.string.httpUrl) + "/mobile", this.flow.buildQuoteJson(), 40);
       JSONObject localJSONObject = new JSONObject(str1).getJSONObject("result");
       if ("1".equals(localJSONObject.getString("code")))
       {

@@ -135,7 +135,7 @@ final class FormulaDetailsTask extends AsyncTask {
     private String requestData() {
         try {
             new HttpUtil();
-            String url = this.activity.getResources().getString(2131361956) + "/mobile";
+            String url = this.activity.getResources().getString(R.string.httpUrl) + "/mobile";
             // Posts the JSON built for this formula type and code to the configured base address
             // plus "/mobile".
             this.result = HttpUtil.postForText(url, PrecisionCal_Union.buildFormulaDetailJson(this.formulaType, this.formulaCode), 100);

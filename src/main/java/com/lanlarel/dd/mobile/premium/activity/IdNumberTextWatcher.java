@@ -28,8 +28,8 @@ final class IdNumberTextWatcher implements TextWatcher {
 		if (s.length() == 18 && IdCardUtils.isValid(s.toString())) {
 			String sexCode = IdCardUtils.getGender(s.toString());
 			owner.spinnerHelper.setSpinnerFromArraysReversed(
-					owner.sexSpinner, 2131493001,
-					2131493002, sexCode);
+					owner.sexSpinner, R.array.sex_value,
+					R.array.sex_key, sexCode);
 			// The lock is lifted again only when BusinessTypeSelectedListener runs.
 			owner.sexSpinner.setEnabled(false);
 		}

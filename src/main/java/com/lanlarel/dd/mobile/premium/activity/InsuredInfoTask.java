@@ -32,7 +32,7 @@ final class InsuredInfoTask extends AsyncTask<Object, Void, String>
     {
       new HttpUtil();
       // Has a 40 timeout argument, shorter than the 90 given for the precise quote request.
-      this.result = HttpUtil.postForText(this.end.getResources().getString(2131361956) + "/mobile", this.end.buildQuotePriceJson(), 40);
+      this.result = HttpUtil.postForText(this.end.getResources().getString(R.string.httpUrl) + "/mobile", this.end.buildQuotePriceJson(), 40);
     }
     catch (Resources.NotFoundException localNotFoundException)
     {
@@ -77,7 +77,7 @@ final class InsuredInfoTask extends AsyncTask<Object, Void, String>
           this.end.tempStringOne = localJSONObject3.getString("insuredMobile");
           this.end.tempStringTwo = localJSONObject3.getString("quotePriceInfoMsg");
           // Gravity 80 is bottom, with the popup lifted 20 pixels above the anchor view.
-          this.end.popupWindow.showAtLocation((View) this.end.findViewById(2131034988), 80, 0, -20);
+          this.end.popupWindow.showAtLocation((View) this.end.findViewById(R.id.precisioncal_end), 80, 0, -20);
           PrecisionCal_End.initPopupListeners(this.end);
       }
       else

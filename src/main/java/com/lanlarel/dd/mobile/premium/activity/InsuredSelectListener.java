@@ -43,11 +43,11 @@ final class InsuredSelectListener implements CompoundButton.OnCheckedChangeListe
                                 this.activity.insuredIdText.setText(privy.getIdentifyNumber());
                             }
 
-                            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, 2131493094, 2131493093, privy.getIdentifyType());
+                            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, R.array.formulas_type_value, R.array.formulas_type_key, privy.getIdentifyType());
                         } else if ("4".equals(privy.getInsuredNature())) {
                             this.activity.insuredNameText.setText(privy.getInsuredName());
                             this.activity.insuredIdText.setText("");
-                            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, 2131493094, 2131493093, "01");
+                            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, R.array.formulas_type_value, R.array.formulas_type_key, "01");
                         }
 
                         // A match locks the fields for any nature value, even one not handled
@@ -68,7 +68,7 @@ final class InsuredSelectListener implements CompoundButton.OnCheckedChangeListe
             this.activity.identityTypeSpinner.setEnabled(true);
             this.activity.insuredNameText.setText("");
             this.activity.insuredIdText.setText("");
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, 2131493094, 2131493093, "01");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.identityTypeSpinner, R.array.formulas_type_value, R.array.formulas_type_key, "01");
         }
     }
 }

@@ -38,7 +38,7 @@ final class KindCheckBoxListener
       }
     }
     CheckBox localCheckBox = (CheckBox)paramView;
-    if (localCheckBox.getId() == 2131035135)
+    if (localCheckBox.getId() == R.id.cheliangsunshixian_kindCode)
     {
       if (this.activity.vehicleLossCheck.isChecked())
       {
@@ -110,14 +110,14 @@ final class KindCheckBoxListener
         this.activity.repairLayout.setVisibility(8);
       }
     }
-    else if (localCheckBox.getId() == 2131035141)
+    else if (localCheckBox.getId() == R.id.disanzhezerenxian_kindCode)
     {
       if (this.activity.thirdPartyLiabilityCheck.isChecked())
         this.activity.thirdPartyLiabilityLayout.setVisibility(0);
       else
         this.activity.thirdPartyLiabilityLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035146)
+    else if (localCheckBox.getId() == R.id.quanchedaoqiangxian_kindCode)
     {
       if (this.activity.theftCheck.isChecked())
       {
@@ -135,7 +135,7 @@ final class KindCheckBoxListener
         this.activity.theftLayout.setVisibility(8);
       }
     }
-    else if (localCheckBox.getId() == 2131035151)
+    else if (localCheckBox.getId() == R.id.jiashiyuancheshangrenyuanzerenxian_kindCode)
     {
       if (this.activity.driverLiabilityCheck.isChecked())
       {
@@ -143,14 +143,14 @@ final class KindCheckBoxListener
         String str7 = SpinnerHelper.getSelectedValue(this.activity.driverLiabilitySpinner);
         // The spinner is reset only when nothing is selected, so an existing choice is kept.
         if ((str7 == null) || ("".equals(str7)))
-          this.activity.dialogHelper.setSpinnerFromArraysReversed(this.activity.driverLiabilitySpinner, 2131493082, 2131493081, str7);
+          this.activity.dialogHelper.setSpinnerFromArraysReversed(this.activity.driverLiabilitySpinner, R.array.csryzrx_amount_values, R.array.csryzrx_amount_key, str7);
       }
       else
       {
         this.activity.driverLiabilityLayout.setVisibility(8);
       }
     }
-    else if (localCheckBox.getId() == 2131035156)
+    else if (localCheckBox.getId() == R.id.chengkecheshangrenyuanzerenxian_kindCode)
     {
       if (this.activity.seatCheck.isChecked())
       {
@@ -163,21 +163,21 @@ final class KindCheckBoxListener
         this.activity.seatLayout.setVisibility(8);
       }
     }
-    else if (localCheckBox.getId() == 2131035162)
+    else if (localCheckBox.getId() == R.id.bolidandposuixian_kindCode)
     {
       if (this.activity.glassCheck.isChecked())
         this.activity.glassLayout.setVisibility(0);
       else
         this.activity.glassLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035165)
+    else if (localCheckBox.getId() == R.id.cheshenhuahenxian_kindCode)
     {
       if (this.activity.scratchCheck.isChecked())
         this.activity.scratchLayout.setVisibility(0);
       else
         this.activity.scratchLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035169)
+    else if (localCheckBox.getId() == R.id.ziransunshixian_kindCode)
     {
       if (this.activity.fireCheck.isChecked())
       {
@@ -195,42 +195,42 @@ final class KindCheckBoxListener
         this.activity.fireLayout.setVisibility(8);
       }
     }
-    else if (localCheckBox.getId() == 2131035175)
+    else if (localCheckBox.getId() == R.id.qichezhuanxiuchangty_kindCode)
     {
       if (this.activity.deductibleCheck.isChecked())
         this.activity.deductibleLayout.setVisibility(0);
       else
         this.activity.deductibleLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035179)
+    else if (localCheckBox.getId() == R.id.xinzenshebeisunshixian_kindCode)
     {
       if (this.activity.equipmentCheck.isChecked())
         this.activity.equipmentLayout.setVisibility(0);
       else
         this.activity.equipmentLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035185)
+    else if (localCheckBox.getId() == R.id.fadongjisheshuishunshixian_kindCode)
     {
       if (this.activity.engineWaterCheck.isChecked())
         this.activity.engineWaterLayout.setVisibility(0);
       else
         this.activity.engineWaterLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035189)
+    else if (localCheckBox.getId() == R.id.cheshanghuowuzerenxian_kindCode)
     {
       if (this.activity.cargoCheck.isChecked())
         this.activity.cargoLayout.setVisibility(0);
       else
         this.activity.cargoLayout.setVisibility(8);
     }
-    else if (localCheckBox.getId() == 2131035194)
+    else if (localCheckBox.getId() == R.id.xiuliqijianfeiyongbuchangxian_kindCode)
     {
       if (this.activity.repairPeriodCheck.isChecked())
         this.activity.repairLayout.setVisibility(0);
       else
         this.activity.repairLayout.setVisibility(8);
     }
-    else if ((localCheckBox.getId() != 2131035200) && (localCheckBox.getId() != 2131035202) && (localCheckBox.getId() == 2131035204))
+    else if ((localCheckBox.getId() != R.id.qzwkuozhantiaokuan_kindCode) && (localCheckBox.getId() != R.id.tezhongchekuozhantiaokuan_kindCode) && (localCheckBox.getId() == R.id.jingshenshunhaifuweijin_kindCode))
     {
       if (this.activity.spiritCheck.isChecked())
         this.activity.spiritLayout.setVisibility(0);

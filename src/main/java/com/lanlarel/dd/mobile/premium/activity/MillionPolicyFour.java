@@ -81,62 +81,62 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 		// These views are looked up by raw numeric ids inside applicantView, so they must match
 		// the ids in the included layout exactly. The same ids are used again as case labels in
 		// onClick and onCheckedChanged.
-		applicantSexSpinner = (Spinner) applicantView.findViewById(2131034744);// 性別
-		applicantAgeEdit = (EditText) applicantView.findViewById(2131034745);// 年齡
-		applicantIdentityTypeSpinner = (Spinner) applicantView.findViewById(2131034746);// 証件類型
-		applicantIdentityEndDateEdit = (EditText) applicantView.findViewById(2131034747);// 証件有效截至日期
-		applicantIdentityLongTermCheck = (CheckBox) applicantView.findViewById(2131034748);// 証件有效截至日期长期
-		applicantNationalitySpinner = (Spinner) applicantView.findViewById(2131034749);// 国籍
-		applicantUnitNatureSpinner = (Spinner) applicantView.findViewById(2131034750);// 單位性質
-		applicantProfessionSpinner = (Spinner) applicantView.findViewById(2131034751);// 職業
-		applicantPositionSpinner = (Spinner) applicantView.findViewById(2131034752);// 職位
-		applicantAgentTypeSpinner = (Spinner) applicantView.findViewById(2131034753);// 是否為委託代理人
-		applicantIsCompleteSpinner = (Spinner) applicantView.findViewById(2131034754);// 是否具完全民事行為能力
-		applicantAgentNameEdit = (EditText) applicantView.findViewById(2131034755);// 投保人代理人姓名
-		applicantAgentPhoneEdit = (EditText) applicantView.findViewById(2131034756);// 投保人代理人聯繫電話
-		applicantAgentIdentityTypeSpinner = (Spinner) applicantView.findViewById(2131034757);// 投保人代理人証件類型
-		applicantAgentIdentityNoEdit = (EditText) applicantView.findViewById(2131034758);// 投保人代理人証件號碼
-		applicantAgentIdentityEndDateEdit = (EditText) applicantView.findViewById(2131034759);// 投保人代理人証件有效日期
-		applicantAgentIdentityLongTermCheck = (CheckBox) applicantView.findViewById(2131034760);// 証件有效截至日期长期
-		applicantIdentityCheckSpinner = (Spinner) applicantView.findViewById(2131034761);// 投保人代理人身份核查
+		applicantSexSpinner = (Spinner) applicantView.findViewById(R.id.sex);// 性別
+		applicantAgeEdit = (EditText) applicantView.findViewById(R.id.age);// 年齡
+		applicantIdentityTypeSpinner = (Spinner) applicantView.findViewById(R.id.identify_type);// 証件類型
+		applicantIdentityEndDateEdit = (EditText) applicantView.findViewById(R.id.identify_number_end_date);// 証件有效截至日期
+		applicantIdentityLongTermCheck = (CheckBox) applicantView.findViewById(R.id.identify_number_is_long_term);// 証件有效截至日期长期
+		applicantNationalitySpinner = (Spinner) applicantView.findViewById(R.id.natural_person_nationality);// 国籍
+		applicantUnitNatureSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_unitNature);// 單位性質
+		applicantProfessionSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_profession);// 職業
+		applicantPositionSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_position);// 職位
+		applicantAgentTypeSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_agentType);// 是否為委託代理人
+		applicantIsCompleteSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_isComplete);// 是否具完全民事行為能力
+		applicantAgentNameEdit = (EditText) applicantView.findViewById(R.id.natural_person_agent);// 投保人代理人姓名
+		applicantAgentPhoneEdit = (EditText) applicantView.findViewById(R.id.natural_person_contact_way);// 投保人代理人聯繫電話
+		applicantAgentIdentityTypeSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_agent_identify_type);// 投保人代理人証件類型
+		applicantAgentIdentityNoEdit = (EditText) applicantView.findViewById(R.id.natural_person_identify_number);// 投保人代理人証件號碼
+		applicantAgentIdentityEndDateEdit = (EditText) applicantView.findViewById(R.id.natural_person_agent_identify_number_end_date);// 投保人代理人証件有效日期
+		applicantAgentIdentityLongTermCheck = (CheckBox) applicantView.findViewById(R.id.natural_person_agent_identify_number_is_long_term);// 証件有效截至日期长期
+		applicantIdentityCheckSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_isIdentityCheck);// 投保人代理人身份核查
 
 		// The insured views use a second block of raw ids inside insuredView; the date and
 		// checkbox ids here are repeated in the switch statements below.
-		taxRegistryNoEdit = (EditText) insuredView.findViewById(2131034563);// 稅務登記証號
-		businessLicenseNoEdit = (EditText) insuredView.findViewById(2131034564);// 營業執照號碼
-		licenseStartDateEdit = (EditText) insuredView.findViewById(2131034565);// 營業執照有效起期
-		licenseEndDateEdit = (EditText) insuredView.findViewById(2131034566);// 營業執照有效止期
-		licenseLongTermCheck = (CheckBox) insuredView.findViewById(2131034567);// 營業執照有效截至日期长期
-		businessRangeEdit = (EditText) insuredView.findViewById(2131034568);// 經營範圍
-		shareholderTypeSpinner = (Spinner) insuredView.findViewById(2131034569);// 出資人類型
-		insuredNationalitySpinner = (Spinner) insuredView.findViewById(2131034570);// 國籍
-		insuredUnitNatureSpinner = (Spinner) insuredView.findViewById(2131034571);// 單位性質
-		insuredProfessionSpinner = (Spinner) insuredView.findViewById(2131034572);// 職業
-		insuredPositionSpinner = (Spinner) insuredView.findViewById(2131034573);// 職位
-		legalRepreseEdit = (EditText) insuredView.findViewById(2131034574);// 法定代表人姓名
-		legalRepreseTypeSpinner = (Spinner) insuredView.findViewById(2131034575);// 法定代表人証件類型
-		legalRepreseNoEdit = (EditText) insuredView.findViewById(2131034576);// 法定代表人証件號碼
-		legalRepreseEndDateEdit = (EditText) insuredView.findViewById(2131034577);// 法定代表人証件有效日期
-		legalRepreseLongTermCheck = (CheckBox) insuredView.findViewById(2131034578);// 証件有效截至日期长期
-		controlHolderEdit = (EditText) insuredView.findViewById(2131034579);
-		controlHolderTypeSpinner = (Spinner) insuredView.findViewById(2131034580);
-		controlHolderNoEdit = (EditText) insuredView.findViewById(2131034581);
-		controlHolderEndDateEdit = (EditText) insuredView.findViewById(2131034582);
-		controlHolderLongTermCheck = (CheckBox) insuredView.findViewById(2131034583);
-		authorizationEdit = (EditText) insuredView.findViewById(2131034584);
-		authorizationTypeSpinner = (Spinner) insuredView.findViewById(2131034585);
-		authorizationNoEdit = (EditText) insuredView.findViewById(2131034586);
-		authorizationEndDateEdit = (EditText) insuredView.findViewById(2131034587);
-		authorizationLongTermCheck = (CheckBox) insuredView.findViewById(2131034588);
-		insuredAgentTypeSpinner = (Spinner) insuredView.findViewById(2131034589);
-		insuredIsCompleteSpinner = (Spinner) insuredView.findViewById(2131034590);
-		insuredAgentNameEdit = (EditText) insuredView.findViewById(2131034591);
-		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(2131034592);
-		insuredAgentIdentityTypeSpinner = (Spinner) insuredView.findViewById(2131034593);
-		insuredAgentIdentityNoEdit = (EditText) insuredView.findViewById(2131034594);
-		insuredAgentIdentityEndDateEdit = (EditText) insuredView.findViewById(2131034595);
-		insuredAgentIdentityLongTermCheck = (CheckBox) insuredView.findViewById(2131034596);
-		insuredIdentityCheckSpinner = (Spinner) insuredView.findViewById(2131034597);
+		taxRegistryNoEdit = (EditText) insuredView.findViewById(R.id.taxRegistryNo);// 稅務登記証號
+		businessLicenseNoEdit = (EditText) insuredView.findViewById(R.id.businessLicenseNo);// 營業執照號碼
+		licenseStartDateEdit = (EditText) insuredView.findViewById(R.id.licensenoStartdate);// 營業執照有效起期
+		licenseEndDateEdit = (EditText) insuredView.findViewById(R.id.licensenoEndDate);// 營業執照有效止期
+		licenseLongTermCheck = (CheckBox) insuredView.findViewById(R.id.business_number_is_long_term);// 營業執照有效截至日期长期
+		businessRangeEdit = (EditText) insuredView.findViewById(R.id.businessRange);// 經營範圍
+		shareholderTypeSpinner = (Spinner) insuredView.findViewById(R.id.shareholderType);// 出資人類型
+		insuredNationalitySpinner = (Spinner) insuredView.findViewById(R.id.nationality);// 國籍
+		insuredUnitNatureSpinner = (Spinner) insuredView.findViewById(R.id.unitNature);// 單位性質
+		insuredProfessionSpinner = (Spinner) insuredView.findViewById(R.id.profession);// 職業
+		insuredPositionSpinner = (Spinner) insuredView.findViewById(R.id.position);// 職位
+		legalRepreseEdit = (EditText) insuredView.findViewById(R.id.legal_person_name);// 法定代表人姓名
+		legalRepreseTypeSpinner = (Spinner) insuredView.findViewById(R.id.legal_person_identify_type);// 法定代表人証件類型
+		legalRepreseNoEdit = (EditText) insuredView.findViewById(R.id.legal_person_identify_number);// 法定代表人証件號碼
+		legalRepreseEndDateEdit = (EditText) insuredView.findViewById(R.id.legal_person_identify_number_end_date);// 法定代表人証件有效日期
+		legalRepreseLongTermCheck = (CheckBox) insuredView.findViewById(R.id.legal_person_identify_number_is_long_term);// 証件有效截至日期长期
+		controlHolderEdit = (EditText) insuredView.findViewById(R.id.controlHolder_name);
+		controlHolderTypeSpinner = (Spinner) insuredView.findViewById(R.id.controlHolder_identify_type);
+		controlHolderNoEdit = (EditText) insuredView.findViewById(R.id.controlHolder_identify_number);
+		controlHolderEndDateEdit = (EditText) insuredView.findViewById(R.id.controlHolder_identify_number_end_date);
+		controlHolderLongTermCheck = (CheckBox) insuredView.findViewById(R.id.controlHolder_identify_number_is_long_term);
+		authorizationEdit = (EditText) insuredView.findViewById(R.id.authorization_name);
+		authorizationTypeSpinner = (Spinner) insuredView.findViewById(R.id.authorization_identify_type);
+		authorizationNoEdit = (EditText) insuredView.findViewById(R.id.authorization_identify_number);
+		authorizationEndDateEdit = (EditText) insuredView.findViewById(R.id.authorization_identify_number_end_date);
+		authorizationLongTermCheck = (CheckBox) insuredView.findViewById(R.id.authorization_identify_number_is_long_term);
+		insuredAgentTypeSpinner = (Spinner) insuredView.findViewById(R.id.agentType);
+		insuredIsCompleteSpinner = (Spinner) insuredView.findViewById(R.id.isComplete);
+		insuredAgentNameEdit = (EditText) insuredView.findViewById(R.id.agent);
+		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(R.id.contact_way);
+		insuredAgentIdentityTypeSpinner = (Spinner) insuredView.findViewById(R.id.agent_identify_type);
+		insuredAgentIdentityNoEdit = (EditText) insuredView.findViewById(R.id.identify_number);
+		insuredAgentIdentityEndDateEdit = (EditText) insuredView.findViewById(R.id.agent_identify_number_end_date);
+		insuredAgentIdentityLongTermCheck = (CheckBox) insuredView.findViewById(R.id.agent_identify_number_is_long_term);
+		insuredIdentityCheckSpinner = (Spinner) insuredView.findViewById(R.id.isIdentityCheck);
 
 		// ////////////////////////////// listener code
 
@@ -207,28 +207,28 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 
 		switch (v.getId()) {
 
-		case 2131034565:// 营业执照有效起期
+		case R.id.licensenoStartdate:// 营业执照有效起期
 			showDatePicker(this, licenseStartDateEdit, "营业执照有效起期");
 			break;
-		case 2131034566:// 营业执照有效止期
+		case R.id.licensenoEndDate:// 营业执照有效止期
 			showDatePicker(this, licenseEndDateEdit, "营业执照有效止期");
 			break;
-		case 2131034577:// 法定代表人证件有效日期
+		case R.id.legal_person_identify_number_end_date:// 法定代表人证件有效日期
 			showDatePicker(this, legalRepreseEndDateEdit, "证件有效止期");
 			break;
-		case 2131034582:// 实际控制人投保人证件有效日期
+		case R.id.controlHolder_identify_number_end_date:// 实际控制人投保人证件有效日期
 			showDatePicker(this, controlHolderEndDateEdit, "证件有效止期");
 			break;
-		case 2131034747:// 投保人证件有效止期
+		case R.id.identify_number_end_date:// 投保人证件有效止期
 			showDatePicker(this, applicantIdentityEndDateEdit, "证件有效止期");
 			break;
-		case 2131034759:// 投保人代理人证件有效止期
+		case R.id.natural_person_agent_identify_number_end_date:// 投保人代理人证件有效止期
 			showDatePicker(this, applicantAgentIdentityEndDateEdit, "证件有效止期");
 			break;
-		case 2131034587:// 投保授权人证件有效止期
+		case R.id.authorization_identify_number_end_date:// 投保授权人证件有效止期
 			showDatePicker(this, authorizationEndDateEdit, "证件有效止期");
 			break;
-		case 2131034595:// 代理人证件有效止期
+		case R.id.agent_identify_number_end_date:// 代理人证件有效止期
 			showDatePicker(this, insuredAgentIdentityEndDateEdit, "证件有效止期");
 			break;
 
@@ -334,7 +334,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 
 		switch (buttonView.getId()) {
 
-		case 2131034748:
+		case R.id.identify_number_is_long_term:
 			if (isChecked) {
 				// The text is cleared before the listener is removed, so a date chosen earlier is
 				// not submitted together with the long-term flag.
@@ -344,7 +344,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				applicantIdentityEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034760:
+		case R.id.natural_person_agent_identify_number_is_long_term:
 			if (isChecked) {
 				applicantAgentIdentityEndDateEdit.setText("");
 				applicantAgentIdentityEndDateEdit.setOnClickListener(null);
@@ -352,7 +352,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				applicantAgentIdentityEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034567:
+		case R.id.business_number_is_long_term:
 			if (isChecked) {
 				licenseEndDateEdit.setText("");
 				licenseEndDateEdit.setOnClickListener(null);
@@ -360,7 +360,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				licenseEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034578:
+		case R.id.legal_person_identify_number_is_long_term:
 			if (isChecked) {
 				legalRepreseEndDateEdit.setText("");
 				legalRepreseEndDateEdit.setOnClickListener(null);
@@ -368,7 +368,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				legalRepreseEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034583:
+		case R.id.controlHolder_identify_number_is_long_term:
 			if (isChecked) {
 				controlHolderEndDateEdit.setText("");
 				controlHolderEndDateEdit.setOnClickListener(null);
@@ -376,7 +376,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				controlHolderEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034588:
+		case R.id.authorization_identify_number_is_long_term:
 			if (isChecked) {
 				authorizationEndDateEdit.setText("");
 				authorizationEndDateEdit.setOnClickListener(null);
@@ -384,7 +384,7 @@ public class MillionPolicyFour extends MillionPolicyBaseActivity implements View
 				authorizationEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034596:
+		case R.id.agent_identify_number_is_long_term:
 			if (isChecked) {
 				insuredAgentIdentityEndDateEdit.setText("");
 				insuredAgentIdentityEndDateEdit.setOnClickListener(null);

@@ -38,56 +38,56 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 		super.onCreate(savedInstanceState);
 		// Every view lookup below depends on this layout. The numeric IDs must match the ones that
 		// layout declares, or findViewById returns null and the next call on that field fails.
-		setContentView(2130903137);
-		titleView = (TextView) findViewById(2131034195);
+		setContentView(R.layout.million_policy_six);
+		titleView = (TextView) findViewById(R.id.head_tv_title);
 		titleView.setText("\u4e07\u5143\u5f55\u5355");
-		backButton = (Button) findViewById(2131034465);
+		backButton = (Button) findViewById(R.id.head_bt_return);
 		backButton.setText("\u8fd4\u56de");
-		confirmButton = (Button) findViewById(2131034331);
+		confirmButton = (Button) findViewById(R.id.head_right_btn);
 		confirmButton.setVisibility(View.VISIBLE);
 		confirmButton.setText("\u786e\u5b9a");
 
-		applicantView = findViewById(2131034660);
-		insuredView = findViewById(2131034661);
+		applicantView = findViewById(R.id.in1);
+		insuredView = findViewById(R.id.in2);
 		// Both sections reuse the same child IDs, so each lookup is scoped to its container. A
 		// lookup from the activity root would only find the first match and could bind the wrong
 		// section.
-		sectionTitleView = (TextView) applicantView.findViewById(2131034561);
+		sectionTitleView = (TextView) applicantView.findViewById(R.id.added_info);
 		sectionTitleView.setText("\u6295\u4fdd\u4eba\u8865\u5f55\u4fe1\u606f");
-		applicantTypeView = (TextView) applicantView.findViewById(2131034562);
-		insuredTypeView = (TextView) insuredView.findViewById(2131034562);
+		applicantTypeView = (TextView) applicantView.findViewById(R.id.customer_type);
+		insuredTypeView = (TextView) insuredView.findViewById(R.id.customer_type);
 		applicantTypeView.setText("\u81ea\u7136\u4eba");
 		insuredTypeView.setText("\u81ea\u7136\u4eba");
 
-		sexSpinner = (Spinner) applicantView.findViewById(2131034744);
-		ageEdit = (EditText) applicantView.findViewById(2131034745);
+		sexSpinner = (Spinner) applicantView.findViewById(R.id.sex);
+		ageEdit = (EditText) applicantView.findViewById(R.id.age);
 
-		identityTypeSpinner = (Spinner) applicantView.findViewById(2131034746);
-		identityEndDateEdit = (EditText) applicantView.findViewById(2131034747);
-		identityPermanentBox = (CheckBox) applicantView.findViewById(2131034748);
+		identityTypeSpinner = (Spinner) applicantView.findViewById(R.id.identify_type);
+		identityEndDateEdit = (EditText) applicantView.findViewById(R.id.identify_number_end_date);
+		identityPermanentBox = (CheckBox) applicantView.findViewById(R.id.identify_number_is_long_term);
 
-		nationalitySpinner = (Spinner) applicantView.findViewById(2131034749);
-		unitNatureSpinner = (Spinner) applicantView.findViewById(2131034750);
-		professionSpinner = (Spinner) applicantView.findViewById(2131034751);
-		positionSpinner = (Spinner) applicantView.findViewById(2131034752);
-		agentTypeSpinner = (Spinner) applicantView.findViewById(2131034753);
-		isCompleteSpinner = (Spinner) applicantView.findViewById(2131034754);
-		agentNameEdit = (EditText) applicantView.findViewById(2131034755);
-		agentPhoneEdit = (EditText) applicantView.findViewById(2131034756);
-		agentIdTypeSpinner = (Spinner) applicantView.findViewById(2131034757);
-		agentIdNoEdit = (EditText) applicantView.findViewById(2131034758);
-		agentIdEndDateEdit = (EditText) applicantView.findViewById(2131034759);
-		agentIdPermanentBox = (CheckBox) applicantView.findViewById(2131034760);
-		identityCheckSpinner = (Spinner) applicantView.findViewById(2131034761);
+		nationalitySpinner = (Spinner) applicantView.findViewById(R.id.natural_person_nationality);
+		unitNatureSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_unitNature);
+		professionSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_profession);
+		positionSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_position);
+		agentTypeSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_agentType);
+		isCompleteSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_isComplete);
+		agentNameEdit = (EditText) applicantView.findViewById(R.id.natural_person_agent);
+		agentPhoneEdit = (EditText) applicantView.findViewById(R.id.natural_person_contact_way);
+		agentIdTypeSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_agent_identify_type);
+		agentIdNoEdit = (EditText) applicantView.findViewById(R.id.natural_person_identify_number);
+		agentIdEndDateEdit = (EditText) applicantView.findViewById(R.id.natural_person_agent_identify_number_end_date);
+		agentIdPermanentBox = (CheckBox) applicantView.findViewById(R.id.natural_person_agent_identify_number_is_long_term);
+		identityCheckSpinner = (Spinner) applicantView.findViewById(R.id.natural_person_isIdentityCheck);
 
 		// These insured-side agent fields are the only inputs for the second record. The insured
 		// section has no sex, age or identity inputs on this screen.
-		insuredAgentNameEdit = (EditText) insuredView.findViewById(2131035550);
-		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(2131035551);
-		insuredAgentIdTypeSpinner = (Spinner) insuredView.findViewById(2131035552);
-		insuredAgentIdNoEdit = (EditText) insuredView.findViewById(2131035553);
-		insuredAgentIdEndDateEdit = (EditText) insuredView.findViewById(2131035554);
-		insuredAgentIdPermanentBox = (CheckBox) insuredView.findViewById(2131035555);
+		insuredAgentNameEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_agent);
+		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_contact_way);
+		insuredAgentIdTypeSpinner = (Spinner) insuredView.findViewById(R.id.recognizee_added_identify_type);
+		insuredAgentIdNoEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_identify_number);
+		insuredAgentIdEndDateEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_identify_number_end_date);
+		insuredAgentIdPermanentBox = (CheckBox) insuredView.findViewById(R.id.recognizee_added_identify_number_is_long_term);
 
 		// Date fields open a picker on click rather than taking typed input. onCheckedChanged
 		// removes or restores this listener when the matching "permanent" box is toggled.
@@ -102,31 +102,31 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 
 		// The fourth argument is an empty prompt here. Whatever the helper does with it,
 		// getSelectedValue later reads from the same spinner the helper filled.
-		pageHelper.setSpinnerFromArrays(sexSpinner, 2131492968,
-				2131492967, "");
-		pageHelper.setSpinnerFromArrays(identityTypeSpinner, 2131492960,
-				2131492959, "");
-		pageHelper.setSpinnerFromArrays(nationalitySpinner, 2131492950,
-				2131492949, "");
-		pageHelper.setSpinnerFromArrays(unitNatureSpinner, 2131492952,
-				2131492951, "");
-		pageHelper.setSpinnerFromArrays(professionSpinner, 2131492956,
-				2131492955, "");
-		pageHelper.setSpinnerFromArrays(positionSpinner, 2131492958,
-				2131492957, "");
-		pageHelper.setSpinnerFromArrays(agentTypeSpinner, 2131492962,
-				2131492961, "");
-		pageHelper.setSpinnerFromArrays(isCompleteSpinner, 2131492964,
-				2131492963, "");
+		pageHelper.setSpinnerFromArrays(sexSpinner, R.array.million_sex_value,
+				R.array.million_sex_key, "");
+		pageHelper.setSpinnerFromArrays(identityTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
+		pageHelper.setSpinnerFromArrays(nationalitySpinner, R.array.nationality_value,
+				R.array.nationality_key, "");
+		pageHelper.setSpinnerFromArrays(unitNatureSpinner, R.array.nature_person_unitNature_value,
+				R.array.nature_person_unitNature_key, "");
+		pageHelper.setSpinnerFromArrays(professionSpinner, R.array.profession_value,
+				R.array.profession_key, "");
+		pageHelper.setSpinnerFromArrays(positionSpinner, R.array.position_value,
+				R.array.position_key, "");
+		pageHelper.setSpinnerFromArrays(agentTypeSpinner, R.array.agentType_value,
+				R.array.agentType_key, "");
+		pageHelper.setSpinnerFromArrays(isCompleteSpinner, R.array.isComplete_value,
+				R.array.isComplete_key, "");
 
 		// All ID-type spinners share one pair of arrays, so their values share one code set.
-		pageHelper.setSpinnerFromArrays(agentIdTypeSpinner, 2131492960,
-				2131492959, "");
+		pageHelper.setSpinnerFromArrays(agentIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
 
-		pageHelper.setSpinnerFromArrays(identityCheckSpinner, 2131492966,
-				2131492965, "");
-		pageHelper.setSpinnerFromArrays(insuredAgentIdTypeSpinner, 2131492960,
-				2131492959, "");
+		pageHelper.setSpinnerFromArrays(identityCheckSpinner, R.array.isIdentityCheck_value,
+				R.array.isIdentityCheck_key, "");
+		pageHelper.setSpinnerFromArrays(insuredAgentIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
 	}
 
 	/**
@@ -136,13 +136,13 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034465:
+		case R.id.head_bt_return:
 			// This screen reports a distinct result code on back, so the caller can tell it apart
 			// from 666 (confirm). MillionPolicyThree's back path sets no code of its own.
 			setResult(404);
 			finish();
 			break;
-		case 2131034331:
+		case R.id.head_right_btn:
 			// The list is cleared before both records are added, so it always holds exactly two
 			// entries. Without the clear, the same objects could be added again if confirm ran
 			// more than once.
@@ -198,13 +198,13 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 			finish();
 			break;
 		// All three date fields use the same picker title.
-		case 2131034747:
+		case R.id.identify_number_end_date:
 			showDatePicker(this, identityEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131034759:
+		case R.id.natural_person_agent_identify_number_end_date:
 			showDatePicker(this, agentIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131035554:
+		case R.id.recognizee_added_identify_number_end_date:
 			showDatePicker(this, insuredAgentIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
 		default:
@@ -217,7 +217,7 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
-		case 2131034748:
+		case R.id.identify_number_is_long_term:
 			if (isChecked) {
 				identityEndDateEdit.setText("");
 				identityEndDateEdit.setOnClickListener(null);
@@ -225,7 +225,7 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 				identityEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034760:
+		case R.id.natural_person_agent_identify_number_is_long_term:
 			if (isChecked) {
 				agentIdEndDateEdit.setText("");
 				agentIdEndDateEdit.setOnClickListener(null);
@@ -233,7 +233,7 @@ public class MillionPolicySix extends MillionPolicyBaseActivity implements
 				agentIdEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131035555:
+		case R.id.recognizee_added_identify_number_is_long_term:
 			if (isChecked) {
 				insuredAgentIdEndDateEdit.setText("");
 				insuredAgentIdEndDateEdit.setOnClickListener(null);

@@ -46,74 +46,74 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 		// This screen uses a different layout from MillionPolicySix but the same title, back and
 		// confirm IDs, and the same insured-section IDs. Those shared IDs are why the insured
 		// lookups and switch cases match across both classes.
-		setContentView(2130903138);
-		titleView = (TextView) findViewById(2131034195);
+		setContentView(R.layout.million_policy_three);
+		titleView = (TextView) findViewById(R.id.head_tv_title);
 		titleView.setText("\u4e07\u5143\u5f55\u5355");
-		backButton = (Button) findViewById(2131034465);
+		backButton = (Button) findViewById(R.id.head_bt_return);
 		backButton.setText("\u8fd4\u56de");
-		confirmButton = (Button) findViewById(2131034331);
+		confirmButton = (Button) findViewById(R.id.head_right_btn);
 		confirmButton.setVisibility(View.VISIBLE);
 		confirmButton.setText("\u786e\u5b9a");
 
-		applicantView = findViewById(2131034660);
-		insuredView = findViewById(2131034661);
+		applicantView = findViewById(R.id.in1);
+		insuredView = findViewById(R.id.in2);
 		// The type-label ID is looked up in both containers; scoping to applicantView or
 		// insuredView is what keeps them apart.
-		sectionTitleView = (TextView) applicantView.findViewById(2131034561);
+		sectionTitleView = (TextView) applicantView.findViewById(R.id.added_info);
 		sectionTitleView.setText("\u6295\u4fdd\u4eba\u8865\u5f55\u4fe1\u606f");
-		applicantTypeView = (TextView) applicantView.findViewById(2131034562);
-		insuredTypeView = (TextView) insuredView.findViewById(2131034562);
+		applicantTypeView = (TextView) applicantView.findViewById(R.id.customer_type);
+		insuredTypeView = (TextView) insuredView.findViewById(R.id.customer_type);
 		applicantTypeView.setText("\u6cd5\u4eba");
 		insuredTypeView.setText("\u6cd5\u4eba");
 		// The applicant section on this screen holds entity fields only. None of the
 		// natural-person fields set in MillionPolicySix are filled here, so they keep whatever the
 		// shared record object already holds.
-		taxRegistryNoEdit = (EditText) applicantView.findViewById(2131034563);
-		businessLicenseNoEdit = (EditText) applicantView.findViewById(2131034564);
-		licenseStartDateEdit = (EditText) applicantView.findViewById(2131034565);
-		licenseEndDateEdit = (EditText) applicantView.findViewById(2131034566);
-		licensePermanentBox = (CheckBox) applicantView.findViewById(2131034567);
-		businessRangeEdit = (EditText) applicantView.findViewById(2131034568);
+		taxRegistryNoEdit = (EditText) applicantView.findViewById(R.id.taxRegistryNo);
+		businessLicenseNoEdit = (EditText) applicantView.findViewById(R.id.businessLicenseNo);
+		licenseStartDateEdit = (EditText) applicantView.findViewById(R.id.licensenoStartdate);
+		licenseEndDateEdit = (EditText) applicantView.findViewById(R.id.licensenoEndDate);
+		licensePermanentBox = (CheckBox) applicantView.findViewById(R.id.business_number_is_long_term);
+		businessRangeEdit = (EditText) applicantView.findViewById(R.id.businessRange);
 
-		shareholderTypeSpinner = (Spinner) applicantView.findViewById(2131034569);
-		entityNationalitySpinner = (Spinner) applicantView.findViewById(2131034570);
-		entityUnitNatureSpinner = (Spinner) applicantView.findViewById(2131034571);
-		entityProfessionSpinner = (Spinner) applicantView.findViewById(2131034572);
-		entityPositionSpinner = (Spinner) applicantView.findViewById(2131034573);
-		legalRepNameEdit = (EditText) applicantView.findViewById(2131034574);
-		legalRepIdTypeSpinner = (Spinner) applicantView.findViewById(2131034575);
-		legalRepIdNoEdit = (EditText) applicantView.findViewById(2131034576);
-		legalRepIdEndDateEdit = (EditText) applicantView.findViewById(2131034577);
-		legalRepIdPermanentBox = (CheckBox) applicantView.findViewById(2131034578);
+		shareholderTypeSpinner = (Spinner) applicantView.findViewById(R.id.shareholderType);
+		entityNationalitySpinner = (Spinner) applicantView.findViewById(R.id.nationality);
+		entityUnitNatureSpinner = (Spinner) applicantView.findViewById(R.id.unitNature);
+		entityProfessionSpinner = (Spinner) applicantView.findViewById(R.id.profession);
+		entityPositionSpinner = (Spinner) applicantView.findViewById(R.id.position);
+		legalRepNameEdit = (EditText) applicantView.findViewById(R.id.legal_person_name);
+		legalRepIdTypeSpinner = (Spinner) applicantView.findViewById(R.id.legal_person_identify_type);
+		legalRepIdNoEdit = (EditText) applicantView.findViewById(R.id.legal_person_identify_number);
+		legalRepIdEndDateEdit = (EditText) applicantView.findViewById(R.id.legal_person_identify_number_end_date);
+		legalRepIdPermanentBox = (CheckBox) applicantView.findViewById(R.id.legal_person_identify_number_is_long_term);
 
-		controlHolderEdit = (EditText) applicantView.findViewById(2131034579);
-		controlHolderIdTypeSpinner = (Spinner) applicantView.findViewById(2131034580);
-		controlHolderIdNoEdit = (EditText) applicantView.findViewById(2131034581);
-		controlHolderIdEndDateEdit = (EditText) applicantView.findViewById(2131034582);
-		controlHolderIdPermanentBox = (CheckBox) applicantView.findViewById(2131034583);
+		controlHolderEdit = (EditText) applicantView.findViewById(R.id.controlHolder_name);
+		controlHolderIdTypeSpinner = (Spinner) applicantView.findViewById(R.id.controlHolder_identify_type);
+		controlHolderIdNoEdit = (EditText) applicantView.findViewById(R.id.controlHolder_identify_number);
+		controlHolderIdEndDateEdit = (EditText) applicantView.findViewById(R.id.controlHolder_identify_number_end_date);
+		controlHolderIdPermanentBox = (CheckBox) applicantView.findViewById(R.id.controlHolder_identify_number_is_long_term);
 
-		authorizedPersonEdit = (EditText) applicantView.findViewById(2131034584);
-		authorizedIdTypeSpinner = (Spinner) applicantView.findViewById(2131034585);
-		authorizedIdNoEdit = (EditText) applicantView.findViewById(2131034586);
-		authorizedIdEndDateEdit = (EditText) applicantView.findViewById(2131034587);
-		authorizedIdPermanentBox = (CheckBox) applicantView.findViewById(2131034588);
+		authorizedPersonEdit = (EditText) applicantView.findViewById(R.id.authorization_name);
+		authorizedIdTypeSpinner = (Spinner) applicantView.findViewById(R.id.authorization_identify_type);
+		authorizedIdNoEdit = (EditText) applicantView.findViewById(R.id.authorization_identify_number);
+		authorizedIdEndDateEdit = (EditText) applicantView.findViewById(R.id.authorization_identify_number_end_date);
+		authorizedIdPermanentBox = (CheckBox) applicantView.findViewById(R.id.authorization_identify_number_is_long_term);
 
-		entityAgentTypeSpinner = (Spinner) applicantView.findViewById(2131034589);
-		entityIsCompleteSpinner = (Spinner) applicantView.findViewById(2131034590);
-		entityAgentNameEdit = (EditText) applicantView.findViewById(2131034591);
-		entityAgentPhoneEdit = (EditText) applicantView.findViewById(2131034592);
-		entityAgentIdTypeSpinner = (Spinner) applicantView.findViewById(2131034593);
-		entityAgentIdNoEdit = (EditText) applicantView.findViewById(2131034594);
-		entityAgentIdEndDateEdit = (EditText) applicantView.findViewById(2131034595);
-		entityAgentIdPermanentBox = (CheckBox) applicantView.findViewById(2131034596);
-		entityIdentityCheckSpinner = (Spinner) applicantView.findViewById(2131034597);
+		entityAgentTypeSpinner = (Spinner) applicantView.findViewById(R.id.agentType);
+		entityIsCompleteSpinner = (Spinner) applicantView.findViewById(R.id.isComplete);
+		entityAgentNameEdit = (EditText) applicantView.findViewById(R.id.agent);
+		entityAgentPhoneEdit = (EditText) applicantView.findViewById(R.id.contact_way);
+		entityAgentIdTypeSpinner = (Spinner) applicantView.findViewById(R.id.agent_identify_type);
+		entityAgentIdNoEdit = (EditText) applicantView.findViewById(R.id.identify_number);
+		entityAgentIdEndDateEdit = (EditText) applicantView.findViewById(R.id.agent_identify_number_end_date);
+		entityAgentIdPermanentBox = (CheckBox) applicantView.findViewById(R.id.agent_identify_number_is_long_term);
+		entityIdentityCheckSpinner = (Spinner) applicantView.findViewById(R.id.isIdentityCheck);
 
-		insuredAgentNameEdit = (EditText) insuredView.findViewById(2131035550);
-		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(2131035551);
-		insuredAgentIdTypeSpinner = (Spinner) insuredView.findViewById(2131035552);
-		insuredAgentIdNoEdit = (EditText) insuredView.findViewById(2131035553);
-		insuredAgentIdEndDateEdit = (EditText) insuredView.findViewById(2131035554);
-		insuredAgentIdPermanentBox = (CheckBox) insuredView.findViewById(2131035555);
+		insuredAgentNameEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_agent);
+		insuredAgentPhoneEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_contact_way);
+		insuredAgentIdTypeSpinner = (Spinner) insuredView.findViewById(R.id.recognizee_added_identify_type);
+		insuredAgentIdNoEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_identify_number);
+		insuredAgentIdEndDateEdit = (EditText) insuredView.findViewById(R.id.recognizee_added_identify_number_end_date);
+		insuredAgentIdPermanentBox = (CheckBox) insuredView.findViewById(R.id.recognizee_added_identify_number_is_long_term);
 		backButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		// The licence start date has a picker but no permanent box; only the end dates can be
@@ -136,41 +136,41 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 		// Only this spinner gets a non-empty prompt. Whether that prompt entry can be returned by
 		// getSelectedValue depends on the helper.
 		pageHelper.setSpinnerFromArrays(shareholderTypeSpinner,
-				2131492948,
-				2131492947, "\u8bf7\u9009\u62e9");
+				R.array.shareholderType_value,
+				R.array.shareholderType_key, "\u8bf7\u9009\u62e9");
 		pageHelper.setSpinnerFromArrays(entityNationalitySpinner,
-				2131492950,
-				2131492949, "");
+				R.array.nationality_value,
+				R.array.nationality_key, "");
 		// The unit-nature spinner uses different arrays from MillionPolicySix, so the same field
 		// carries a different value set for entities. Nationality, profession and position share
 		// the natural-person arrays.
 		pageHelper.setSpinnerFromArrays(entityUnitNatureSpinner,
-				2131492954,
-				2131492953, "");
+				R.array.legal_person_unitNature_value,
+				R.array.legal_person_unitNature_key, "");
 		pageHelper.setSpinnerFromArrays(entityProfessionSpinner,
-				2131492956,
-				2131492955, "");
-		pageHelper.setSpinnerFromArrays(entityPositionSpinner, 2131492958,
-				2131492957, "");
+				R.array.profession_value,
+				R.array.profession_key, "");
+		pageHelper.setSpinnerFromArrays(entityPositionSpinner, R.array.position_value,
+				R.array.position_key, "");
 
 		// The legal-representative, controlling-holder, authorised-person and both agent ID-type
 		// spinners share one array pair and so one code set.
-		pageHelper.setSpinnerFromArrays(legalRepIdTypeSpinner, 2131492960,
-				2131492959, "");
-		pageHelper.setSpinnerFromArrays(controlHolderIdTypeSpinner, 2131492960,
-				2131492959, "");
-		pageHelper.setSpinnerFromArrays(authorizedIdTypeSpinner, 2131492960,
-				2131492959, "");
-		pageHelper.setSpinnerFromArrays(entityAgentTypeSpinner, 2131492962,
-				2131492961, "");
-		pageHelper.setSpinnerFromArrays(entityIsCompleteSpinner, 2131492964,
-				2131492963, "");
-		pageHelper.setSpinnerFromArrays(entityAgentIdTypeSpinner, 2131492960,
-				2131492959, "");
-		pageHelper.setSpinnerFromArrays(entityIdentityCheckSpinner, 2131492966,
-				2131492965, "");
-		pageHelper.setSpinnerFromArrays(insuredAgentIdTypeSpinner, 2131492960,
-				2131492959, "");
+		pageHelper.setSpinnerFromArrays(legalRepIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
+		pageHelper.setSpinnerFromArrays(controlHolderIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
+		pageHelper.setSpinnerFromArrays(authorizedIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
+		pageHelper.setSpinnerFromArrays(entityAgentTypeSpinner, R.array.agentType_value,
+				R.array.agentType_key, "");
+		pageHelper.setSpinnerFromArrays(entityIsCompleteSpinner, R.array.isComplete_value,
+				R.array.isComplete_key, "");
+		pageHelper.setSpinnerFromArrays(entityAgentIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
+		pageHelper.setSpinnerFromArrays(entityIdentityCheckSpinner, R.array.isIdentityCheck_value,
+				R.array.isIdentityCheck_key, "");
+		pageHelper.setSpinnerFromArrays(insuredAgentIdTypeSpinner, R.array.person_identify_type_value,
+				R.array.person_identify_type_key, "");
 	}
 
 	@Override
@@ -178,10 +178,10 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 		switch (v.getId()) {
 		// Back only finishes; no result code is set here, so the caller gets the activity's
 		// default result and no data.
-		case 2131034465:
+		case R.id.head_bt_return:
 			finish();
 			break;
-		case 2131034331:
+		case R.id.head_right_btn:
 			// The clear keeps the result at exactly two entries even if confirm runs again.
 			antiInfoList.clear();
 			antiInfo.setInsuredFlag("1");
@@ -256,26 +256,26 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 			break;
 		// The start and end licence dates use separate picker titles; the four ID end dates share
 		// one.
-		case 2131034565:
+		case R.id.licensenoStartdate:
 			showDatePicker(this, licenseStartDateEdit, "\u8425\u4e1a\u6267\u7167\u6709\u6548\u8d77\u671f");
 			break;
-		case 2131034566:
+		case R.id.licensenoEndDate:
 			showDatePicker(this, licenseEndDateEdit, "\u8425\u4e1a\u6267\u7167\u6709\u6548\u6b62\u671f");
 			break;
 
-		case 2131034577:
+		case R.id.legal_person_identify_number_end_date:
 			showDatePicker(this, legalRepIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131034582:
+		case R.id.controlHolder_identify_number_end_date:
 			showDatePicker(this, controlHolderIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131034587:
+		case R.id.authorization_identify_number_end_date:
 			showDatePicker(this, authorizedIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131034595:
+		case R.id.agent_identify_number_end_date:
 			showDatePicker(this, entityAgentIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
-		case 2131035554:
+		case R.id.recognizee_added_identify_number_end_date:
 			showDatePicker(this, insuredAgentIdEndDateEdit, "\u8bc1\u4ef6\u6709\u6548\u6b62\u671f");
 			break;
 		default:
@@ -288,7 +288,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
-		case 2131034567:
+		case R.id.business_number_is_long_term:
 			if (isChecked) {
 				licenseEndDateEdit.setText("");
 				licenseEndDateEdit.setOnClickListener(null);
@@ -296,7 +296,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 				licenseEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034578:
+		case R.id.legal_person_identify_number_is_long_term:
 			if (isChecked) {
 				legalRepIdEndDateEdit.setText("");
 				legalRepIdEndDateEdit.setOnClickListener(null);
@@ -304,7 +304,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 				legalRepIdEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034583:
+		case R.id.controlHolder_identify_number_is_long_term:
 			if (isChecked) {
 				controlHolderIdEndDateEdit.setText("");
 				controlHolderIdEndDateEdit.setOnClickListener(null);
@@ -312,7 +312,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 				controlHolderIdEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034588:
+		case R.id.authorization_identify_number_is_long_term:
 			if (isChecked) {
 				authorizedIdEndDateEdit.setText("");
 				authorizedIdEndDateEdit.setOnClickListener(null);
@@ -320,7 +320,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 				authorizedIdEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034596:
+		case R.id.agent_identify_number_is_long_term:
 			if (isChecked) {
 				entityAgentIdEndDateEdit.setText("");
 				entityAgentIdEndDateEdit.setOnClickListener(null);
@@ -328,7 +328,7 @@ public class MillionPolicyThree extends MillionPolicyBaseActivity implements
 				entityAgentIdEndDateEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131035555:
+		case R.id.recognizee_added_identify_number_is_long_term:
 			if (isChecked) {
 				insuredAgentIdEndDateEdit.setText("");
 				insuredAgentIdEndDateEdit.setOnClickListener(null);

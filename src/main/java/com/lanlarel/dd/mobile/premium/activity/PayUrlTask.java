@@ -129,7 +129,7 @@ final class PayUrlTask extends AsyncTask
             jsonObject.put("head", commonJson);
 
             HttpUtil httpUtil = new HttpUtil();
-            String url = activity.getResources().getString(2131361956) + "/mobile";
+            String url = activity.getResources().getString(R.string.httpUrl) + "/mobile";
             // Any exception leaves the result null, which is reported as a network error.
             result = HttpUtil.postForText(url, jsonObject.toString(),40);
         }

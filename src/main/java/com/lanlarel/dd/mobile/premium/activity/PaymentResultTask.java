@@ -41,7 +41,7 @@ final class PaymentResultTask extends AsyncTask {
 
             HttpUtil httpUtil = new HttpUtil();
             // The base address comes from a string resource; the "/mobile" path is appended to it.
-            String url = succeedActivity.getResources().getString(2131361956) + "/mobile";
+            String url = succeedActivity.getResources().getString(R.string.httpUrl) + "/mobile";
             // The third argument is passed through to the HTTP helper unchanged. Any exception
             // leaves result null, which onPostExecute treats as a failure.
             result = HttpUtil.postForText(url, jsonObject.toString(), 40);

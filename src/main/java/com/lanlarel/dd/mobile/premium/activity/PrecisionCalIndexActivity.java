@@ -289,8 +289,8 @@ public class PrecisionCalIndexActivity extends BaseActivity {
 	// 弹出支付方式选择框
 	static void showPayMethodDialog(PrecisionCalIndexActivity activity, OrderVO order) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		View view = LayoutInflater.from(activity).inflate(2130903155, null);
-		((RadioGroup) view.findViewById(2131034803)).setOnCheckedChangeListener(new PayTypeChangeListener(activity, order));
+		View view = LayoutInflater.from(activity).inflate(R.layout.pay_item, null);
+		((RadioGroup) view.findViewById(R.id.payGroup)).setOnCheckedChangeListener(new PayTypeChangeListener(activity, order));
 		builder.setView(view).setTitle("支付方式").setCancelable(false)
 				.setNegativeButton("取消", new DismissDialogListener2(activity));
 		activity.dialog = builder.show();

@@ -234,123 +234,123 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903192);
-		priceTypeContentText = (TextView) findViewById(2131035384);
-		priceTypeButton = (Button) findViewById(2131035387);
-		priceTypeText = (TextView) findViewById(2131035386);
-		agentModeGroup = (RadioGroup) findViewById(2131034650);
-		agentModeYes = (RadioButton) findViewById(2131035360);
-		agentModeNo = (RadioButton) findViewById(2131035361);
+		setContentView(R.layout.precision_carinfo);
+		priceTypeContentText = (TextView) findViewById(R.id.fuelStar);
+		priceTypeButton = (Button) findViewById(R.id.irsBtn_discount);
+		priceTypeText = (TextView) findViewById(R.id.purchasePrice_tvs);
+		agentModeGroup = (RadioGroup) findViewById(R.id.gerenjidaili);
+		agentModeYes = (RadioButton) findViewById(R.id.gerenjidaili_yes);
+		agentModeNo = (RadioButton) findViewById(R.id.gerenjidaili_no);
 
-		queryButton = (Button) findViewById(2131034656);
-		noLicenseCheck = (CheckBox) findViewById(2131035369);
-		agentDetailLayout = (LinearLayout) findViewById(2131034653);
-		businessNatureSpinner = (Spinner) findViewById(2131034654);
-		agentCodeEdit = (EditText) findViewById(2131034655);
-		shadowAgentSpinner = (Spinner) findViewById(2131034657);
-		agreementSpinner = (Spinner) findViewById(2131034658);
-		licenseNoEdit = (EditText) findViewById(2131034673);
-		licenseTypeSpinner = (Spinner) findViewById(2131034681);
-		frameNoEdit = (EditText) findViewById(2131034686);
-		engineNoEdit = (EditText) findViewById(2131034685);
-		enrollDateEdit = (EditText) findViewById(2131034693);
-		modelNameEdit = (EditText) findViewById(2131034222);
-		userYearText = (TextView) findViewById(2131035392);
-		modelCodeEdit = (EditText) findViewById(2131034225);
+		queryButton = (Button) findViewById(R.id.isnew_button_daili);
+		noLicenseCheck = (CheckBox) findViewById(R.id.noLicenseFlag);
+		agentDetailLayout = (LinearLayout) findViewById(R.id.dailiren_type_layout);
+		businessNatureSpinner = (Spinner) findViewById(R.id.yewulaiyuan_type);
+		agentCodeEdit = (EditText) findViewById(R.id.dailirendaima_No);
+		shadowAgentSpinner = (Spinner) findViewById(R.id.yewufenlei_type);
+		agreementSpinner = (Spinner) findViewById(R.id.dailixieyi_type);
+		licenseNoEdit = (EditText) findViewById(R.id.licenseNo);
+		licenseTypeSpinner = (Spinner) findViewById(R.id.licenseType);
+		frameNoEdit = (EditText) findViewById(R.id.frameNo);
+		engineNoEdit = (EditText) findViewById(R.id.engineNo);
+		enrollDateEdit = (EditText) findViewById(R.id.enrollDate);
+		modelNameEdit = (EditText) findViewById(R.id.modelName);
+		userYearText = (TextView) findViewById(R.id.userYear);
+		modelCodeEdit = (EditText) findViewById(R.id.modelCode);
 
-		seatCountEdit = (EditText) findViewById(2131034687);
-		tonCountEdit = (EditText) findViewById(2131034688);
-		netWeightEdit = (EditText) findViewById(2131034691);
-		exhaustEdit = (EditText) findViewById(2131034689);
-		powerEdit = (EditText) findViewById(2131034690);
-		purchasePriceEdit = (EditText) findViewById(2131034692);
-		actualValueText = (TextView) findViewById(2131035388);
-		transferDateEdit = (EditText) findViewById(2131035378);
-		transferCheck = (CheckBox) findViewById(2131035395);
-		loanVehicleCheck = (CheckBox) findViewById(2131035396);
-		specialCarSpinner = (Spinner) findViewById(2131035400);
+		seatCountEdit = (EditText) findViewById(R.id.seatCount);
+		tonCountEdit = (EditText) findViewById(R.id.tonCount);
+		netWeightEdit = (EditText) findViewById(R.id.net);
+		exhaustEdit = (EditText) findViewById(R.id.exhaustScale);
+		powerEdit = (EditText) findViewById(R.id.powerScale);
+		purchasePriceEdit = (EditText) findViewById(R.id.purchasePrice);
+		actualValueText = (TextView) findViewById(R.id.actualValue);
+		transferDateEdit = (EditText) findViewById(R.id.transferDate);
+		transferCheck = (CheckBox) findViewById(R.id.chgOwnerFlag);
+		loanVehicleCheck = (CheckBox) findViewById(R.id.loanVehicleFlag);
+		specialCarSpinner = (Spinner) findViewById(R.id.specialCarFlag);
 
-		ecdemicCheck = (CheckBox) findViewById(2131035397);
-		agriCheck = (CheckBox) findViewById(2131035398);
-		carKindText = (TextView) findViewById(2131034682);
-		useNatureSpinner = (Spinner) findViewById(2131035389);
-		vehicleCategorySpinner = (Spinner) findViewById(2131035390);
-		fuelTypeSpinner = (Spinner) findViewById(2131035385);
-		carAliasDisplayEdit = (EditText) findViewById(2131035391);
-		argueSolutionSpinner = (Spinner) findViewById(2131035434);
-		arbitBoardSpinner = (Spinner) findViewById(2131035436);
-		runAreaSpinner = (Spinner) findViewById(2131034696);
-		carCheckStatusSpinner = (Spinner) findViewById(2131035399);
+		ecdemicCheck = (CheckBox) findViewById(R.id.ecdemicVehicle);
+		agriCheck = (CheckBox) findViewById(R.id.isAboutAgri);
+		carKindText = (TextView) findViewById(R.id.carKindCode);
+		useNatureSpinner = (Spinner) findViewById(R.id.useNatureCode);
+		vehicleCategorySpinner = (Spinner) findViewById(R.id.vehicleCategory);
+		fuelTypeSpinner = (Spinner) findViewById(R.id.fuelType);
+		carAliasDisplayEdit = (EditText) findViewById(R.id.carTypeAlias_a);
+		argueSolutionSpinner = (Spinner) findViewById(R.id.argueSolution);
+		arbitBoardSpinner = (Spinner) findViewById(R.id.parbitBoardname);
+		runAreaSpinner = (Spinner) findViewById(R.id.runAreaCode);
+		carCheckStatusSpinner = (Spinner) findViewById(R.id.carCheckStatus);
 
-		queryAreaSpinner = (Spinner) findViewById(2131035394);
-		costCompanyLayout = (LinearLayout) findViewById(2131035393);
-		priceLayout = (LinearLayout) findViewById(2131035435);
-		carCheckerEdit = (EditText) findViewById(2131035402);
-		carCheckTimeEdit = (EditText) findViewById(2131035404);
-		carAliasEdit = (EditText) findViewById(2131035383);
-		noAgentLayout = (LinearLayout) findViewById(2131035366);
-		internalAgentSpinner = (Spinner) findViewById(2131035367);
-		identifyNumberLayout = (LinearLayout) findViewById(2131035429);
-		driverInfoLayout = (LinearLayout) findViewById(2131035430);
+		queryAreaSpinner = (Spinner) findViewById(R.id.queryAreaCode);
+		costCompanyLayout = (LinearLayout) findViewById(R.id.queryAreaCode_ll);
+		priceLayout = (LinearLayout) findViewById(R.id.parbitBoardname_hide);
+		carCheckerEdit = (EditText) findViewById(R.id.carChecker);
+		carCheckTimeEdit = (EditText) findViewById(R.id.carCheckTime);
+		carAliasEdit = (EditText) findViewById(R.id.vehicleBrand_tv);
+		noAgentLayout = (LinearLayout) findViewById(R.id.salesAgent);
+		internalAgentSpinner = (Spinner) findViewById(R.id.salesAgentSpinner);
+		identifyNumberLayout = (LinearLayout) findViewById(R.id.ll_birthd);
+		driverInfoLayout = (LinearLayout) findViewById(R.id.ll_sex);
 
 		/**
 		 * 车主信息获取变量
 		 */
-		insuredNameEdit = (EditText) findViewById(2131035421);
-		insureRelationSpinner = (Spinner) findViewById(2131035426);// 被保险人与车主关系
-		carAppliRelationSpinner = (Spinner) findViewById(2131035425);// 车辆使用人与投保人关系
-		identifyTypeSpinner = (Spinner) findViewById(2131034664);
-		identifyNumberEdit = (ExtendedEditText) findViewById(2131035428);
-		driverAgeEdit = (EditText) findViewById(2131034875);
-		sexSpinner = (Spinner) findViewById(2131035431);
-		comCodeSpinner = (Spinner) findViewById(2131035365);
-		comCodeLayout = (LinearLayout) findViewById(2131035364);
-		ownerNatureLayout = (LinearLayout) findViewById(2131035422);
-		ownerNatureSpinner = (Spinner) findViewById(2131035423);
+		insuredNameEdit = (EditText) findViewById(R.id.passportOwner);
+		insureRelationSpinner = (Spinner) findViewById(R.id.isAboutRural);// 被保险人与车主关系
+		carAppliRelationSpinner = (Spinner) findViewById(R.id.isAboutT);// 车辆使用人与投保人关系
+		identifyTypeSpinner = (Spinner) findViewById(R.id.identifyType);
+		identifyNumberEdit = (ExtendedEditText) findViewById(R.id.idNumber);
+		driverAgeEdit = (EditText) findViewById(R.id.chezhu_birthdYearEt);
+		sexSpinner = (Spinner) findViewById(R.id.sex_Et);
+		comCodeSpinner = (Spinner) findViewById(R.id.makeCompany_typess);
+		comCodeLayout = (LinearLayout) findViewById(R.id.makeCompany_type_layouts);
+		ownerNatureLayout = (LinearLayout) findViewById(R.id.ll_owner_character);
+		ownerNatureSpinner = (Spinner) findViewById(R.id.owner_character);
 
-		poCategoryLayout = (LinearLayout) findViewById(2131035415);
-		poCategorySpinner = (Spinner) findViewById(2131035416);
-		payMethodSpinner = (Spinner) findViewById(2131035418);
-		producerSpinner = (Spinner) findViewById(2131035420);
-		vehicleStyleEdit = (EditText) findViewById(2131035417);
-		searchSequenceText = (TextView) findViewById(2131035419);
-		purchaseInvoiceLayout = (LinearLayout) findViewById(2131035445);
-		purchaseInvoiceEdit = (EditText) findViewById(2131035446);
+		poCategoryLayout = (LinearLayout) findViewById(R.id.car_sh_ll_hide);
+		poCategorySpinner = (Spinner) findViewById(R.id.poCategory_sp);
+		payMethodSpinner = (Spinner) findViewById(R.id.payMethod_sp);
+		producerSpinner = (Spinner) findViewById(R.id.producerCode_sp);
+		vehicleStyleEdit = (EditText) findViewById(R.id.vehiclestyledesc_et);
+		searchSequenceText = (TextView) findViewById(R.id.searchSequenceno_tv);
+		purchaseInvoiceLayout = (LinearLayout) findViewById(R.id.ll_sh_certificateDate);
+		purchaseInvoiceEdit = (EditText) findViewById(R.id.sh_certificateDate);
 
-		inDoorLayout = (LinearLayout) findViewById(2131035405);
-		inDoorCheck = (CheckBox) findViewById(2131035406);
-		accountLayout = (LinearLayout) findViewById(2131035407);
-		accountNameEdit = (EditText) findViewById(2131035408);
-		accountEdit = (EditText) findViewById(2131035409);
-		driverListView = (ListView) findViewById(2131034878);
+		inDoorLayout = (LinearLayout) findViewById(R.id.indoorflag_ll_hide);
+		inDoorCheck = (CheckBox) findViewById(R.id.inDoorFlag_cb);
+		accountLayout = (LinearLayout) findViewById(R.id.car_gd_ll_hide);
+		accountNameEdit = (EditText) findViewById(R.id.accountName_et);
+		accountEdit = (EditText) findViewById(R.id.account_et);
+		driverListView = (ListView) findViewById(R.id.privylist);
 		insuredNameEdit.setOnFocusChangeListener(new FocusLostListener(this));// 被保险人
 		insuredNameEdit.addTextChangedListener(new EmptyTextWatcher(this));
-		unitTypeLayout = (LinearLayout) findViewById(2131035432);
-		unitTypeSpinner = (Spinner) findViewById(2131035433);
-		agentCertificateLayout = (LinearLayout) findViewById(2131035362);
-		agentCertificateEdit = (EditText) findViewById(2131035363);
-		checkNoLayout = (LinearLayout) findViewById(2131035380);
-		checkCodeEdit = (EditText) findViewById(2131035381);
-		checkCodeImage = (ImageView) findViewById(2131035382);
-		vehicleStyleLayout = (LinearLayout) findViewById(2131035410);
-		vehicleStyleLabel = (TextView) findViewById(2131035411);
-		vehicleStyleDescEdit = (EditText) findViewById(2131035412);
-		certificateDateLayout = (LinearLayout) findViewById(2131035437);
-		certificateTypeLayout = (LinearLayout) findViewById(2131035439);
-		certificateNoLayout = (LinearLayout) findViewById(2131035441);
-		restricFlagLayout = (LinearLayout) findViewById(2131035443);
-		searchSequenceLayout = (LinearLayout) findViewById(2131035413);
-		certificateDateEdit = (EditText) findViewById(2131035440);
-		restricFlagSpinner = (Spinner) findViewById(2131035438);
-		certificateTypeSpinner = (Spinner) findViewById(2131035442);
-		searchSequenceEdit = (EditText) findViewById(2131035414);
-		certificateNoEdit = (EditText) findViewById(2131035444);
-		carAppliRelationLayout = (LinearLayout) findViewById(2131035424);
-		buttonContainer = (LinearLayout) findViewById(2131035359);
-		submitLayout = (LinearLayout) findViewById(2131035371);
-		queryActionLayout = (LinearLayout) findViewById(2131035375);
-		submitButton = (Button) findViewById(2131035372);
-		queryActionButton = (Button) findViewById(2131035379);
+		unitTypeLayout = (LinearLayout) findViewById(R.id.ll_department);
+		unitTypeSpinner = (Spinner) findViewById(R.id.department_spn);
+		agentCertificateLayout = (LinearLayout) findViewById(R.id.ll_permitNo);
+		agentCertificateEdit = (EditText) findViewById(R.id.permitNoEt);
+		checkNoLayout = (LinearLayout) findViewById(R.id.ll_checkCode);
+		checkCodeEdit = (EditText) findViewById(R.id.checkCode);
+		checkCodeImage = (ImageView) findViewById(R.id.iv_checkCode);
+		vehicleStyleLayout = (LinearLayout) findViewById(R.id.vehiclestyledesc_bj_ll);
+		vehicleStyleLabel = (TextView) findViewById(R.id.vehiclestyledesc_tv_star);
+		vehicleStyleDescEdit = (EditText) findViewById(R.id.vehiclestyledesc_bj_et);
+		certificateDateLayout = (LinearLayout) findViewById(R.id.ll_restricFlag);
+		certificateTypeLayout = (LinearLayout) findViewById(R.id.ll_certificateDate);
+		certificateNoLayout = (LinearLayout) findViewById(R.id.ll_certificateType);
+		restricFlagLayout = (LinearLayout) findViewById(R.id.ll_certificateNo);
+		searchSequenceLayout = (LinearLayout) findViewById(R.id.ll_searchSequenceno);
+		certificateDateEdit = (EditText) findViewById(R.id.certificateDate);
+		restricFlagSpinner = (Spinner) findViewById(R.id.restricFlag);
+		certificateTypeSpinner = (Spinner) findViewById(R.id.certificateType);
+		searchSequenceEdit = (EditText) findViewById(R.id.searchSequenceno);
+		certificateNoEdit = (EditText) findViewById(R.id.certificateNo);
+		carAppliRelationLayout = (LinearLayout) findViewById(R.id.ll_isAbout);
+		buttonContainer = (LinearLayout) findViewById(R.id.ll_carInfo);
+		submitLayout = (LinearLayout) findViewById(R.id.ll_enrollDate);
+		queryActionLayout = (LinearLayout) findViewById(R.id.ll_frameNo);
+		submitButton = (Button) findViewById(R.id.quryCar);
+		queryActionButton = (Button) findViewById(R.id.quryCarBtn);
 		submitButton.setOnClickListener(this);
 		queryActionButton.setOnClickListener(this);
 
@@ -369,7 +369,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// The "company" preference has the same four-character precondition as "makeCompany".
 		companyCode = prefs5.getString("company", "").substring(0, 4);
 		spinnerHelper.setSpinnerFromArraysReversed(ownerNatureSpinner,
-				2131492875, 2131492876, "请选择");
+				R.array.owner_character_value, R.array.owner_character_key, "请选择");
 
 		// The company selector is shown only for these three login companies. Choosing an entry
 		// goes through MakeCompanySelectedListener.
@@ -377,7 +377,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 				|| companyCode.equals("3112")) {
 			comCodeLayout.setVisibility(View.VISIBLE);
 			spinnerHelper.setSpinnerFromArraysReversed(comCodeSpinner,
-					2131492917, 2131492918,
+					R.array.makeCompany_types_value, R.array.makeCompany_types_key,
 					this.makeCompanyCode);
 			comCodeSpinner
 					.setOnItemSelectedListener(new MakeCompanySelectedListener(
@@ -465,8 +465,8 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		registerReceiver(notifyReceiver, filter);
 
 		// 当验车情况选择为已验车，就显示输入的验车人与验车时间
-		TextView carChecker = (TextView) findViewById(2131035401);
-		TextView carCheckTime = (TextView) findViewById(2131035403);
+		TextView carChecker = (TextView) findViewById(R.id.carCheckerFlag);
+		TextView carCheckTime = (TextView) findViewById(R.id.carCheckTimeFlag);
 		// A saved checker name or check time is shown on its own label, whatever the check status
 		// spinner currently holds.
 		if (!(carInfo.getCarChecker() == null)
@@ -599,14 +599,14 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// request's isAgentMode to "1" or "0" and, for the non-agent button, starts an "unAgent"
 		// agent query.
 		if (TextUtils.isEmpty(isAgentMode)) {
-			agentModeGroup.check(2131035361);
+			agentModeGroup.check(R.id.gerenjidaili_no);
 			agentDetailLayout.setVisibility(View.GONE);
 		} else {
 			if ("0".equals(isAgentMode)) {
-				agentModeGroup.check(2131035361);
+				agentModeGroup.check(R.id.gerenjidaili_no);
 				agentDetailLayout.setVisibility(View.GONE);
 			} else {
-				agentModeGroup.check(2131035360);
+				agentModeGroup.check(R.id.gerenjidaili_yes);
 				agentDetailLayout.setVisibility(View.VISIBLE);
 			}
 
@@ -623,7 +623,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		noLicenseCheck.setChecked("1".equals(carInfo.getNoLicenseFlag()));
 		licenseNoEdit.setText(carInfo.getLicenseNo());
 		spinnerHelper.setSpinnerFromArraysReversed(licenseTypeSpinner,
-				2131492969, 2131492970,
+				R.array.licenseType_value, R.array.licenseType_key,
 				carInfo.getLicenseType());
 
 		frameNoEdit.setText(carInfo.getFrameNo());
@@ -671,52 +671,52 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 
 		if (TextUtils.isEmpty(carInfo.getCarKindCode())) {
 			String[] carKindNames = getResources().getStringArray(
-					2131492971);
+					R.array.carKindCode_value);
 			// Without a car kind code, the first entry of the kind name array is shown.
 			carKindText.setText(carKindNames[0]);
 
 		} else {
 			carKindText.setText(spinnerHelper.translateForward(
-					2131492971, 2131492972,
+					R.array.carKindCode_value, R.array.carKindCode_key,
 					carInfo.getCarKindCode()));
 		}
 		// 使用性质
 		loadUseNatureSpinner();
 
 		spinnerHelper.setSpinnerFromArraysReversed(vehicleCategorySpinner,
-				2131492985, 2131492986,
+				R.array.vehicleCategory_value, R.array.vehicleCategory_key,
 				carInfo.getVehicleCategory());
 		transferDateEdit.setText(carInfo.getTransferDate());
 		transferCheck.setChecked("1".equals(carInfo.getChgOwnerFlag()));
 		loanVehicleCheck.setChecked("1".equals(carInfo.getLoanVehicleFlag()));
 		spinnerHelper.setSpinnerFromArraysReversed(specialCarSpinner,
-				2131493045, 2131493046,
+				R.array.specialCarFlag_vlaues, R.array.specialCarFlag_keys,
 				carInfo.getSpecialCarFlag());
 		/**
 		 * 查询区域
 		 */
 		spinnerHelper.setSpinnerFromArraysReversed(queryAreaSpinner,
-				2131493083, 2131493084,
+				R.array.cc_queryAreaCode_values, R.array.cc_queryAreaCode_key,
 				quoteRequest.getQueryAreaCode());
 
 		spinnerHelper.setSpinnerByPrefix(comCodeSpinner,
 				quoteRequest.getComCode());
 
 		spinnerHelper.setSpinnerFromArraysReversed(carCheckStatusSpinner,
-				2131493047, 2131493048,
+				R.array.carCheckStatus_vlaues, R.array.carCheckStatus_keys,
 				carInfo.getCarCheckStatus());
 		ecdemicCheck.setChecked("1".equals(carInfo.getEcdemicVehicle()));
 		agriCheck.setChecked("1".equals(quoteRequest.getIsAboutAgri()));
 		carAliasDisplayEdit.setText(carInfo.getCarTypeAlias());
 		spinnerHelper.setSpinnerFromArraysReversed(argueSolutionSpinner,
-				2131493037, 2131493038,
+				R.array.argueSolution_value, R.array.argueSolution_key,
 				otherInfo.getArgueSolution());
 		spinnerHelper.setSpinnerFromArrays(arbitBoardSpinner,
-				2131493041, 2131493042,
+				R.array.parbitBoardname_value, R.array.parbitBoardname_key,
 				otherInfo.getArbitBoardname());
 		// When no run area is stored, "11" is preselected.
 		spinnerHelper.setSpinnerFromArraysReversed(runAreaSpinner,
-				2131493039, 2131493040,
+				R.array.runAreaCode_value, R.array.runAreaCode_key,
 				((null != carInfo.getRunAreaCode()) && (!"".equals(carInfo
 						.getRunAreaCode()))) ? carInfo.getRunAreaCode() : "11");
 		// A stored actual value is shown unless it is null or exactly "0.0"; otherwise the value
@@ -732,31 +732,31 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			double exhaust_scale = Double.valueOf(carInfo.getExhaustScale()) * 0.001;
 			if (0.0 <= exhaust_scale && exhaust_scale <= 1.0) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K01");
 			} else if (1.0 < exhaust_scale && exhaust_scale <= 1.6) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K02");
 			} else if (1.6 < exhaust_scale && exhaust_scale <= 2.0) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K03");
 			} else if (2.0 < exhaust_scale && exhaust_scale <= 2.5) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K04");
 			} else if (2.5 < exhaust_scale && exhaust_scale <= 3.0) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K05");
 			} else if (3.0 < exhaust_scale && exhaust_scale <= 4.0) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K06");
 			} else if (4.0 < exhaust_scale) {
 				spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-						2131493071, 2131493072,
+						R.array.poCategory_vlaues, R.array.poCategory_keys,
 						"K07");
 			}
 
@@ -767,19 +767,19 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 					&& !"".equals(extendInfoMap.get("poCategory").toString()) ? extendInfoMap
 					.get("poCategory").toString() : "";
 			spinnerHelper.setSpinnerFromArraysReversed(poCategorySpinner,
-					2131493071, 2131493072,
+					R.array.poCategory_vlaues, R.array.poCategory_keys,
 					category);
 		}
 
 		spinnerHelper.setSpinnerFromArraysReversed(payMethodSpinner,
-				2131493073, 2131493074,
+				R.array.payMethod_vlaues, R.array.payMethod_keys,
 				extendInfoMap.get("payMethod") != null
 						&& !"".equals(extendInfoMap.get("payMethod")
 								.toString()) ? extendInfoMap.get("payMethod")
 						.toString() : "");
 		// When no producer code is stored, "PI90000121" is preselected.
 		spinnerHelper.setSpinnerFromArraysReversed(producerSpinner,
-				2131493075, 2131493076,
+				R.array.salesChannelCode_values, R.array.salesChannelCode_keys,
 				(extendInfoMap.get("producerCode") != null && !""
 						.equals(extendInfoMap.get("producerCode").toString())) ? extendInfoMap
 						.get("producerCode").toString() : "PI90000121");
@@ -819,22 +819,22 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		}
 
 		spinnerHelper.setSpinnerFromArraysReversed(insureRelationSpinner,
-				2131493077, 2131493078,
+				R.array.isAboutRural_vlaues, R.array.isAboutRural_keys,
 				carInfo.getCarinsureDrelation());
 		spinnerHelper.setSpinnerFromArraysReversed(carAppliRelationSpinner,
-				2131493079,
-				2131493080,
+				R.array.isAbout_vlaues,
+				R.array.isAbout_keys,
 				TextUtils.isEmpty(extendInfoMap.get("carAppliRelation")) ? ""
 						: extendInfoMap.get("carAppliRelation").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(identifyTypeSpinner,
-				2131492995, 2131492996,
+				R.array.identifyType_value, R.array.identifyType_key,
 				ownerPrivy.getIdentifyType());
-		spinnerHelper.setSpinnerFromArraysReversed(sexSpinner, 2131493001,
-				2131493002, ownerPrivy.getSex());
+		spinnerHelper.setSpinnerFromArraysReversed(sexSpinner, R.array.sex_value,
+				R.array.sex_key, ownerPrivy.getSex());
 		identifyNumberEdit.setText(ownerPrivy.getIdentifyNumber());
 
 		spinnerHelper.setSpinnerFromArraysReversed(unitTypeSpinner,
-				2131493033, 2131493034,
+				R.array.unitType_value, R.array.unitType_key,
 				ownerPrivy.getUnitType());
 		// 新增时被保险人与车主相同则同步被保险人证件
 		String ownerName = "";
@@ -870,8 +870,8 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			if (ownerName.equals(insuredName)) { //被保险人和车主相同时
 				identifyNumberEdit.setText(insuredIdNo);
 				spinnerHelper.setSpinnerFromArraysReversed(identifyTypeSpinner,
-						2131492995,
-						2131492996, insuredIdType);
+						R.array.identifyType_value,
+						R.array.identifyType_key, insuredIdType);
 			}
 		}
 
@@ -922,16 +922,16 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		 * 代理人字段回显
 		 */
 		spinnerHelper.setSpinnerFromArraysReversed(businessNatureSpinner,
-				2131493085, 2131493086,
+				R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key,
 				quoteRequest.getBusinessNature());
 
 		// Until an agent query has returned, both agent spinners are reset to their empty entry.
 		if (salesAgentMsg == null) {
 			spinnerHelper.setSpinnerFromArraysReversed(shadowAgentSpinner,
-					2131493087, 2131493088, "");
+					R.array.yewulaiyuan_taxFlag1_value, R.array.yewulaiyuan_taxFlag1_key, "");
 			spinnerHelper.setSpinnerFromArraysReversed(agreementSpinner,
-					2131493089,
-					2131493090, "");
+					R.array.yewulaiyuan_taxFlag2_value,
+					R.array.yewulaiyuan_taxFlag2_key, "");
 		}
 
 		// In agent mode, protocols are queried only when both the agency code and the business
@@ -993,7 +993,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		if (makeCompanyCode.substring(0, 4).equals("5301")) {
 			priceTypeContentText.setVisibility(View.VISIBLE);
 			spinnerHelper.setSpinnerFromArraysReversed(fuelTypeSpinner,
-					2131492989, 2131492990,
+					R.array.yunnan_fuelType_value, R.array.yunnan_fuelType_key,
 					carInfo.getFuelType());
 			if ("01".equals(spinnerHelper
 					.getSelectedValue(identifyTypeSpinner))) {
@@ -1004,7 +1004,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 						String sex = IdCardUtils.getGender(ownerPrivy
 								.getIdentifyNumber());
 						spinnerHelper.setSpinnerFromArraysReversed(sexSpinner,
-								2131493001, 2131493002, sex); // 回显性别
+								R.array.sex_value, R.array.sex_key, sex); // 回显性别
 						sexSpinner.setEnabled(false);
 					}
 				}
@@ -1014,7 +1014,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		} else {
 			priceTypeContentText.setVisibility(View.INVISIBLE);
 			spinnerHelper.setSpinnerFromArraysReversed(fuelTypeSpinner,
-					2131492987, 2131492988,
+					R.array.fuelType_value, R.array.fuelType_key,
 					carInfo.getFuelType());
 		}
 		shadowAgentCodes = new ArrayList<String>();
@@ -1068,12 +1068,12 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// For these two spinners the arrays are passed in the opposite order to the other
 		// spinners: 2131493096 comes before 2131493095, and 2131493098 before 2131493097.
 		spinnerHelper.setSpinnerFromArraysReversed(restricFlagSpinner,
-				2131493096,
-				2131493095, extendInfoMap.get("restricFlag"));
+				R.array.restricFlag_value,
+				R.array.restricFlag_key, extendInfoMap.get("restricFlag"));
 		spinnerHelper
 				.setSpinnerFromArraysReversed(certificateTypeSpinner,
-						2131493098,
-						2131493097,
+						R.array.certificateType_value,
+						R.array.certificateType_key,
 						extendInfoMap.get("certificateType"));
 		certificateDateEdit.setText(extendInfoMap.get("certificateDate"));
 		searchSequenceEdit.setText(extendInfoMap.get("searchSequenceno"));
@@ -1103,12 +1103,12 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// is stored in useNatureCode.
 		if (companyRule.isInCostList(makeCompanyCode)) {
 			spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner,
-					2131492977,
-					2131492978,
+					R.array.useNatureCode_C_value,
+					R.array.useNatureCode_C_key,
 					carInfo.getUseNatureCode());
 		} else {
 			spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner,
-					2131492975, 2131492976,
+					R.array.useNatureCode_value, R.array.useNatureCode_key,
 					carInfo.getUseNatureCode());
 		}
 		// getSelectedValue must not return null, because toString() is called on its result.
@@ -1219,7 +1219,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		if ("5301".equals(makeCompanyCode)) {
 			priceTypeContentText.setVisibility(View.VISIBLE);
 			spinnerHelper.setSpinnerFromArraysReversed(fuelTypeSpinner,
-					2131492989, 2131492990,
+					R.array.yunnan_fuelType_value, R.array.yunnan_fuelType_key,
 					carInfo.getFuelType());
 			if ("01".equals(spinnerHelper
 					.getSelectedValue(identifyTypeSpinner))) {
@@ -1230,7 +1230,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		} else {
 			priceTypeContentText.setVisibility(View.INVISIBLE);
 			spinnerHelper.setSpinnerFromArraysReversed(fuelTypeSpinner,
-					2131492987, 2131492988,
+					R.array.fuelType_value, R.array.fuelType_key,
 					carInfo.getFuelType());
 			if ("01".equals(spinnerHelper
 					.getSelectedValue(identifyTypeSpinner))) {
@@ -1262,24 +1262,24 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			// If a view id is not found, findChildIndex returns 0, so removeViewAt then removes
 			// the first child.
 			buttonContainer.removeViewAt(findChildIndex(buttonContainer,
-					2131035375));
+					R.id.ll_frameNo));
 			buttonContainer.removeViewAt(findChildIndex(buttonContainer,
-					2131035371));
+					R.id.ll_enrollDate));
 			buttonContainer.addView(submitLayout,
-					findChildIndex(buttonContainer, 2131035368));
+					findChildIndex(buttonContainer, R.id.ll_noLicenseFlag));
 			buttonContainer.addView(queryActionLayout,
-					findChildIndex(buttonContainer, 2131035371));
+					findChildIndex(buttonContainer, R.id.ll_enrollDate));
 			submitButton.setVisibility(View.VISIBLE);
 			queryActionButton.setText("精友查询");
 		} else {
 			buttonContainer.removeViewAt(findChildIndex(buttonContainer,
-					2131035375));
+					R.id.ll_frameNo));
 			buttonContainer.removeViewAt(findChildIndex(buttonContainer,
-					2131035371));
+					R.id.ll_enrollDate));
 			buttonContainer.addView(submitLayout,
-					findChildIndex(buttonContainer, 2131035373));
+					findChildIndex(buttonContainer, R.id.ll_licenseType));
 			buttonContainer.addView(queryActionLayout,
-					findChildIndex(buttonContainer, 2131035377));
+					findChildIndex(buttonContainer, R.id.ll_engineNo));
 			submitButton.setVisibility(View.GONE);
 			queryActionButton.setText("查询");
 		}
@@ -1339,7 +1339,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		carInfo.setPurchasePrice(purchasePriceEdit.getText().toString().trim());
 		carInfo.setActualValue(actualValueText.getText().toString());
 		carInfo.setCarKindCode(spinnerHelper.translateBackward(
-				2131492971, 2131492972, carKindText
+				R.array.carKindCode_value, R.array.carKindCode_key, carKindText
 						.getText().toString()));
 		// Setting the import flag to its own value leaves it unchanged.
 		carInfo.setImportFlag(carInfo.getImportFlag()); // 进口标签
@@ -1351,7 +1351,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// The fuel code is looked up from the base fuel arrays, even for company 5301, which fills
 		// the spinner from other arrays.
 		carInfo.setFuelType(spinnerHelper.translateBackward(
-				2131492987, 2131492988,
+				R.array.fuelType_value, R.array.fuelType_key,
 				fuelTypeSpinner.getSelectedItem().toString()));
 		carInfo.setLoanVehicleFlag(loanVehicleCheck.isChecked() ? "1" : "0");
 		carInfo.setSpecialCarFlag(spinnerHelper
@@ -1990,43 +1990,43 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 	public final void showInquiryDialog(VehicleInfoInquiryResponseVO v) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View viewLayout2 = inflater.inflate(2130903179, null);
+		View viewLayout2 = inflater.inflate(R.layout.precision_cal_irs_updates, null);
 		final EditText licenseNo = (EditText) viewLayout2
-				.findViewById(2131035093);
+				.findViewById(R.id.etLicenseNos);
 		final Spinner licenseType = (Spinner) viewLayout2
-				.findViewById(2131035096);
+				.findViewById(R.id.etlicenseTypes);
 		final EditText vehicleType = (EditText) viewLayout2
-				.findViewById(2131035099);
+				.findViewById(R.id.ethicleTypes);
 		final EditText model = (EditText) viewLayout2
-				.findViewById(2131035102);
+				.findViewById(R.id.etvehicleBrands);
 		final EditText frameNo = (EditText) viewLayout2
-				.findViewById(2131035105);
+				.findViewById(R.id.etframeNoas);
 		final EditText engineNo = (EditText) viewLayout2
-				.findViewById(2131035108);
+				.findViewById(R.id.etengineNos);
 		final EditText transferDate = (EditText) viewLayout2
-				.findViewById(2131035114);
+				.findViewById(R.id.ettransferDatesd);
 		final EditText enrollDate = (EditText) viewLayout2
-				.findViewById(2131035111);
+				.findViewById(R.id.etenrollDatesd);
 		final EditText owner = (EditText) viewLayout2
-				.findViewById(2131035117);
+				.findViewById(R.id.etcarOwners);
 		final Spinner identifyType = (Spinner) viewLayout2
-				.findViewById(2131035120);
+				.findViewById(R.id.etownerIdTypes);
 		final EditText identifyNo = (EditText) viewLayout2
-				.findViewById(2131035123);
+				.findViewById(R.id.etownerIdNos);
 		final EditText ownerBirthday = (EditText) viewLayout2
-				.findViewById(2131035126);
-		final Spinner sex = (Spinner) viewLayout2.findViewById(2131035129);
+				.findViewById(R.id.etownerBirthdays);
+		final Spinner sex = (Spinner) viewLayout2.findViewById(R.id.etownerGenders);
 
 		licenseNo.setText(v.getCarInfo().getLicenseNo());
 		// A missing licence type defaults to "02".
 		if (v.getCarInfo().getLicenseType() != null) {
 
 			spinnerHelper.setSpinnerFromArraysReversed(licenseType,
-					2131492969, 2131492970, v
+					R.array.licenseType_value, R.array.licenseType_key, v
 							.getCarInfo().getLicenseType());
 		} else {
 			spinnerHelper.setSpinnerFromArraysReversed(licenseType,
-					2131492969, 2131492970,
+					R.array.licenseType_value, R.array.licenseType_key,
 					"02");
 		}
 		vehicleType.setText(v.getCarInfo().getVehicleType());
@@ -2055,27 +2055,27 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		if (v.getCarOwnerInfo().getOwnerIdType().trim().equals("A")) {
 
 			spinnerHelper.setSpinnerFromArraysReversed(identifyType,
-					2131492995, 2131492996,
+					R.array.identifyType_value, R.array.identifyType_key,
 					"01");
 		} else if (v.getCarOwnerInfo().getOwnerIdType().trim().equals("H")) {
 
 			spinnerHelper.setSpinnerFromArraysReversed(identifyType,
-					2131492995, 2131492996,
+					R.array.identifyType_value, R.array.identifyType_key,
 					"02");
 		} else if (v.getCarOwnerInfo().getOwnerIdType().trim().equals("C")) {
 
 			spinnerHelper.setSpinnerFromArraysReversed(identifyType,
-					2131492995, 2131492996,
+					R.array.identifyType_value, R.array.identifyType_key,
 					"04");
 		} else if (v.getCarOwnerInfo().getOwnerIdType().trim().equals("B")) {
 
 			spinnerHelper.setSpinnerFromArraysReversed(identifyType,
-					2131492995, 2131492996,
+					R.array.identifyType_value, R.array.identifyType_key,
 					"07");
 		} else {
 
 			spinnerHelper.setSpinnerFromArraysReversed(identifyType,
-					2131492995, 2131492996,
+					R.array.identifyType_value, R.array.identifyType_key,
 					"01");
 		}
 		identifyNo.setText(v.getCarOwnerInfo().getOwnerIdNo());
@@ -2090,18 +2090,18 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		if (v.getCarOwnerInfo().getOwnerGender() != null
 				&& !"".equals(v.getCarOwnerInfo().getOwnerGender().trim())) {
 			spinnerHelper.setSpinnerFromArraysReversed(sex,
-					2131493003, 2131493004, v.getCarOwnerInfo()
+					R.array.sexs_value, R.array.sexs_key, v.getCarOwnerInfo()
 							.getOwnerGender());
 		} else {
-			spinnerHelper.setSpinnerFromArraysReversed(sex, 2131493003,
-					2131493004, "0");
+			spinnerHelper.setSpinnerFromArraysReversed(sex, R.array.sexs_value,
+					R.array.sexs_key, "0");
 		}
 
 		transferDate.setOnClickListener(new TransferDateClickListener2(this, transferDate));
 		enrollDate.setOnClickListener(new EnrollDateClickListener2(this, enrollDate));
 		// 车主出生年份选择
 		ownerBirthday.setOnClickListener(new OwnerBirthYearClickListener(this, ownerBirthday));
-		dialog.setIcon(2130837695);
+		dialog.setIcon(R.drawable.icon);
 		dialog.setTitle("车辆查询结果");
 		dialog.setView(viewLayout2);
 		dialog.setPositiveButton("确定", new SaveCarInfoDialogListener(PrecisionCal_CarInfo.this, licenseNo, frameNo,
@@ -2212,7 +2212,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			carInfo.setUseNatureCode(spinnerHelper
 					.getSelectedValue(useNatureSpinner));
 			carInfo.setCarKindCode(spinnerHelper.translateBackward(
-					2131492971, 2131492972,
+					R.array.carKindCode_value, R.array.carKindCode_key,
 					carKindText.getText().toString()));
 
 			quoteRequest.setBusinessNature(spinnerHelper
@@ -2449,21 +2449,21 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			String licenseTypeCode, String engineNoText, String frameNoText) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View viewLayout2 = inflater.inflate(2130903178, null);
+		View viewLayout2 = inflater.inflate(R.layout.precision_cal_irs_update, null);
 		final EditText licenseNo = (EditText) viewLayout2
-				.findViewById(2131035080);
+				.findViewById(R.id.etLicenseNo);
 		final EditText licenseType = (EditText) viewLayout2
-				.findViewById(2131035083);
+				.findViewById(R.id.etFrameNo);
 		final EditText engineNo = (EditText) viewLayout2
-				.findViewById(2131035086);
+				.findViewById(R.id.etEngineNo);
 		final EditText frameNo = (EditText) viewLayout2
-				.findViewById(2131035089);
+				.findViewById(R.id.etModelName);
 
 		licenseNo.setText(licenseNoText);
 		licenseType.setText(licenseTypeCode);
 		engineNo.setText(engineNoText);
 		frameNo.setText(frameNoText);
-		dialog.setIcon(2130837695);
+		dialog.setIcon(R.drawable.icon);
 		dialog.setTitle("识别结果");
 		dialog.setView(viewLayout2);
 		dialog.setPositiveButton("确定", new OwnerInfoDialogListener(this, licenseNo, licenseType, frameNo, engineNo));
@@ -2579,7 +2579,7 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 				.parseDouble(((seatCountEdit.getText().toString()) == null || ""
 						.equals(seatCountEdit.getText().toString())) ? "0.0"
 						: seatCountEdit.getText().toString());
-		String carKindCode = spinnerHelper.translateBackward(2131492971, 2131492972, carKindText.getText().toString());
+		String carKindCode = spinnerHelper.translateBackward(R.array.carKindCode_value, R.array.carKindCode_key, carKindText.getText().toString());
 		double ton = Double.parseDouble(((tonCountEdit.getText().toString()) == null || "".equals(tonCountEdit.getText().toString())) ? "0.0" : tonCountEdit.getText().toString());
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		if (null != car && null != car.getEnrollDate()) {
@@ -2753,21 +2753,21 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			newCarKindName = data.getStringExtra("carKindName");
 			carKindText.setText(newCarKindName);
 			if (companyRule.isInCostList(this.makeCompanyCode)) {
-				carKindCode = spinnerHelper.translateBackward(2131492971, 2131492972, newCarKindName);
+				carKindCode = spinnerHelper.translateBackward(R.array.carKindCode_value, R.array.carKindCode_key, newCarKindName);
 				// 按车辆种类切换使用性质数据源
 				if (carKindCode.startsWith("T") && !"T".equals(carKindCategory)) {
 					carKindCategory = "T";
-					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, 2131492979, 2131492980, carKindDefault);
+					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, R.array.useNatureCode_CT_value, R.array.useNatureCode_CT_key, carKindDefault);
 				} else if ("A0".equals(carKindCode) && !"A".equals(carKindCategory)) {
 					carKindCategory = "A";
-					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, 2131492981, 2131492982, carKindDefault);
+					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, R.array.useNatureCode_CA_value, R.array.useNatureCode_CA_key, carKindDefault);
 				} else if (("H0".equals(carKindCode)
 						|| "I0".equals(carKindCode)
 						|| "I1".equals(carKindCode) || "G0"
 							.equals(carKindCode))
 						&& !"HIG".equals(carKindCategory)) {
 					carKindCategory = "HIG";
-					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, 2131492983, 2131492984, carKindDefault);
+					spinnerHelper.setSpinnerFromArraysReversed(useNatureSpinner, R.array.useNatureCode_CH_value, R.array.useNatureCode_CH_key, carKindDefault);
 				}
 				// After a search, a kind other than the searched car's sets the change flag.
 				// validateInput then blocks submission until the vehicle is queried again.
@@ -2809,22 +2809,22 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		// The agent button shows the agent section and refills it from the request when it was
 		// already in agent mode. The non-agent button clears all agent fields and starts the
 		// internal agent query.
-		if (checkedId == 2131035360) {
+		if (checkedId == R.id.gerenjidaili_yes) {
 			agentDetailLayout.setVisibility(View.VISIBLE);
 			noAgentLayout.setVisibility(View.GONE);
 			if (quoteRequest != null && quoteRequest.getIsAgentMode() != null
 					&& !quoteRequest.getIsAgentMode().equals("")) {
 				if (quoteRequest.getIsAgentMode().equals("1")) {
 					spinnerHelper.setSpinnerFromArraysReversed(
-							shadowAgentSpinner, 2131493087,
-							2131493088, "");
+							shadowAgentSpinner, R.array.yewulaiyuan_taxFlag1_value,
+							R.array.yewulaiyuan_taxFlag1_key, "");
 					spinnerHelper.setSpinnerFromArraysReversed(agreementSpinner,
-							2131493089,
-							2131493090, "");
+							R.array.yewulaiyuan_taxFlag2_value,
+							R.array.yewulaiyuan_taxFlag2_key, "");
 					spinnerHelper.setSpinnerFromArraysReversed(
 							businessNatureSpinner,
-							2131493085,
-							2131493086,
+							R.array.yewulaiyuan_taxFlag_value,
+							R.array.yewulaiyuan_taxFlag_key,
 							quoteRequest.getBusinessNature());
 					if (agentInfo != null) {
 						agentCodeEdit.setText(agentInfo.getAgencyCode());
@@ -2837,11 +2837,11 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 			noAgentLayout.setVisibility(View.VISIBLE);
 			quoteRequest.setIsAgentMode("0");
 			spinnerHelper.setSpinnerFromArraysReversed(shadowAgentSpinner,
-					2131493087, 2131493088, "");
+					R.array.yewulaiyuan_taxFlag1_value, R.array.yewulaiyuan_taxFlag1_key, "");
 			spinnerHelper.setSpinnerFromArraysReversed(agreementSpinner,
-					2131493089, 2131493090, "");
+					R.array.yewulaiyuan_taxFlag2_value, R.array.yewulaiyuan_taxFlag2_key, "");
 			spinnerHelper.setSpinnerFromArraysReversed(businessNatureSpinner,
-					2131493085, 2131493086, "");
+					R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key, "");
 			agentCodeEdit.setText("");
 			new QuerySalesAgentTask(this, "unAgent").execute();
 
@@ -2854,10 +2854,10 @@ public class PrecisionCal_CarInfo extends BaseActivity implements
 		switch (view.getId()) {
 		// The submit button runs the platform search (tag "1"), and the query button runs the full
 		// query (tag "0").
-		case 2131035372:
+		case R.id.quryCar:
 			doQuote("1");
 			break;
-		case 2131035379:
+		case R.id.quryCarBtn:
 			doQuote("0");
 			break;
 		default:

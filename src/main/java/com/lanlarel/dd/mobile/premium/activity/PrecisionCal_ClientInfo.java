@@ -291,7 +291,7 @@ public class PrecisionCal_ClientInfo extends BaseActivity{
 	static String getArrayItem(PrecisionCal_ClientInfo info, int index) {
 		// The array is looked up by its raw resource id, which is only right for the resource
 		// table this was built against.
-		return info.getResources().getStringArray(2131493006)[index];
+		return info.getResources().getStringArray(R.array.insuredNature_key)[index];
 	}
 
 	/**

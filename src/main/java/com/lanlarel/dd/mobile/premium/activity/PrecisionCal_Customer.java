@@ -212,135 +212,135 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903172);
+		setContentView(R.layout.precision_cal_customer);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		rootLayout = (LinearLayout) findViewById(2131034908);
+		rootLayout = (LinearLayout) findViewById(R.id.iliner_ins_user);
 
-		applicantNatureGroup = (RadioGroup) findViewById(2131034909);
-		applicantCompanyRadio = (RadioButton) findViewById(2131034910);
-		applicantPersonalRadio = (RadioButton) findViewById(2131034911);
-		applicantNameEdit = (EditText) findViewById(2131034880);
-		applicantMobileEdit = (EditText) findViewById(2131034881);
-		applicantPersonalIdEdit = (EditText) findViewById(2131034885);
-		applicantAddressEdit = (EditText) findViewById(2131034890);
-		applicantZipEdit = (EditText) findViewById(2131034891);
+		applicantNatureGroup = (RadioGroup) findViewById(R.id.toubaoleixin);
+		applicantCompanyRadio = (RadioButton) findViewById(R.id.toubaoleixin_dept);
+		applicantPersonalRadio = (RadioButton) findViewById(R.id.toubaoleixin_custome);
+		applicantNameEdit = (EditText) findViewById(R.id.toubaoren_insuredName);
+		applicantMobileEdit = (EditText) findViewById(R.id.toubaoren_mobile);
+		applicantPersonalIdEdit = (EditText) findViewById(R.id.toubaoren_identifyNumber);
+		applicantAddressEdit = (EditText) findViewById(R.id.toubaoren_insuredAddress);
+		applicantZipEdit = (EditText) findViewById(R.id.toubaoren_postCode);
 
-		applicantIdTypeSpinner = (Spinner) findViewById(2131034883);
-		applicantUnitTypeSpinner = (Spinner) findViewById(2131034889);
-		applicantCompanyIdEdit = (EditText) findViewById(2131034887);
-		applicantUnitTypeSpinner = (Spinner) findViewById(2131034889);
+		applicantIdTypeSpinner = (Spinner) findViewById(R.id.toubaoren_identifyType);
+		applicantUnitTypeSpinner = (Spinner) findViewById(R.id.toubaoren_unitType);
+		applicantCompanyIdEdit = (EditText) findViewById(R.id.toubaoren_appCertificateNum);
+		applicantUnitTypeSpinner = (Spinner) findViewById(R.id.toubaoren_unitType);
 
-		applicantPersonalIdTypeRow = (LinearLayout) findViewById(2131034882);
-		applicantPersonalIdNumberRow = (LinearLayout) findViewById(2131034884);
-		applicantCompanyIdTypeRow = (LinearLayout) findViewById(2131034886);
-		applicantCompanyIdNumberRow = (LinearLayout) findViewById(2131034888);
+		applicantPersonalIdTypeRow = (LinearLayout) findViewById(R.id.identifyType_hide1);
+		applicantPersonalIdNumberRow = (LinearLayout) findViewById(R.id.identifyNumber_hide1);
+		applicantCompanyIdTypeRow = (LinearLayout) findViewById(R.id.appCertificateNum_hide1);
+		applicantCompanyIdNumberRow = (LinearLayout) findViewById(R.id.unitType_hide1);
 
-		sameAsInsuredBox = (CheckBox) findViewById(2131034928);
-		sameAsInsuredCheck = (CheckBox) findViewById(2131034907);
-		sameAsInsuredRow = (LinearLayout) findViewById(2131034929);
+		sameAsInsuredBox = (CheckBox) findViewById(R.id.relationShip);
+		sameAsInsuredCheck = (CheckBox) findViewById(R.id.relationCar);
+		sameAsInsuredRow = (LinearLayout) findViewById(R.id.ll_beibaoren);
 
-		insuredNatureGroup = (RadioGroup) findViewById(2131034930);
-		insuredCompanyRadio = (RadioButton) findViewById(2131034931);
-		insuredPersonalRadio = (RadioButton) findViewById(2131034932);
-		insuredNameEdit = (EditText) findViewById(2131034893);
-		insuredMobileEdit = (EditText) findViewById(2131034894);
-		insuredPersonalIdEdit = (EditText) findViewById(2131034898);
-		insuredAddressEdit = (EditText) findViewById(2131034903);
-		insuredZipEdit = (EditText) findViewById(2131034904);
-		insuredIdTypeSpinner = (Spinner) findViewById(2131034896);
-		insuredCompanyIdEdit = (EditText) findViewById(2131034900);
-		insuredUnitTypeSpinner = (Spinner) findViewById(2131034902);
+		insuredNatureGroup = (RadioGroup) findViewById(R.id.beibaoleixin);
+		insuredCompanyRadio = (RadioButton) findViewById(R.id.beibaoleixin_dept);
+		insuredPersonalRadio = (RadioButton) findViewById(R.id.beibaoleixin_custome);
+		insuredNameEdit = (EditText) findViewById(R.id.beibaoren_insuredName);
+		insuredMobileEdit = (EditText) findViewById(R.id.beibaoren_mobile);
+		insuredPersonalIdEdit = (EditText) findViewById(R.id.beibaoren_identifyNumber);
+		insuredAddressEdit = (EditText) findViewById(R.id.beibaoren_insuredAddress);
+		insuredZipEdit = (EditText) findViewById(R.id.beibaoren_postCode);
+		insuredIdTypeSpinner = (Spinner) findViewById(R.id.beibaoren_identifyType);
+		insuredCompanyIdEdit = (EditText) findViewById(R.id.beibaoren_appCertificateNum);
+		insuredUnitTypeSpinner = (Spinner) findViewById(R.id.beibaoren_unitType);
 
-		insuredPersonalIdTypeRow = (LinearLayout) findViewById(2131034895);
-		insuredPersonalIdNumberRow = (LinearLayout) findViewById(2131034897);
-		insuredCompanyIdTypeRow = (LinearLayout) findViewById(2131034899);
-		insuredCompanyIdNumberRow = (LinearLayout) findViewById(2131034901);
+		insuredPersonalIdTypeRow = (LinearLayout) findViewById(R.id.identifyType_hide2);
+		insuredPersonalIdNumberRow = (LinearLayout) findViewById(R.id.identifyNumber_hide2);
+		insuredCompanyIdTypeRow = (LinearLayout) findViewById(R.id.appCertificateNum_hide2);
+		insuredCompanyIdNumberRow = (LinearLayout) findViewById(R.id.unitType_hide2);
 
-		repairChannelSpinner = (Spinner) findViewById(2131034905);// 渠道选择
-		projectSpinner = (Spinner) findViewById(2131034906);// 项目选择
+		repairChannelSpinner = (Spinner) findViewById(R.id.q_code);// 渠道选择
+		projectSpinner = (Spinner) findViewById(R.id.p_code);// 项目选择
 
-		companyInfoRow = (LinearLayout) findViewById(2131034918);
-		companyExtraRow = (LinearLayout) findViewById(2131034939);
-		applicantCompanyIdTypeSpinner = (Spinner) findViewById(2131034919);
-		insuredCompanyIdTypeSpinner = (Spinner) findViewById(2131034940);
-		applicantWarnText = (TextView) findViewById(2131034912);
-		insuredWarnText = (TextView) findViewById(2131034933);
-		applicantExtraLabel = (TextView) findViewById(2131034925);
-		insuredExtraLabel = (TextView) findViewById(2131034946);
+		companyInfoRow = (LinearLayout) findViewById(R.id.tbr_legal_identifyType);
+		companyExtraRow = (LinearLayout) findViewById(R.id.bbr_legal_identifyType);
+		applicantCompanyIdTypeSpinner = (Spinner) findViewById(R.id.toubaoren_legal_identifyType);
+		insuredCompanyIdTypeSpinner = (Spinner) findViewById(R.id.beibaoren_legal_identifyType);
+		applicantWarnText = (TextView) findViewById(R.id.toubaoren_number_star);
+		insuredWarnText = (TextView) findViewById(R.id.beibaoren_number_star);
+		applicantExtraLabel = (TextView) findViewById(R.id.toubaoren_insuredAddress_star);
+		insuredExtraLabel = (TextView) findViewById(R.id.beibaoren_insuredAddress_star);
 
-		companyNameTypeSpinner = (Spinner) findViewById(2131034949);
-		companyNameEdit = (EditText) findViewById(2131034950);
-		clientTypeSpinner = (Spinner) findViewById(2131034951);
-		taxPayerTypeSpinner = (Spinner) findViewById(2131034952);
-		invoiceTypeSpinner = (Spinner) findViewById(2131034953);
-		invoiceNameEdit = (EditText) findViewById(2131034955);
-		taxPayerNoEdit = (EditText) findViewById(2131034960);
-		taxRegistryAddressEdit = (EditText) findViewById(2131034962);
-		bankNameEdit = (EditText) findViewById(2131034966);
-		accountNumberEdit = (EditText) findViewById(2131034968);
-		taxPayerNoLabel = (TextView) findViewById(2131034954);
-		taxRegistryAddressLabel = (TextView) findViewById(2131034961);
-		bankNameLabel = (TextView) findViewById(2131034965);
-		accountNumberLabel = (TextView) findViewById(2131034967);
+		companyNameTypeSpinner = (Spinner) findViewById(R.id.invoiceHead);
+		companyNameEdit = (EditText) findViewById(R.id.taxPayer);
+		clientTypeSpinner = (Spinner) findViewById(R.id.customerType);
+		taxPayerTypeSpinner = (Spinner) findViewById(R.id.taxPayerType);
+		invoiceTypeSpinner = (Spinner) findViewById(R.id.invoiceType);
+		invoiceNameEdit = (EditText) findViewById(R.id.companyName);
+		taxPayerNoEdit = (EditText) findViewById(R.id.taxPayerNo);
+		taxRegistryAddressEdit = (EditText) findViewById(R.id.taxRegistryAddress);
+		bankNameEdit = (EditText) findViewById(R.id.bankName);
+		accountNumberEdit = (EditText) findViewById(R.id.accountNumber);
+		taxPayerNoLabel = (TextView) findViewById(R.id.companyName_star);
+		taxRegistryAddressLabel = (TextView) findViewById(R.id.taxRegistryAddress_star);
+		bankNameLabel = (TextView) findViewById(R.id.bankName_star);
+		accountNumberLabel = (TextView) findViewById(R.id.accountNumber_star);
 
-		agentInfoRow = (LinearLayout) findViewById(2131034969);
-		salesManNameEdit = (EditText) findViewById(2131034970);
-		occupationIdEdit = (EditText) findViewById(2131034972);
-		salesMobileEdit = (EditText) findViewById(2131034666);
-		agentPermitNoEdit = (EditText) findViewById(2131034975);
-		agentPermitRow = (LinearLayout) findViewById(2131034974);
-		occupationRow = (LinearLayout) findViewById(2131034971);
-		salesMobileRow = (LinearLayout) findViewById(2131034973);
+		agentInfoRow = (LinearLayout) findViewById(R.id.ll_otherInfo);
+		salesManNameEdit = (EditText) findViewById(R.id.salesManName);
+		occupationIdEdit = (EditText) findViewById(R.id.vocationCode);
+		salesMobileEdit = (EditText) findViewById(R.id.mobile);
+		agentPermitNoEdit = (EditText) findViewById(R.id.agentPermitNo);
+		agentPermitRow = (LinearLayout) findViewById(R.id.ll_agentPermitNo);
+		occupationRow = (LinearLayout) findViewById(R.id.ll_vocationCode);
+		salesMobileRow = (LinearLayout) findViewById(R.id.ll_mobile);
 
-		applicantNoticeText = (TextView) findViewById(2131034956);
-		companyNoticeText = (TextView) findViewById(2131034963);
-		vatMobileEdit = (EditText) findViewById(2131034957);
-		vatEmailEdit = (EditText) findViewById(2131034958);
-		vatPhoneEdit = (EditText) findViewById(2131034964);
-		invoiceTipText = (TextView) findViewById(2131034959);
-		autoRenewalCheck = (CheckBox) findViewById(2131034978);
-		autoRenewalPointCheck = (CheckBox) findViewById(2131034980);
-		autoRenewalPointEdit = (EditText) findViewById(2131034977);
-		accountNameEdit = (EditText) findViewById(2131034981);
-		accountNoEdit = (EditText) findViewById(2131034984);
-		bankNameInput = (AutoCompleteTextView) findViewById(2131034982);
-		renewalIdTypeSpinner = (Spinner) findViewById(2131034985);
-		bankIdNumberEdit = (EditText) findViewById(2131034986);
-		renewalPhoneEdit = (EditText) findViewById(2131034987);
+		applicantNoticeText = (TextView) findViewById(R.id.mobileTelephone_star);
+		companyNoticeText = (TextView) findViewById(R.id.taxRegistryMobile_star);
+		vatMobileEdit = (EditText) findViewById(R.id.mobileTelephone);
+		vatEmailEdit = (EditText) findViewById(R.id.eMail);
+		vatPhoneEdit = (EditText) findViewById(R.id.taxRegistryMobile);
+		invoiceTipText = (TextView) findViewById(R.id.taxPayerNo_star);
+		autoRenewalCheck = (CheckBox) findViewById(R.id.autoRenewal);
+		autoRenewalPointCheck = (CheckBox) findViewById(R.id.equalPolicyHolder);
+		autoRenewalPointEdit = (EditText) findViewById(R.id.autoRenewalIntegral);
+		accountNameEdit = (EditText) findViewById(R.id.accountName);
+		accountNoEdit = (EditText) findViewById(R.id.accountEt);
+		bankNameInput = (AutoCompleteTextView) findViewById(R.id.bankAccount);
+		renewalIdTypeSpinner = (Spinner) findViewById(R.id.accountType);
+		bankIdNumberEdit = (EditText) findViewById(R.id.accountNumberEt);
+		renewalPhoneEdit = (EditText) findViewById(R.id.bindingPhoneNumber);
 
-		autoRenewalDetailRow = (LinearLayout) findViewById(2131034979);
-		autoRenewalRow = (LinearLayout) findViewById(2131034976);
-		openPopupButton = (Button) findViewById(2131034983);
+		autoRenewalDetailRow = (LinearLayout) findViewById(R.id.ll_account_info);
+		autoRenewalRow = (LinearLayout) findViewById(R.id.ll_autoRenewal);
+		openPopupButton = (Button) findViewById(R.id.queryBank);
 
-		applicantPersonalStartRow = (LinearLayout) findViewById(2131034913);
-		applicantPersonalEndRow = (LinearLayout) findViewById(2131034915);
-		applicantCompanyStartRow = (LinearLayout) findViewById(2131034920);
-		applicantCompanyEndRow = (LinearLayout) findViewById(2131034922);
-		applicantLongTermRow = (LinearLayout) findViewById(2131034926);
+		applicantPersonalStartRow = (LinearLayout) findViewById(R.id.ll_tbr_ziranren_identifyStartDate);
+		applicantPersonalEndRow = (LinearLayout) findViewById(R.id.ll_tbr_ziranren_identifyEndDate);
+		applicantCompanyStartRow = (LinearLayout) findViewById(R.id.ll_tbr_faren_identifyStartDate);
+		applicantCompanyEndRow = (LinearLayout) findViewById(R.id.ll_tbr_faren_identifyEndDate);
+		applicantLongTermRow = (LinearLayout) findViewById(R.id.ll_tbr_occupation);
 
-		insuredPersonalStartRow = (LinearLayout) findViewById(2131034934);
-		insuredPersonalEndRow = (LinearLayout) findViewById(2131034936);
-		insuredCompanyStartRow = (LinearLayout) findViewById(2131034941);
-		insuredCompanyEndRow = (LinearLayout) findViewById(2131034943);
-		insuredLongTermRow = (LinearLayout) findViewById(2131034947);
+		insuredPersonalStartRow = (LinearLayout) findViewById(R.id.ll_bbr_ziranren_identifyStartDate);
+		insuredPersonalEndRow = (LinearLayout) findViewById(R.id.ll_bbr_ziranren_identifyEndDate);
+		insuredCompanyStartRow = (LinearLayout) findViewById(R.id.ll_bbr_faren_identifyStartDate);
+		insuredCompanyEndRow = (LinearLayout) findViewById(R.id.ll_bbr_faren_identifyEndDate);
+		insuredLongTermRow = (LinearLayout) findViewById(R.id.ll_bbr_occupation);
 
-		applicantPersonalStartEdit = (EditText) findViewById(2131034914);
-		applicantPersonalEndEdit = (EditText) findViewById(2131034916);
-		applicantCompanyStartEdit = (EditText) findViewById(2131034921);
-		applicantCompanyEndEdit = (EditText) findViewById(2131034923);
-		applicantOccupationSpinner = (Spinner) findViewById(2131034927);
+		applicantPersonalStartEdit = (EditText) findViewById(R.id.tbr_ziranren_identifyStartDate);
+		applicantPersonalEndEdit = (EditText) findViewById(R.id.tbr_ziranren_identifyEndDate);
+		applicantCompanyStartEdit = (EditText) findViewById(R.id.tbr_faren_identifyStartDate);
+		applicantCompanyEndEdit = (EditText) findViewById(R.id.tbr_faren_identifyEndDate);
+		applicantOccupationSpinner = (Spinner) findViewById(R.id.toubaoren_occupation);
 
-		insuredPersonalStartEdit = (EditText) findViewById(2131034935);
-		insuredPersonalEndEdit = (EditText) findViewById(2131034937);
-		insuredCompanyStartEdit = (EditText) findViewById(2131034942);
-		insuredCompanyEndEdit = (EditText) findViewById(2131034944);
-		insuredOccupationSpinner = (Spinner) findViewById(2131034948);
+		insuredPersonalStartEdit = (EditText) findViewById(R.id.bbr_ziranren_identifyStartDate);
+		insuredPersonalEndEdit = (EditText) findViewById(R.id.bbr_ziranren_identifyEndDate);
+		insuredCompanyStartEdit = (EditText) findViewById(R.id.bbr_faren_identifyStartDate);
+		insuredCompanyEndEdit = (EditText) findViewById(R.id.bbr_faren_identifyEndDate);
+		insuredOccupationSpinner = (Spinner) findViewById(R.id.beibaoren_occupation);
 
-		applicantPersonalLongTermCheck = (CheckBox) findViewById(2131034917);
-		applicantCompanyLongTermCheck = (CheckBox) findViewById(2131034924);
-		insuredPersonalLongTermCheck = (CheckBox) findViewById(2131034938);
-		insuredCompanyLongTermCheck = (CheckBox) findViewById(2131034945);
+		applicantPersonalLongTermCheck = (CheckBox) findViewById(R.id.tbr_ziranren_number_is_long_term);
+		applicantCompanyLongTermCheck = (CheckBox) findViewById(R.id.tbr_faren_number_is_long_term);
+		insuredPersonalLongTermCheck = (CheckBox) findViewById(R.id.bbr_ziranren_number_is_long_term);
+		insuredCompanyLongTermCheck = (CheckBox) findViewById(R.id.bbr_faren_number_is_long_term);
 
 		applicantPersonalStartEdit.setOnClickListener(PrecisionCal_Customer.this);
 		applicantPersonalEndEdit.setOnClickListener(PrecisionCal_Customer.this);
@@ -452,12 +452,12 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			applicantNatureGroup.check(applicantPersonalRadio.getId());
 		}
 
-		spinnerHelper.setSpinnerFromArraysReversed(applicantCompanyIdTypeSpinner, 2131493092,
-				2131493091, applicantPrivy.getIdentifyType());
-		spinnerHelper.setSpinnerFromArraysReversed(applicantUnitTypeSpinner, 2131493033,
-				2131493034, applicantPrivy.getUnitType());
-		spinnerHelper.setSpinnerFromArraysReversed(applicantIdTypeSpinner, 2131492995,
-				2131492996, applicantPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantCompanyIdTypeSpinner, R.array.legal_identify_value,
+				R.array.legal_identify_key, applicantPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantUnitTypeSpinner, R.array.unitType_value,
+				R.array.unitType_key, applicantPrivy.getUnitType());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantIdTypeSpinner, R.array.identifyType_value,
+				R.array.identifyType_key, applicantPrivy.getIdentifyType());
 
 		applicantMobileEdit.setText(applicantPrivy.getMobile());
 		// This value is overwritten further down by vatInfo.getMobile().
@@ -480,12 +480,12 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			insuredNatureGroup.check(insuredPersonalRadio.getId());
 		}
 
-		spinnerHelper.setSpinnerFromArraysReversed(insuredCompanyIdTypeSpinner, 2131493092,
-				2131493091, insuredPrivy.getIdentifyType());
-		spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, 2131493033,
-				2131493034, insuredPrivy.getUnitType());
-		spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
-				2131492996, insuredPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredCompanyIdTypeSpinner, R.array.legal_identify_value,
+				R.array.legal_identify_key, insuredPrivy.getIdentifyType());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, R.array.unitType_value,
+				R.array.unitType_key, insuredPrivy.getUnitType());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, R.array.identifyType_value,
+				R.array.identifyType_key, insuredPrivy.getIdentifyType());
 
 		insuredMobileEdit.setText(insuredPrivy.getMobile());
 		insuredPersonalIdEdit.setText(insuredPrivy.getIdentifyNumber());
@@ -550,14 +550,14 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			vatInfo = new VatInfoVO();
 		}
 
-		spinnerHelper.setSpinnerFromArraysReversed(companyNameTypeSpinner, 2131493112,
-				2131493111, vatInfo.getCompanyNameType());
-		spinnerHelper.setSpinnerFromArraysReversed(clientTypeSpinner, 2131493108,
-				2131493107, vatInfo.getClientType());
-		spinnerHelper.setSpinnerFromArraysReversed(taxPayerTypeSpinner, 2131493110,
-				2131493109, vatInfo.getTaxPayerType());
-		spinnerHelper.setSpinnerFromArraysReversed(invoiceTypeSpinner, 2131493114,
-				2131493113, vatInfo.getInvoiceType());
+		spinnerHelper.setSpinnerFromArraysReversed(companyNameTypeSpinner, R.array.invoice_head_value,
+				R.array.invoice_head_key, vatInfo.getCompanyNameType());
+		spinnerHelper.setSpinnerFromArraysReversed(clientTypeSpinner, R.array.client_type_value,
+				R.array.client_type_key, vatInfo.getClientType());
+		spinnerHelper.setSpinnerFromArraysReversed(taxPayerTypeSpinner, R.array.tax_payer_type_value,
+				R.array.tax_payer_type_key, vatInfo.getTaxPayerType());
+		spinnerHelper.setSpinnerFromArraysReversed(invoiceTypeSpinner, R.array.invoice_type_value,
+				R.array.invoice_type_key, vatInfo.getInvoiceType());
 		if (applicantCompanyRadio.isChecked()) {
 			companyInfoRow.setVisibility(View.VISIBLE);
 		} else {
@@ -624,13 +624,13 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		}
 
 		AutoRenewalVO autoRenewal = quoteRequest.getAutoRenewal();
-		bankNames = getResources().getStringArray(2131493105);
-		ArrayAdapter<String> bankNameAdapter = new ArrayAdapter<String>(this, 2130903262,
-				2131035719, bankNames);
+		bankNames = getResources().getStringArray(R.array.bank_list_value);
+		ArrayAdapter<String> bankNameAdapter = new ArrayAdapter<String>(this, R.layout.simple_tv,
+				R.id.tv, bankNames);
 		bankNameInput.setAdapter(bankNameAdapter);
 		// Initializes the spinner with no selection, in case no saved auto-renewal exists.
-		spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, 2131493103,
-				2131493104, "");
+		spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, R.array.account_type_value,
+				R.array.account_type_key, "");
 		if (autoRenewal != null) {
 			if ("1".equals(autoRenewal.getIsAcceptAutoRenewal())) {
 				autoRenewalCheck.setChecked(true);
@@ -652,8 +652,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			}
 
 			autoRenewalPointEdit.setText(String.valueOf(renewalPointBI + renewalPointCI));
-			spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, 2131493103,
-					2131493104, autoRenewal.getIdentifyType());
+			spinnerHelper.setSpinnerFromArraysReversed(renewalIdTypeSpinner, R.array.account_type_value,
+					R.array.account_type_key, autoRenewal.getIdentifyType());
 			accountNameEdit.setText(autoRenewal.getAccountName());
 			bankNameInput.setText(autoRenewal.getBankName());
 			accountNoEdit.setText(autoRenewal.getAccountNo());
@@ -661,10 +661,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			renewalPhoneEdit.setText(autoRenewal.getPhoneNumber());
 		}
 
-		spinnerHelper.setSpinnerFromArraysReversed(applicantOccupationSpinner, 2131492956,
-				2131492955, applicantPrivy.getOccupation());
-		spinnerHelper.setSpinnerFromArraysReversed(insuredOccupationSpinner, 2131492956,
-				2131492955, insuredPrivy.getOccupation());
+		spinnerHelper.setSpinnerFromArraysReversed(applicantOccupationSpinner, R.array.profession_value,
+				R.array.profession_key, applicantPrivy.getOccupation());
+		spinnerHelper.setSpinnerFromArraysReversed(insuredOccupationSpinner, R.array.profession_value,
+				R.array.profession_key, insuredPrivy.getOccupation());
 		// Validity dates and occupation are used only for 3401. Personal parties get start, end
 		// and a long-term row; company parties get start and end only.
 		if ("3401".equals(makeCompany.substring(0, 4))) {
@@ -739,10 +739,10 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		autoRenewalCheck.setOnCheckedChangeListener(new AutoRenewalCheckListener(this));
 		autoRenewalPointCheck.setOnCheckedChangeListener(new CopyInfoCheckListener(this));
 		// 初始化popup界面
-		View popView = LayoutInflater.from(this).inflate(2130903067, null);
-		ListView listView = (ListView) popView.findViewById(2131034199);
+		View popView = LayoutInflater.from(this).inflate(R.layout.bank_list_layout, null);
+		ListView listView = (ListView) popView.findViewById(R.id.bank_listview);
 
-		LinearLayout confirmText = (LinearLayout) popView.findViewById(2131034200);
+		LinearLayout confirmText = (LinearLayout) popView.findViewById(R.id.layout_cancle);
 		confirmText.setOnClickListener(new DismissPopupClickListener(this));
 
 		listView.setOnItemClickListener(new PopupItemClickListener(this));
@@ -765,11 +765,11 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		// 投保人信息与被保人信息信息一致
 		if (sameAsInsuredBox.isChecked()) {
 			if (applicantCompanyRadio.isChecked()) {
-				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
-						2131492996, spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
+				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, R.array.identifyType_value,
+						R.array.identifyType_key, spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
 			} else {
-				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, 2131492995,
-						2131492996, spinnerHelper.getSelectedValue(applicantIdTypeSpinner));
+				spinnerHelper.setSpinnerFromArraysReversed(insuredIdTypeSpinner, R.array.identifyType_value,
+						R.array.identifyType_key, spinnerHelper.getSelectedValue(applicantIdTypeSpinner));
 			}
 
 			insuredNameEdit.setText(applicantNameEdit.getText().toString());// 被保人姓名
@@ -785,8 +785,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			insuredAddressEdit.setText(applicantAddressEdit.getText().toString());
 			insuredZipEdit.setText(applicantZipEdit.getText().toString());
 
-			spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, 2131493033,
-					2131493034, spinnerHelper.getSelectedValue(applicantUnitTypeSpinner));
+			spinnerHelper.setSpinnerFromArraysReversed(insuredUnitTypeSpinner, R.array.unitType_value,
+					R.array.unitType_key, spinnerHelper.getSelectedValue(applicantUnitTypeSpinner));
 			insuredCompanyIdEdit.setText(applicantCompanyIdEdit.getText().toString());
 		}
 		insuredUnitTypeSpinner.setOnItemSelectedListener(new UnitTypeSpinnerListener(this));
@@ -1004,7 +1004,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			applicantChange.setIdentifyType(spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
 
 			applicantChange.setIdentifyNumber(applicantCompanyIdEdit.getText().toString());
-			applicantChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+			applicantChange.setUnitType(spinnerHelper.translateBackward(R.array.unitType_value, R.array.unitType_key,
 					applicantUnitTypeSpinner.getSelectedItem().toString()));
 
 			if ("3401".equals(makeCompany.substring(0, 4))) {
@@ -1019,8 +1019,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		} else {
 			applicantChange.setIdentifyNumber(applicantPersonalIdEdit.getText().toString());
 
-			applicantChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
-					2131492996, applicantIdTypeSpinner.getSelectedItem().toString()));
+			applicantChange.setIdentifyType(spinnerHelper.translateBackward(R.array.identifyType_value,
+					R.array.identifyType_key, applicantIdTypeSpinner.getSelectedItem().toString()));
 			// A personal applicant resets the VAT info, but it is overwritten a few lines later by
 			// newVatInfo in every case.
 			quoteRequest.setVatInfo(new VatInfoVO());
@@ -1077,7 +1077,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			if (applicantCompanyRadio.isChecked()) {
 				insuredChange.setIdentifyType(spinnerHelper.getSelectedValue(applicantCompanyIdTypeSpinner));
 				insuredChange.setIdentifyNumber(applicantCompanyIdEdit.getText().toString());
-				insuredChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+				insuredChange.setUnitType(spinnerHelper.translateBackward(R.array.unitType_value, R.array.unitType_key,
 						applicantUnitTypeSpinner.getSelectedItem().toString()));
 				if ("3401".equals(makeCompany.substring(0, 4))) {
 					insuredChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
@@ -1091,8 +1091,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 
 			} else {
 				insuredChange.setIdentifyNumber(applicantPersonalIdEdit.getText().toString());
-				insuredChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
-						2131492996, applicantIdTypeSpinner.getSelectedItem().toString()));
+				insuredChange.setIdentifyType(spinnerHelper.translateBackward(R.array.identifyType_value,
+						R.array.identifyType_key, applicantIdTypeSpinner.getSelectedItem().toString()));
 				if ("3401".equals(makeCompany.substring(0, 4))) {
 					insuredChange.setOccupation(spinnerHelper.getSelectedValue(applicantOccupationSpinner));
 					insuredChange.setIdentifyStartDate(getText(applicantPersonalStartEdit));
@@ -1115,7 +1115,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				insuredChange.setIdentifyType(spinnerHelper.getSelectedValue(insuredCompanyIdTypeSpinner));
 
 				insuredChange.setIdentifyNumber(insuredCompanyIdEdit.getText().toString());
-				insuredChange.setUnitType(spinnerHelper.translateBackward(2131493033, 2131493034,
+				insuredChange.setUnitType(spinnerHelper.translateBackward(R.array.unitType_value, R.array.unitType_key,
 						insuredUnitTypeSpinner.getSelectedItem().toString()));
 				if ("3401".equals(makeCompany.substring(0, 4))) {
 					insuredChange.setOccupation(spinnerHelper.getSelectedValue(insuredOccupationSpinner));
@@ -1128,8 +1128,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				}
 			} else {
 				insuredChange.setIdentifyNumber(insuredPersonalIdEdit.getText().toString());
-				insuredChange.setIdentifyType(spinnerHelper.translateBackward(2131492995,
-						2131492996, insuredIdTypeSpinner.getSelectedItem().toString()));
+				insuredChange.setIdentifyType(spinnerHelper.translateBackward(R.array.identifyType_value,
+						R.array.identifyType_key, insuredIdTypeSpinner.getSelectedItem().toString()));
 				if ("3401".equals(makeCompany.substring(0, 4))) {
 					insuredChange.setOccupation(spinnerHelper.getSelectedValue(insuredOccupationSpinner));
 					insuredChange.setIdentifyStartDate(getText(insuredPersonalStartEdit));
@@ -1171,8 +1171,8 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 			AutoRenewalVO autoRenewal = new AutoRenewalVO();
 			autoRenewal.setAccountName(getText(accountNameEdit));
 			autoRenewal.setAccountNo(getText(accountNoEdit));
-			autoRenewal.setBankCode(spinnerHelper.translateBackward(2131493105,
-					2131493106, bankNameInput.getText().toString()));
+			autoRenewal.setBankCode(spinnerHelper.translateBackward(R.array.bank_list_value,
+					R.array.bank_list_key, bankNameInput.getText().toString()));
 			autoRenewal.setBankName(bankNameInput.getText().toString());
 			autoRenewal.setIdentifyNumber(getText(bankIdNumberEdit));
 			autoRenewal.setIdentifyType(spinnerHelper.getSelectedValue(renewalIdTypeSpinner));
@@ -1561,28 +1561,28 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131034914:
+		case R.id.tbr_ziranren_identifyStartDate:
 			showDatePicker(this, applicantPersonalStartEdit, "证件有效起期");
 			break;
-		case 2131034916:
+		case R.id.tbr_ziranren_identifyEndDate:
 			showDatePicker(this, applicantPersonalEndEdit, "证件有效止期");
 			break;
-		case 2131034921:
+		case R.id.tbr_faren_identifyStartDate:
 			showDatePicker(this, applicantCompanyStartEdit, "证件有效起期");
 			break;
-		case 2131034923:
+		case R.id.tbr_faren_identifyEndDate:
 			showDatePicker(this, applicantCompanyEndEdit, "证件有效止期");
 			break;
-		case 2131034935:
+		case R.id.bbr_ziranren_identifyStartDate:
 			showDatePicker(this, insuredPersonalStartEdit, "证件有效起期");
 			break;
-		case 2131034937:
+		case R.id.bbr_ziranren_identifyEndDate:
 			showDatePicker(this, insuredPersonalEndEdit, "证件有效止期");
 			break;
-		case 2131034942:
+		case R.id.bbr_faren_identifyStartDate:
 			showDatePicker(this, insuredCompanyStartEdit, "证件有效起期");
 			break;
-		case 2131034944:
+		case R.id.bbr_faren_identifyEndDate:
 			showDatePicker(this, insuredCompanyEndEdit, "证件有效止期");
 			break;
 		default:
@@ -1597,7 +1597,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
-		case 2131034917:
+		case R.id.tbr_ziranren_number_is_long_term:
 			if (isChecked) {
 				applicantPersonalEndEdit.setText("9999-12-31");
 				applicantPersonalEndEdit.setOnClickListener(null);
@@ -1606,7 +1606,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				applicantPersonalEndEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034924:
+		case R.id.tbr_faren_number_is_long_term:
 			if (isChecked) {
 				applicantCompanyEndEdit.setText("9999-12-31");
 				applicantCompanyEndEdit.setOnClickListener(null);
@@ -1615,7 +1615,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				applicantCompanyEndEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034938:
+		case R.id.bbr_ziranren_number_is_long_term:
 			if (isChecked) {
 				insuredPersonalEndEdit.setText("9999-12-31");
 				insuredPersonalEndEdit.setOnClickListener(null);
@@ -1624,7 +1624,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 				insuredPersonalEndEdit.setOnClickListener(this);
 			}
 			break;
-		case 2131034945:
+		case R.id.bbr_faren_number_is_long_term:
 			if (isChecked) {
 				insuredCompanyEndEdit.setText("9999-12-31");
 				insuredCompanyEndEdit.setOnClickListener(null);

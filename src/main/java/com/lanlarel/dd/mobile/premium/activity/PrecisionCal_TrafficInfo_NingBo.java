@@ -197,9 +197,9 @@ public class PrecisionCal_TrafficInfo_NingBo extends BaseActivity {
 	 */
 	static void refreshDeductionTypeSpinner(PrecisionCal_TrafficInfo_NingBo activity, Boolean useFirstOptions) {
 		if (useFirstOptions) {
-			activity.spinnerBinder.setSpinnerFromArraysReversed(activity.deductionTypeSpinner, 2131493057, 2131493058, activity.deRate.getDeDuctiondueType());
+			activity.spinnerBinder.setSpinnerFromArraysReversed(activity.deductionTypeSpinner, R.array.deDuctiondueTypemian_values, R.array.deDuctiondueTypemian_keys, activity.deRate.getDeDuctiondueType());
 		} else {
-			activity.spinnerBinder.setSpinnerFromArraysReversed(activity.deductionTypeSpinner, 2131493059, 2131493060, activity.deRate.getDeDuctiondueType());
+			activity.spinnerBinder.setSpinnerFromArraysReversed(activity.deductionTypeSpinner, R.array.deDuctiondueTypejian_values, R.array.deDuctiondueTypejian_keys, activity.deRate.getDeDuctiondueType());
 		}
 		// The listener is replaced each time the options are swapped, so it always knows which
 		// option set is showing.

@@ -27,7 +27,7 @@ public class PrecisionCal_TrafficInfo_TianJin$MyReceivers extends
 				&& !activity.lastMakeCompany.equals(makeCompany))
 			activity.spinnerHelper.setSpinnerFromArraysReversed(
 					activity.taxFlagSpinner,
-					2131493019, 2131493020, "0");
+					R.array.tj_taxFlag_value, R.array.tj_taxFlag_key, "0");
 		activity.lastMakeCompany = makeCompany;
 	}
 }

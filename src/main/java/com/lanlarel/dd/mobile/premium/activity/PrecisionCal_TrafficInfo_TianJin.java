@@ -69,7 +69,7 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903190);
+		setContentView(R.layout.precision_cal_traffic_tianjin);
 
 		// The parent must be a QuoteMenuActivity; its shared request is read here and written back
 		// in saveCarTaxInfo, so every tab of the quote edits one object.
@@ -143,20 +143,20 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 		// The spinner is driven by a pair of array resources; the tax flag comes from carTax
 		// itself rather than from the extra fields.
 		this.spinnerHelper.setSpinnerFromArraysReversed(taxFlagSpinner,
-				2131493019, 2131493020, carTax
+				R.array.tj_taxFlag_value, R.array.tj_taxFlag_key, carTax
 						.getTaxFlag());
 		paidFeeCertificateEdit.setText(kv.get("paidFeeCertificate") == null ? ""
 				: kv.get("paidFeeCertificate").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.taxComCodeSpinner,
-				2131493051,
-				2131493052,
+				R.array.revenue_tj_vlaues,
+				R.array.revenue_tj_keys,
 				kv.get("taxComCode") == null ? ""
 						: kv.get("taxComCode").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.taxBillTypeSpinner,
-				2131493049,
-				2131493050,
+				R.array.taxBillTypeSp_values,
+				R.array.taxBillTypeSp_keys,
 				kv.get("taxBillType") == null ? ""
 						: kv.get("taxBillType").toString());
 		taxBillNoEdit.setText(kv.get("taxBillNo") == null ? "" : kv.get(
@@ -167,8 +167,8 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 				"refuseReason").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.trunInAddressSpinner,
-				2131493069,
-				2131493070,
+				R.array.tj_trunInAddress_value,
+				R.array.tj_trunInAddress_key,
 				kv.get("trunInAddress") == null ? ""
 						: kv.get("trunInAddress").toString());
 		turnInDateEdit.setText(kv.get("turnInDate") == null ? "" : kv.get(
@@ -179,20 +179,20 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 				"oldLiceseNo").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.turnCarPaidFlagSpinner,
-				2131493063,
-				2131493064,
+				R.array.turnCarPaidFlag_values,
+				R.array.turnCarPaidFlag_keys,
 				kv.get("turnCarPaidFlag") == null ? ""
 						: kv.get("turnCarPaidFlag").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.insuredFlagSpinner,
-				2131493065,
-				2131493066,
+				R.array.insuredFlag_values,
+				R.array.insuredFlag_keys,
 				kv.get("insuredFlag") == null ? ""
 						: kv.get("insuredFlag").toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.identifyTypeSpinner,
-				2131492997,
-				2131492998,
+				R.array.tj_identifyType_value,
+				R.array.tj_identifyType_key,
 				kv.get("identifyType") == null ? ""
 						: kv.get("identifyType").toString());
 		identifyNumberEdit.setText(kv.get("identifyNumber") == null ? ""
@@ -207,8 +207,8 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 				.toString());
 		spinnerHelper.setSpinnerFromArraysReversed(
 				this.countryCodeSpinner,
-				2131493067,
-				2131493068,
+				R.array.countryCode_values,
+				R.array.countryCode_keys,
 				kv.get("countryCode") == null ? ""
 						: kv.get("countryCode").toString());
 

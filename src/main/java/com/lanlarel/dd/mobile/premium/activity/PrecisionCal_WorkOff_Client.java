@@ -16,7 +16,7 @@ public class PrecisionCal_WorkOff_Client extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903168);
+		setContentView(R.layout.prcisioncal_workoff_client);
 		
 		// Throws if the activity is started without extras; the response is stored under
 		// "preciseQuoteResponseVO".

@@ -16,7 +16,7 @@ public class PrecisionCal_WorkOff_Promissory extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903195);
+		setContentView(R.layout.precisioncal_workoff_promissory);
 
 		// Uses the same extras key as the Client screen, and throws if the activity is started
 		// without extras.

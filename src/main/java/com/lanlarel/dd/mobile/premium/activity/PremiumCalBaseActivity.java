@@ -30,7 +30,7 @@ public class PremiumCalBaseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903196);
+		setContentView(R.layout.premium_cal);
 		this.showActionButton("报价承保", 2);
 		this.showMessage("保费估算");
 
@@ -44,9 +44,9 @@ public class PremiumCalBaseActivity extends BaseActivity {
 		// value.
 		seatCountEdit.setText("5");
 		spinnerHelper.setSpinnerFromArraysReversed(carKindSpinner,
-				2131492923, 2131492924, null);
+				R.array.carKindCode_values, R.array.carKindCode_keys, null);
 		spinnerHelper.setSpinnerFromArraysReversed(carStyleSpinner,
-				2131492925, 2131492926, null);
+				R.array.carStyle_values, R.array.carStyle_keys, null);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

@@ -32,7 +32,7 @@ final class PriceQuoteTask extends AsyncTask<Object, Object, String>
     {
       new HttpUtil();
       // The 90 timeout is longer than the other quote requests get.
-      String str1 = HttpUtil.postForText(this.end.getResources().getString(2131361956) + "/mobile", PrecisionCal_End.buildDiscountQuoteJson(this.end), 90);
+      String str1 = HttpUtil.postForText(this.end.getResources().getString(R.string.httpUrl) + "/mobile", PrecisionCal_End.buildDiscountQuoteJson(this.end), 90);
       JSONObject localJSONObject = new JSONObject(str1).getJSONObject("result");
       if ("1".equals(localJSONObject.getString("code")))
       {

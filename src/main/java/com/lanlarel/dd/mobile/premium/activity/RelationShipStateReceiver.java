@@ -28,18 +28,18 @@ final class RelationShipStateReceiver extends RelationShipReceiver {
 			if("1".equals(owner.spinnerHelper.getSelectedValue(owner.carAppliRelationSpinner))) {
 				owner.spinnerHelper.setSpinnerFromArraysReversed(
 					owner.insureRelationSpinner,
-					2131493077,
-					2131493078, "1");
+					R.array.isAboutRural_vlaues,
+					R.array.isAboutRural_keys, "1");
 			} else if("9".equals(owner.spinnerHelper.getSelectedValue(owner.carAppliRelationSpinner))) {
 				owner.spinnerHelper.setSpinnerFromArraysReversed(
 					owner.insureRelationSpinner,
-					2131493077,
-					2131493078, "2");
+					R.array.isAboutRural_vlaues,
+					R.array.isAboutRural_keys, "2");
 			} else if("2".equals(owner.spinnerHelper.getSelectedValue(owner.carAppliRelationSpinner))) {
 				owner.spinnerHelper.setSpinnerFromArraysReversed(
 					owner.insureRelationSpinner,
-					2131493077,
-					2131493078, "3");
+					R.array.isAboutRural_vlaues,
+					R.array.isAboutRural_keys, "3");
 			}
 		}
 	}

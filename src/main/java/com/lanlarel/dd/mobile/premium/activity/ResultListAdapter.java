@@ -51,12 +51,12 @@ final class ResultListAdapter extends BaseAdapter
     // A recycled row is reused without inflating, so every field must be set again below, or old
     // values would show.
     if (localView == null)
-      localView = this.activity.getLayoutInflater().inflate(2130903174, null);
-    TextView localTextView1 = (TextView)localView.findViewById(2131034865);
-    TextView localTextView2 = (TextView)localView.findViewById(2131035054);
-    TextView localTextView3 = (TextView)localView.findViewById(2131035056);
-    TextView localTextView4 = (TextView)localView.findViewById(2131035055);
-    TextView localTextView5 = (TextView)localView.findViewById(2131035057);
+      localView = this.activity.getLayoutInflater().inflate(R.layout.precision_cal_end_item, null);
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.kindName);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.benchPremium_ddh);
+    TextView localTextView3 = (TextView)localView.findViewById(R.id.disCount_ddh);
+    TextView localTextView4 = (TextView)localView.findViewById(R.id.benchPremium_ddk);
+    TextView localTextView5 = (TextView)localView.findViewById(R.id.disCount_ddk);
     // Every value read from the map is cast to String; a non-String value throws
     // ClassCastException, while a missing key only shows empty text.
     Map localMap = (Map)getItem(paramInt);

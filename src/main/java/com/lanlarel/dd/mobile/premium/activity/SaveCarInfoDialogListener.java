@@ -82,21 +82,21 @@ final class SaveCarInfoDialogListener implements DialogInterface.OnClickListener
 		// The dialog's selected code becomes the page spinner selection, matched against the code
 		// and name arrays passed here.
 		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.licenseTypeSpinner,
-				2131492969, 2131492970,
+				R.array.licenseType_value, R.array.licenseType_key,
 				SpinnerHelper.getSelectedValue(typeSpinner));
 		owner.spinnerHelper.setSpinnerFromArraysReversed(owner.identifyTypeSpinner,
-				2131492995, 2131492996,
+				R.array.identifyType_value, R.array.identifyType_key,
 				SpinnerHelper.getSelectedValue(kindSpinner));
 		// 弹窗中的 "0"/"1" 对应页面下拉框中的 "1"/"2"
 		if (SpinnerHelper.getSelectedValue(flagSpinner).toString().trim()
 				.equals("0")) {
 			// Only "0" and "1" are mapped; any other flag leaves the page flag spinner as it was.
 			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.sexSpinner,
-					2131493001, 2131493002, "1");
+					R.array.sex_value, R.array.sex_key, "1");
 		} else if (SpinnerHelper.getSelectedValue(flagSpinner).toString()
 				.trim().equals("1")) {
 			owner.spinnerHelper.setSpinnerFromArraysReversed(owner.sexSpinner,
-					2131493001, 2131493002, "2");
+					R.array.sex_value, R.array.sex_key, "2");
 		}
 	}
 }

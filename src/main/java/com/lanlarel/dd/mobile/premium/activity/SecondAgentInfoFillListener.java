@@ -17,7 +17,7 @@ final class SecondAgentInfoFillListener implements CompoundButton.OnCheckedChang
         // Only checking fills the fields; unchecking leaves the filled business nature and agent
         // code in place.
         if (isChecked) {
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejBusinessSpinner, 2131493085, 2131493086, this.activity.quoteRequest.getBusinessNature());
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejBusinessSpinner, R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key, this.activity.quoteRequest.getBusinessNature());
             this.activity.yejChannelInput.setText(this.activity.quoteRequest.getAgentCode());
         }
     }

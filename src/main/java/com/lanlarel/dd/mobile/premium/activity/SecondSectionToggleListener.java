@@ -21,9 +21,9 @@ final class SecondSectionToggleListener implements CompoundButton.OnCheckedChang
             this.activity.yejAgentLayout.setVisibility(View.GONE);
             // Unchecking hides the section and resets its spinners, channel text and alternate
             // checkbox, so no stale values remain once it is hidden.
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejBusinessSpinner, 2131493085, 2131493086, "");
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejHandlerSpinner, 2131493087, 2131493088, "");
-            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejAgreementSpinner, 2131493089, 2131493090, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejBusinessSpinner, R.array.yewulaiyuan_taxFlag_value, R.array.yewulaiyuan_taxFlag_key, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejHandlerSpinner, R.array.yewulaiyuan_taxFlag1_value, R.array.yewulaiyuan_taxFlag1_key, "");
+            this.activity.spinnerHelper.setSpinnerFromArraysReversed(this.activity.yejAgreementSpinner, R.array.yewulaiyuan_taxFlag2_value, R.array.yewulaiyuan_taxFlag2_key, "");
             this.activity.yejChannelInput.setText("");
             this.activity.yejCheckAlt.setChecked(false);
         }

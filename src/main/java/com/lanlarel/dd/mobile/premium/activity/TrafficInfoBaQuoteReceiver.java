@@ -31,11 +31,11 @@ final class TrafficInfoBaQuoteReceiver extends BroadcastReceiver {
 		}
 		// 车辆税务缴税标志（代码与名称数组资源）
 		if ("0".equals(trafficInfoBa.carTax.getHfCode())) {
-			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, 2131493009, 2131493010, "0");
+			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, R.array.qg_taxFlag_value, R.array.qg_taxFlag_key, "0");
 		} else if ("1".equals(trafficInfoBa.carTax.getHfCode())) {
-			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, 2131493009, 2131493010, "3");
+			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, R.array.qg_taxFlag_value, R.array.qg_taxFlag_key, "3");
 		} else if ("2".equals(trafficInfoBa.carTax.getHfCode())) {
-			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, 2131493009, 2131493010, "1");
+			trafficInfoBa.uiHelper.setSpinnerFromArraysReversed(trafficInfoBa.taxFlagSpinner, R.array.qg_taxFlag_value, R.array.qg_taxFlag_key, "1");
 		}
 	}
 }

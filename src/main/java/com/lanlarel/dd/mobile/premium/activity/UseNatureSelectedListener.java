@@ -25,7 +25,7 @@ final class UseNatureSelectedListener implements AdapterView.OnItemSelectedListe
 			if ("94".equals(owner.carKindDefault)) {
 				if (!owner.carKindCode.startsWith("T")) {
 					owner.carKindText.setText(owner.getResources()
-							.getStringArray(2131492973)[0]);
+							.getStringArray(R.array.carKindCode_T_value)[0]);
 				}
 			} else if ("".equals(owner.carKindDefault)) {
 			}

@@ -70,7 +70,7 @@ final class BranchMarketAdapter extends BaseAdapter {
 		TextView totalDaoGXFYCGF = (TextView) bmiView.findViewById(R.id.bmi_padding_marketDaoGXFYCGFText);
 		TextView totalDaoGXF = (TextView) bmiView.findViewById(R.id.bmi_padding_marketDaoGXFText);
 		TextView totalDaoGF = (TextView) bmiView.findViewById(R.id.bmi_padding_marketDaoGFText);
-		TextView marketPremiumText = (TextView) bmiView.findViewById(2131034547);
+		TextView marketPremiumText = (TextView) bmiView.findViewById(R.id.itema10);
 		
 		// A new listener is bound each time so a recycled row opens the branch at its current
 		// position.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.BranchCompanysVO;
 
 import java.util.List;
@@ -27,7 +28,7 @@ final class CompanyBranchAdapter extends BaseAdapter
   {
     this.activity = paramActivity;
     this.context = paramContext;
-    this.layoutId = 2130903069;
+    this.layoutId = R.layout.camp_item;
     this.branches = paramList;
     this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
   }
@@ -58,9 +59,9 @@ final class CompanyBranchAdapter extends BaseAdapter
     if (paramView == null)
       paramView = LayoutInflater.from(this.context).inflate(this.layoutId, null);
     // The result of this lookup is discarded.
-    paramView.findViewById(2131034208);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131034207);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131034209);
+    paramView.findViewById(R.id.linear_layout_s1_11);
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.textView1_11);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.textView1_11_sa);
     // Guards the reversed index: with an empty list, size minus one minus position would be
     // negative.
     if (this.activity.currentFees.size() != 0)

@@ -11,6 +11,7 @@ import com.lanlarel.dd.mobile.jsonvo.BranchCompanysVO;
 import com.lanlarel.dd.mobile.jsonvo.ResultVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+import com.lanlarel.dd.mobile.R;
 
 import java.util.ArrayList;
 
@@ -108,7 +109,7 @@ final class CompanyBranchLoadTask extends AsyncTask
     try
     {
       new HttpUtil();
-      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyPremiumQueryActivity.buildRequestJson(this.activity), 100);
+      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.httpUrl))).append("/mobile").toString(), CompanyPremiumQueryActivity.buildRequestJson(this.activity), 100);
     }
     catch (Resources.NotFoundException e)
     {

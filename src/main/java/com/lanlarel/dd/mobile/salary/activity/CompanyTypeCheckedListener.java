@@ -2,6 +2,8 @@ package com.lanlarel.dd.mobile.salary.activity;
 
 import android.widget.RadioGroup;
 
+import com.lanlarel.dd.mobile.R;
+
 final class CompanyTypeCheckedListener implements
 		android.widget.RadioGroup.OnCheckedChangeListener {
 	final CompanyCenterListActivity activity;
@@ -15,10 +17,10 @@ final class CompanyTypeCheckedListener implements
 	 * does nothing.
 	 */
 	public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-		if (i == 2131035507) {
+		if (i == R.id.radioButton_year) {
 			activity.searchType = "1";
 			(new UserFeesLoadTask(activity)).execute(new Object[0]);
-		} else if (i == 2131035508) {
+		} else if (i == R.id.radioButton_mouth) {
 			activity.searchType = "2";
 			(new UserFeesLoadTask(activity)).execute(new Object[0]);
 		}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.ThirdOrgsVO;
 
 import java.util.List;
@@ -27,7 +28,7 @@ final class ItemviewAdapter extends BaseAdapter {
 		activity = companyitemviewActivity;
 		context = context1;
 		items = list;
-		layoutId = 2130903069;
+		layoutId = R.layout.camp_item;
 		inflater = (LayoutInflater) context1
 				.getSystemService("layout_inflater");
 	}
@@ -48,8 +49,8 @@ final class ItemviewAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(layoutId, null);
 		}
-		TextView orgNameView = (TextView) view.findViewById(2131034207);
-		TextView costView = (TextView) view.findViewById(2131034209);
+		TextView orgNameView = (TextView) view.findViewById(R.id.textView1_11);
+		TextView costView = (TextView) view.findViewById(R.id.textView1_11_sa);
 		// With an empty list the row keeps its inflated or recycled text.
 		if (activity.thirdOrgs.size() != 0) {
 			orgNameView.setText(((ThirdOrgsVO) activity.thirdOrgs

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.MarketDataVO;
 
 import java.util.List;
@@ -27,7 +28,7 @@ final class MarketDataAdapter extends BaseAdapter
   {
     this.activity = paramActivity;
     this.context = paramContext;
-    this.layoutId = 2130903118;
+    this.layoutId = R.layout.itemsl_comany_one;
     this.marketData = paramList;
     this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
   }
@@ -56,15 +57,15 @@ final class MarketDataAdapter extends BaseAdapter
     if (paramView == null)
       paramView = LayoutInflater.from(this.context).inflate(this.layoutId, null);
     // The result of this lookup is discarded.
-    paramView.findViewById(2131034208);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131034540);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131034541);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131034542);
-    TextView localTextView4 = (TextView)paramView.findViewById(2131034543);
-    TextView localTextView5 = (TextView)paramView.findViewById(2131034544);
-    TextView localTextView6 = (TextView)paramView.findViewById(2131034545);
-    TextView localTextView7 = (TextView)paramView.findViewById(2131034546);
-    TextView localTextView8 = (TextView)paramView.findViewById(2131034547);
+    paramView.findViewById(R.id.linear_layout_s1_11);
+    TextView localTextView1 = (TextView)paramView.findViewById(R.id.itema3);
+    TextView localTextView2 = (TextView)paramView.findViewById(R.id.itema4);
+    TextView localTextView3 = (TextView)paramView.findViewById(R.id.itema5);
+    TextView localTextView4 = (TextView)paramView.findViewById(R.id.itema6);
+    TextView localTextView5 = (TextView)paramView.findViewById(R.id.itema7);
+    TextView localTextView6 = (TextView)paramView.findViewById(R.id.itema8);
+    TextView localTextView7 = (TextView)paramView.findViewById(R.id.itema9);
+    TextView localTextView8 = (TextView)paramView.findViewById(R.id.itema10);
     // Prevents a negative index when marketData is empty.
     if (this.activity.marketData.size() != 0)
     {

@@ -10,6 +10,7 @@ import com.lanlarel.dd.mobile.jsonvo.MarketDataVO;
 import com.lanlarel.dd.mobile.jsonvo.ResultVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+import com.lanlarel.dd.mobile.R;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ final class MarketDataLoadTask extends AsyncTask
     String resultCode = "网络连接失败";
     try {
       new HttpUtil();
-      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), CompanyThirdBranchListActivity.buildRequestJson(this.activity), 100);
+      response = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.httpUrl))).append("/mobile").toString(), CompanyThirdBranchListActivity.buildRequestJson(this.activity), 100);
     }
     catch (Resources.NotFoundException e)
     {

@@ -84,7 +84,7 @@ public class PremiumQueryActivity extends Activity {
 		summaryLayout = (LinearLayout) findViewById(R.id.premium_query_layout);
 		remindButton = (Button) findViewById(R.id.titile_right_btn);
 		remindButton.setText("今日提醒");
-		titleText = (TextView) findViewById(2131034195);
+		titleText = (TextView) findViewById(R.id.head_tv_title);
 		titleText.setText("个人保费查询");
 		userNameText = (TextView) findViewById(R.id.user_name);
 		companyNameText = (TextView) findViewById(R.id.company_name);

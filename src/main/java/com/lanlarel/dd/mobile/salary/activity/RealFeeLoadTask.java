@@ -10,6 +10,7 @@ import com.lanlarel.dd.mobile.jsonvo.RealFreeVO;
 import com.lanlarel.dd.mobile.jsonvo.ResultVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+import com.lanlarel.dd.mobile.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ final class RealFeeLoadTask extends AsyncTask
     try
     {
       new HttpUtil();
-      resultCode = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), PremiumQueryActivity.buildRequestJson(this.activity), 40);
+      resultCode = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.httpUrl))).append("/mobile").toString(), PremiumQueryActivity.buildRequestJson(this.activity), 40);
     }
     catch (Resources.NotFoundException localNotFoundException)
     {

@@ -8,6 +8,7 @@ import com.lanlarel.dd.mobile.common.ToastUtils;
 import com.lanlarel.dd.mobile.jsonvo.ResultGetSalaryDetailsVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+import com.lanlarel.dd.mobile.R;
 
 /**
  * Fetches salary details and writes each amount into its view. Any failure toasts a fixed message
@@ -43,26 +44,26 @@ final class SalaryDetailLoadTask extends AsyncTask
       // With a "1" result but null data, nothing is filled in and the activity stays open.
       if (this.activity.salaryData != null)
       {
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035573, this.activity.salaryData.getBaseSalary());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035576, this.activity.salaryData.getCommunicationFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035579, this.activity.salaryData.getConditionFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035581, this.activity.salaryData.getExtractFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035578, this.activity.salaryData.getFestivalFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035577, this.activity.salaryData.getMealFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035582, this.activity.salaryData.getOperateFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035580, this.activity.salaryData.getRaiseSalary());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035574, this.activity.salaryData.getRankFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035575, this.activity.salaryData.getTrafficFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035590, this.activity.salaryData.getSupplyWorkingYears());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035589, this.activity.salaryData.getSupplyTrafficFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035584, this.activity.salaryData.getSupplyRankFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035591, this.activity.salaryData.getSupplyOperateFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035586, this.activity.salaryData.getSupplyMealFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035587, this.activity.salaryData.getSupplyFestivalFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035588, this.activity.salaryData.getSupplyConditionFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035585, this.activity.salaryData.getSupplyCommunicationFee());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035583, this.activity.salaryData.getSupplyBaseSalary());
-          SalaryDetailActivity.setMoneyText(this.activity, 2131035572, this.activity.salaryData.getSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.baseSalary, this.activity.salaryData.getBaseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.communicationFee, this.activity.salaryData.getCommunicationFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.conditionFee, this.activity.salaryData.getConditionFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.extractFee, this.activity.salaryData.getExtractFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.festivalFee, this.activity.salaryData.getFestivalFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.mealFee, this.activity.salaryData.getMealFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.operateFee, this.activity.salaryData.getOperateFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.raiseSalary, this.activity.salaryData.getRaiseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.rankFee, this.activity.salaryData.getRankFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.trafficFee, this.activity.salaryData.getTrafficFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyWorkingYears, this.activity.salaryData.getSupplyWorkingYears());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyTrafficFee, this.activity.salaryData.getSupplyTrafficFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyRankFee, this.activity.salaryData.getSupplyRankFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyOperateFee, this.activity.salaryData.getSupplyOperateFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyMealFee, this.activity.salaryData.getSupplyMealFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyFestivalFee, this.activity.salaryData.getSupplyFestivalFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyConditionFee, this.activity.salaryData.getSupplyConditionFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyCommunicationFee, this.activity.salaryData.getSupplyCommunicationFee());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.supplyBaseSalary, this.activity.salaryData.getSupplyBaseSalary());
+          SalaryDetailActivity.setMoneyText(this.activity, R.id.salary, this.activity.salaryData.getSalary());
       }
     }
     else
@@ -87,7 +88,7 @@ final class SalaryDetailLoadTask extends AsyncTask
         // result or a null result object, ends in the catch and yields the error message.
         String param = SalaryDetailActivity.buildRequestJson(this.activity);
         new HttpUtil();
-        String data = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(2131361956))).append("/mobile").toString(), param, 40);
+        String data = HttpUtil.postForText(new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.httpUrl))).append("/mobile").toString(), param, 40);
         ResultGetSalaryDetailsVO localResultGetProductsVO = (ResultGetSalaryDetailsVO)new Gson().fromJson(data, ResultGetSalaryDetailsVO.class);
 
         // Server error codes are not passed through; every non-"1" code maps to the same

@@ -180,11 +180,11 @@ public class SalaryListActivity extends Activity {
 	 */
 	static void addMoreFooter(SalaryListActivity activity, BaseAdapter adapter) {
 		activity.footerView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-				.inflate(2130903091, null, false);
-		((TextView) activity.footerView.findViewById(2131034396)).setVisibility(View.GONE);
-		((ImageView) activity.footerView.findViewById(2131034395)).setVisibility(View.GONE);
-		((TextView) activity.footerView.findViewById(2131034398)).setVisibility(View.GONE);
-		TextView moreText = (TextView) activity.footerView.findViewById(2131034397);
+				.inflate(R.layout.customer_list_data1, null, false);
+		((TextView) activity.footerView.findViewById(R.id.name_data)).setVisibility(View.GONE);
+		((ImageView) activity.footerView.findViewById(R.id.sex_data)).setVisibility(View.GONE);
+		((TextView) activity.footerView.findViewById(R.id.more)).setVisibility(View.GONE);
+		TextView moreText = (TextView) activity.footerView.findViewById(R.id.mobile_data);
 		moreText.setText("显示更多");
 		moreText.setTextColor(Color.rgb(107, 127, 165));
 		activity.footerView.setOnClickListener(new SalaryLoadMoreListener(activity));

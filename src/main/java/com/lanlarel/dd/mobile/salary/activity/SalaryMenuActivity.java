@@ -41,9 +41,9 @@ public class SalaryMenuActivity extends Activity{
 		prefs = getSharedPreferences("user", 0);
 		homeButton = (Button) findViewById(R.id.titile_right_btn);
 		homeButton.setText("首页");
-		titleText = (TextView) findViewById(2131034195);
+		titleText = (TextView) findViewById(R.id.head_tv_title);
 		titleText.setText("保费业绩");
-		salaryButton = (ImageButton) findViewById(2131035596);
+		salaryButton = (ImageButton) findViewById(R.id.imagebutton_top);
 		teamButton = (ImageButton) findViewById(R.id.team);
 		
 

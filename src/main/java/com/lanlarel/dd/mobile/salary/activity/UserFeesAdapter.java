@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.jsonvo.UserFeesVO;
 
 import java.util.List;
@@ -29,7 +30,7 @@ final class UserFeesAdapter extends BaseAdapter {
 		activity = companycenterlistActivity;
 		context = context1;
 		items = list;
-		layoutId = 2130903070;
+		layoutId = R.layout.camp_item_cn;
 		inflater = (LayoutInflater) context1
 				.getSystemService("layout_inflater");
 	}
@@ -53,10 +54,10 @@ final class UserFeesAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(layoutId, null);
 		}
-		TextView seqView = (TextView) view.findViewById(2131034210);
-		TextView nameView = (TextView) view.findViewById(2131034211);
-		TextView realFeeView = (TextView) view.findViewById(2131034212);
-		TextView allRealFeeView = (TextView) view.findViewById(2131034213);
+		TextView seqView = (TextView) view.findViewById(R.id.textView1_111);
+		TextView nameView = (TextView) view.findViewById(R.id.textView1_112);
+		TextView realFeeView = (TextView) view.findViewById(R.id.textView1_113);
+		TextView allRealFeeView = (TextView) view.findViewById(R.id.textView1_114);
 		// Sequence numbers are 1-based: row 0 shows "1".
 		String seq = String.valueOf(i + 1);
 		// Rows read activity.userFees by position, not items, and with an empty list the row keeps

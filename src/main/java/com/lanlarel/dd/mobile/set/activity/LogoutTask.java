@@ -7,6 +7,7 @@ import com.lanlarel.dd.mobile.common.ToastUtils;
 import com.lanlarel.dd.mobile.jsonvo.ResultVO;
 import com.lanlarel.dd.mobile.net.HttpUtil;
 import com.google.gson.Gson;
+import com.lanlarel.dd.mobile.R;
 
 /**
  * 注销任务
@@ -53,7 +54,7 @@ final class LogoutTask extends AsyncTask {
 			// The endpoint comes from a string resource and 40 is passed as the request limit to
 			// postForText.
 			String resultJson = HttpUtil.postForText(
-					menuActivity.getResources().getString(2131361954),
+					menuActivity.getResources().getString(R.string.httpUrlgts),
 					userJson, 40);
 
 			Gson gson = new Gson();

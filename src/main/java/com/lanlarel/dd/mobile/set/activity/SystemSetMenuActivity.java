@@ -38,7 +38,7 @@ public class SystemSetMenuActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// 隐藏标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);//没有标题
-		setContentView(2130903256);// 加载视图
+		setContentView(R.layout.set_menu);// 加载视图
 
 		showActionButton("首页", 1);
 		showMessage("系统设置");
