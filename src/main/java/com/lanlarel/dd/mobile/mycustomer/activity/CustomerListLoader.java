@@ -3,6 +3,7 @@ package com.lanlarel.dd.mobile.mycustomer.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.lanlarel.dd.mobile.R;
 import com.lanlarel.dd.mobile.common.ListViewUtils;
@@ -109,7 +110,7 @@ final class CustomerListLoader extends AsyncTask {
         if (s.equals("1")) {
             activity.customers.addAll(pendingCustomers);
             activity.entCustomers.addAll(pendingEntCustomers);
-            activity.scrollView.setVisibility(0);
+            activity.scrollView.setVisibility(View.VISIBLE);
             /**
              * 设置ListView的数据源
              */

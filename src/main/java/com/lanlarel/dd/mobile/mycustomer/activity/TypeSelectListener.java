@@ -25,7 +25,7 @@ final class TypeSelectListener implements AdapterView.OnItemSelectedListener {
                 activity.loadingTipView.setText("电话号码:");
                 activity.customerNameEdit.setText("");
                 activity.idNoEdit.setText("");
-                activity.personalOnlyLayout.setVisibility(0);
+                activity.personalOnlyLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.customerNameEdit.setHint("客户名称");
                 activity.emptyTipView.setText("客户名称:");
@@ -34,7 +34,7 @@ final class TypeSelectListener implements AdapterView.OnItemSelectedListener {
                 activity.mobileEdit.setText("");
                 activity.customerNameEdit.setText("");
                 activity.idNoEdit.setText("");
-                activity.personalOnlyLayout.setVisibility(8);
+                activity.personalOnlyLayout.setVisibility(View.GONE);
             }
             activity.resetList();
         }

@@ -42,7 +42,7 @@ final class KindCheckBoxListener
     {
       if (this.activity.vehicleLossCheck.isChecked())
       {
-        this.activity.vehicleLossDetailLayout.setVisibility(0);
+        this.activity.vehicleLossDetailLayout.setVisibility(View.VISIBLE);
         // The sum is defaulted only when it is empty or below 1, so any amount the user typed is
         // kept.
         String str11 = PrecisionCal_KindInfo.thirdPartyAmount.getText().toString();
@@ -75,7 +75,7 @@ final class KindCheckBoxListener
           {
             this.activity.scratchCheck.setEnabled(false);
             this.activity.scratchCheck.setChecked(false);
-            this.activity.scratchLayout.setVisibility(8);
+            this.activity.scratchLayout.setVisibility(View.GONE);
           }
         }
         else
@@ -90,7 +90,7 @@ final class KindCheckBoxListener
         // be sent without it.
         this.activity.noThirdPartyCheck.setEnabled(false);
         this.activity.noThirdPartyCheck.setChecked(false);
-        this.activity.vehicleLossDetailLayout.setVisibility(8);
+        this.activity.vehicleLossDetailLayout.setVisibility(View.GONE);
         this.activity.deductibleCheck.setEnabled(false);
         this.activity.fireCheck.setEnabled(false);
         this.activity.scratchCheck.setEnabled(false);
@@ -99,29 +99,29 @@ final class KindCheckBoxListener
         this.activity.fireCheck.setChecked(false);
         this.activity.scratchCheck.setChecked(false);
         this.activity.glassCheck.setChecked(false);
-        this.activity.deductibleLayout.setVisibility(8);
-        this.activity.fireLayout.setVisibility(8);
-        this.activity.scratchLayout.setVisibility(8);
-        this.activity.glassLayout.setVisibility(8);
-        this.activity.equipmentLayout.setVisibility(8);
+        this.activity.deductibleLayout.setVisibility(View.GONE);
+        this.activity.fireLayout.setVisibility(View.GONE);
+        this.activity.scratchLayout.setVisibility(View.GONE);
+        this.activity.glassLayout.setVisibility(View.GONE);
+        this.activity.equipmentLayout.setVisibility(View.GONE);
         this.activity.equipmentCheck.setChecked(false);
         this.activity.repairPeriodCheck.setChecked(false);
         this.activity.repairPeriodCheck.setEnabled(false);
-        this.activity.repairLayout.setVisibility(8);
+        this.activity.repairLayout.setVisibility(View.GONE);
       }
     }
     else if (localCheckBox.getId() == R.id.disanzhezerenxian_kindCode)
     {
       if (this.activity.thirdPartyLiabilityCheck.isChecked())
-        this.activity.thirdPartyLiabilityLayout.setVisibility(0);
+        this.activity.thirdPartyLiabilityLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.thirdPartyLiabilityLayout.setVisibility(8);
+        this.activity.thirdPartyLiabilityLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.quanchedaoqiangxian_kindCode)
     {
       if (this.activity.theftCheck.isChecked())
       {
-        this.activity.theftLayout.setVisibility(0);
+        this.activity.theftLayout.setVisibility(View.VISIBLE);
         String str8 = PrecisionCal_KindInfo.theftAmount.getText().toString();
         // The theft default is always actual value, whichever company is chosen.
         String str9 = this.activity.car.getActualValue();
@@ -132,14 +132,14 @@ final class KindCheckBoxListener
       }
       else
       {
-        this.activity.theftLayout.setVisibility(8);
+        this.activity.theftLayout.setVisibility(View.GONE);
       }
     }
     else if (localCheckBox.getId() == R.id.jiashiyuancheshangrenyuanzerenxian_kindCode)
     {
       if (this.activity.driverLiabilityCheck.isChecked())
       {
-        this.activity.driverLiabilityLayout.setVisibility(0);
+        this.activity.driverLiabilityLayout.setVisibility(View.VISIBLE);
         String str7 = SpinnerHelper.getSelectedValue(this.activity.driverLiabilitySpinner);
         // The spinner is reset only when nothing is selected, so an existing choice is kept.
         if ((str7 == null) || ("".equals(str7)))
@@ -147,41 +147,41 @@ final class KindCheckBoxListener
       }
       else
       {
-        this.activity.driverLiabilityLayout.setVisibility(8);
+        this.activity.driverLiabilityLayout.setVisibility(View.GONE);
       }
     }
     else if (localCheckBox.getId() == R.id.chengkecheshangrenyuanzerenxian_kindCode)
     {
       if (this.activity.seatCheck.isChecked())
       {
-        this.activity.seatLayout.setVisibility(0);
+        this.activity.seatLayout.setVisibility(View.VISIBLE);
         // The seat details are refreshed every time seat cover is checked.
         PrecisionCal_KindInfo.fillPassengerCount(this.activity);
       }
       else
       {
-        this.activity.seatLayout.setVisibility(8);
+        this.activity.seatLayout.setVisibility(View.GONE);
       }
     }
     else if (localCheckBox.getId() == R.id.bolidandposuixian_kindCode)
     {
       if (this.activity.glassCheck.isChecked())
-        this.activity.glassLayout.setVisibility(0);
+        this.activity.glassLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.glassLayout.setVisibility(8);
+        this.activity.glassLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.cheshenhuahenxian_kindCode)
     {
       if (this.activity.scratchCheck.isChecked())
-        this.activity.scratchLayout.setVisibility(0);
+        this.activity.scratchLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.scratchLayout.setVisibility(8);
+        this.activity.scratchLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.ziransunshixian_kindCode)
     {
       if (this.activity.fireCheck.isChecked())
       {
-        this.activity.fireLayout.setVisibility(0);
+        this.activity.fireLayout.setVisibility(View.VISIBLE);
         String str4 = this.activity.fireAmountEdit.getText().toString();
         String str5 = this.activity.car.getActualValue();
         if ((str5 == null) || ("".equals(str5)))
@@ -192,50 +192,50 @@ final class KindCheckBoxListener
       }
       else
       {
-        this.activity.fireLayout.setVisibility(8);
+        this.activity.fireLayout.setVisibility(View.GONE);
       }
     }
     else if (localCheckBox.getId() == R.id.qichezhuanxiuchangty_kindCode)
     {
       if (this.activity.deductibleCheck.isChecked())
-        this.activity.deductibleLayout.setVisibility(0);
+        this.activity.deductibleLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.deductibleLayout.setVisibility(8);
+        this.activity.deductibleLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.xinzenshebeisunshixian_kindCode)
     {
       if (this.activity.equipmentCheck.isChecked())
-        this.activity.equipmentLayout.setVisibility(0);
+        this.activity.equipmentLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.equipmentLayout.setVisibility(8);
+        this.activity.equipmentLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.fadongjisheshuishunshixian_kindCode)
     {
       if (this.activity.engineWaterCheck.isChecked())
-        this.activity.engineWaterLayout.setVisibility(0);
+        this.activity.engineWaterLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.engineWaterLayout.setVisibility(8);
+        this.activity.engineWaterLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.cheshanghuowuzerenxian_kindCode)
     {
       if (this.activity.cargoCheck.isChecked())
-        this.activity.cargoLayout.setVisibility(0);
+        this.activity.cargoLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.cargoLayout.setVisibility(8);
+        this.activity.cargoLayout.setVisibility(View.GONE);
     }
     else if (localCheckBox.getId() == R.id.xiuliqijianfeiyongbuchangxian_kindCode)
     {
       if (this.activity.repairPeriodCheck.isChecked())
-        this.activity.repairLayout.setVisibility(0);
+        this.activity.repairLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.repairLayout.setVisibility(8);
+        this.activity.repairLayout.setVisibility(View.GONE);
     }
     else if ((localCheckBox.getId() != R.id.qzwkuozhantiaokuan_kindCode) && (localCheckBox.getId() != R.id.tezhongchekuozhantiaokuan_kindCode) && (localCheckBox.getId() == R.id.jingshenshunhaifuweijin_kindCode))
     {
       if (this.activity.spiritCheck.isChecked())
-        this.activity.spiritLayout.setVisibility(0);
+        this.activity.spiritLayout.setVisibility(View.VISIBLE);
       else
-        this.activity.spiritLayout.setVisibility(8);
+        this.activity.spiritLayout.setVisibility(View.GONE);
     }
   }
 }

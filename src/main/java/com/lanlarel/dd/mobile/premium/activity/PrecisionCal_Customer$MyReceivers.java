@@ -33,52 +33,52 @@ public class PrecisionCal_Customer$MyReceivers extends BroadcastReceiver
 		if ((null != customer.receivedMakeCompany) && (customer.receivedMakeCompany != "") && (!customer.receivedMakeCompany.equals("")))
 			customer.makeCompany = customer.receivedMakeCompany;
 		if ("3401".equals(customer.makeCompany.subSequence(0, 4))) {
-			customer.applicantWarnText.setVisibility(0);
-			customer.insuredWarnText.setVisibility(0);
-            customer.applicantExtraLabel.setVisibility(0);
-            customer.insuredExtraLabel.setVisibility(0);
+			customer.applicantWarnText.setVisibility(View.VISIBLE);
+			customer.insuredWarnText.setVisibility(View.VISIBLE);
+            customer.applicantExtraLabel.setVisibility(View.VISIBLE);
+            customer.insuredExtraLabel.setVisibility(View.VISIBLE);
 			if (customer.applicantCompanyRadio.isChecked()) {
-                customer.applicantPersonalStartRow.setVisibility(8);
-                customer.applicantPersonalEndRow.setVisibility(8);
-                customer.applicantCompanyStartRow.setVisibility(0);
-                customer.applicantCompanyEndRow.setVisibility(0);
-                customer.applicantLongTermRow.setVisibility(8);
+                customer.applicantPersonalStartRow.setVisibility(View.GONE);
+                customer.applicantPersonalEndRow.setVisibility(View.GONE);
+                customer.applicantCompanyStartRow.setVisibility(View.VISIBLE);
+                customer.applicantCompanyEndRow.setVisibility(View.VISIBLE);
+                customer.applicantLongTermRow.setVisibility(View.GONE);
                 
             } else {
-                customer.applicantPersonalStartRow.setVisibility(0);
-                customer.applicantPersonalEndRow.setVisibility(0);
-                customer.applicantCompanyStartRow.setVisibility(8);
-                customer.applicantCompanyEndRow.setVisibility(8);
-                customer.applicantLongTermRow.setVisibility(0);
+                customer.applicantPersonalStartRow.setVisibility(View.VISIBLE);
+                customer.applicantPersonalEndRow.setVisibility(View.VISIBLE);
+                customer.applicantCompanyStartRow.setVisibility(View.GONE);
+                customer.applicantCompanyEndRow.setVisibility(View.GONE);
+                customer.applicantLongTermRow.setVisibility(View.VISIBLE);
             }
 			if (customer.insuredCompanyRadio.isChecked()) {
-                customer.insuredPersonalStartRow.setVisibility(8);
-                customer.insuredPersonalEndRow.setVisibility(8);
-                customer.insuredCompanyStartRow.setVisibility(0);
-                customer.insuredCompanyEndRow.setVisibility(0);
-                customer.insuredLongTermRow.setVisibility(8);
+                customer.insuredPersonalStartRow.setVisibility(View.GONE);
+                customer.insuredPersonalEndRow.setVisibility(View.GONE);
+                customer.insuredCompanyStartRow.setVisibility(View.VISIBLE);
+                customer.insuredCompanyEndRow.setVisibility(View.VISIBLE);
+                customer.insuredLongTermRow.setVisibility(View.GONE);
             } else {
-                customer.insuredPersonalStartRow.setVisibility(0);
-                customer.insuredPersonalEndRow.setVisibility(0);
-                customer.insuredCompanyStartRow.setVisibility(8);
-                customer.insuredCompanyEndRow.setVisibility(8);
-                customer.insuredLongTermRow.setVisibility(0);
+                customer.insuredPersonalStartRow.setVisibility(View.VISIBLE);
+                customer.insuredPersonalEndRow.setVisibility(View.VISIBLE);
+                customer.insuredCompanyStartRow.setVisibility(View.GONE);
+                customer.insuredCompanyEndRow.setVisibility(View.GONE);
+                customer.insuredLongTermRow.setVisibility(View.VISIBLE);
             }
 		} else {
-			customer.applicantWarnText.setVisibility(4);
-			customer.insuredWarnText.setVisibility(4);
+			customer.applicantWarnText.setVisibility(View.INVISIBLE);
+			customer.insuredWarnText.setVisibility(View.INVISIBLE);
             // Outside 3401, all validity-date and long-term rows are hidden. Their text is kept
             // but not saved, because savePrivyInfo writes "" outside 3401.
-            customer.applicantPersonalStartRow.setVisibility(8);
-            customer.applicantPersonalEndRow.setVisibility(8);
-            customer.applicantCompanyStartRow.setVisibility(8);
-            customer.applicantCompanyEndRow.setVisibility(8);
-            customer.insuredPersonalStartRow.setVisibility(8);
-            customer.insuredPersonalEndRow.setVisibility(8);
-            customer.insuredCompanyStartRow.setVisibility(8);
-            customer.insuredCompanyEndRow.setVisibility(8);
-            customer.applicantLongTermRow.setVisibility(8);
-            customer.insuredLongTermRow.setVisibility(8);
+            customer.applicantPersonalStartRow.setVisibility(View.GONE);
+            customer.applicantPersonalEndRow.setVisibility(View.GONE);
+            customer.applicantCompanyStartRow.setVisibility(View.GONE);
+            customer.applicantCompanyEndRow.setVisibility(View.GONE);
+            customer.insuredPersonalStartRow.setVisibility(View.GONE);
+            customer.insuredPersonalEndRow.setVisibility(View.GONE);
+            customer.insuredCompanyStartRow.setVisibility(View.GONE);
+            customer.insuredCompanyEndRow.setVisibility(View.GONE);
+            customer.applicantLongTermRow.setVisibility(View.GONE);
+            customer.insuredLongTermRow.setVisibility(View.GONE);
             customer.applicantExtraLabel.setVisibility(View.INVISIBLE);
             customer.insuredExtraLabel.setVisibility(View.INVISIBLE);
 		}
@@ -86,40 +86,40 @@ public class PrecisionCal_Customer$MyReceivers extends BroadcastReceiver
 		if (EstarDdApplication.partyCheckEnabled) {
 			customer.checkedApplicantRadio = (RadioButton) customer.findViewById(customer.applicantNatureGroup.getCheckedRadioButtonId());
 			if ((customer.applicantPersonalRadio == customer.checkedApplicantRadio && "4501".equals(customer.makeCompany.substring(0, 4))) || "3401".equals(customer.makeCompany.substring(0, 4)))
-				customer.applicantWarnText.setVisibility(0);
+				customer.applicantWarnText.setVisibility(View.VISIBLE);
 			else
-				customer.applicantWarnText.setVisibility(4);
+				customer.applicantWarnText.setVisibility(View.INVISIBLE);
 			// checkedInsuredRadio is not refreshed here, so it may still hold the button found at
 			// creation time.
 			if ((customer.insuredPersonalRadio == customer.checkedInsuredRadio && "4501".equals(customer.makeCompany.substring(0, 4))) || "3401".equals(customer.makeCompany.substring(0, 4)))
-				customer.insuredWarnText.setVisibility(0);
+				customer.insuredWarnText.setVisibility(View.VISIBLE);
 			else
-				customer.insuredWarnText.setVisibility(4);
+				customer.insuredWarnText.setVisibility(View.INVISIBLE);
 		}
 
 		customer.updateRadioVisibility();
 
 		if ("3".equals(customer.spinnerHelper.getSelectedValue(customer.invoiceTypeSpinner))) {
-			customer.applicantNoticeText.setVisibility(0);
+			customer.applicantNoticeText.setVisibility(View.VISIBLE);
 		} else {
-			customer.applicantNoticeText.setVisibility(4);
+			customer.applicantNoticeText.setVisibility(View.INVISIBLE);
 		}
 
 		if (customer.costChecker.isAutoRenewalArea(customer.makeCompany)) {
-			customer.autoRenewalRow.setVisibility(0);
+			customer.autoRenewalRow.setVisibility(View.VISIBLE);
 
 			// The auto-renewal check state is forced by area only when the quote came from "veh";
 			// otherwise only the row's visibility changes.
 			if ("veh".equals(customer.fromSource)) {
 				customer.autoRenewalCheck.setChecked(true);
-				customer.autoRenewalDetailRow.setVisibility(0);
+				customer.autoRenewalDetailRow.setVisibility(View.VISIBLE);
 			}
 		} else {
-			customer.autoRenewalRow.setVisibility(8);
+			customer.autoRenewalRow.setVisibility(View.GONE);
 
 			if ("veh".equals(customer.fromSource)) {
 				customer.autoRenewalCheck.setChecked(false);
-				customer.autoRenewalDetailRow.setVisibility(8);
+				customer.autoRenewalDetailRow.setVisibility(View.GONE);
 			}
 		}
 

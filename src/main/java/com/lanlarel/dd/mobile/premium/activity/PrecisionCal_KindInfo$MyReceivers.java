@@ -64,7 +64,7 @@ public class PrecisionCal_KindInfo$MyReceivers extends BroadcastReceiver {
 					activity.scratchCheck.setEnabled(false);
 					activity.scratchCheck.setChecked(false);
 					// 8 is View.GONE.
-					activity.scratchLayout.setVisibility(8);
+					activity.scratchLayout.setVisibility(View.GONE);
 				}else{
 					activity.scratchCheck.setEnabled(true);
 				}

@@ -393,7 +393,7 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 					scratchCheck.setEnabled(false); 
 					scratchCheck.setChecked(false);
 					// 8 is View.GONE.
-					scratchLayout.setVisibility(8);
+					scratchLayout.setVisibility(View.GONE);
 				}else{
 					scratchCheck.setEnabled(true);
 				}
@@ -750,7 +750,7 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 						||car.getCarKindCode().equals("T0")) {
 					scratchCheck.setEnabled(false); 
 					scratchCheck.setChecked(false);
-					scratchLayout.setVisibility(8);
+					scratchLayout.setVisibility(View.GONE);
 				}else{
 					scratchCheck.setEnabled(true);
 				}

@@ -19,11 +19,11 @@ final class TrafficInfoBeiJingEcdemicListener implements
 		// every other case they are invisible (4), which keeps their space.
 		if (("1".equals(trafficInfoBeiJing.car.getEcdemicVehicle()))
 				&& (paramInt == 1)) {
-			trafficInfoBeiJing.payTaxHint.setVisibility(0);
-			trafficInfoBeiJing.payTaxNote.setVisibility(0);
+			trafficInfoBeiJing.payTaxHint.setVisibility(View.VISIBLE);
+			trafficInfoBeiJing.payTaxNote.setVisibility(View.VISIBLE);
 		} else {
-			trafficInfoBeiJing.payTaxHint.setVisibility(4);
-			trafficInfoBeiJing.payTaxNote.setVisibility(4);
+			trafficInfoBeiJing.payTaxHint.setVisibility(View.INVISIBLE);
+			trafficInfoBeiJing.payTaxNote.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lanlarel.dd.mobile.jsonvo.BranchCompanysVO;
@@ -61,7 +62,7 @@ final class CompanyBranchLoadTask extends AsyncTask
       // matching the company code is shown, and the empty layout is hidden.
       if ((this.activity.companyCode.equals("3100")) || (this.activity.companyCode.equals("3103")) || (this.activity.companyCode.equals("3112")))
       {
-        this.activity.emptyLayout.setVisibility(0);
+        this.activity.emptyLayout.setVisibility(View.VISIBLE);
         // branch 3100 is appended last so that the reversed list shows it first
         for (int j = 0; j < this.activity.branchFees.size(); j++)
           if (!((BranchCompanysVO)this.activity.branchFees.get(j)).getBranchCode().equals("3100"))
@@ -76,7 +77,7 @@ final class CompanyBranchLoadTask extends AsyncTask
       }
       else
       {
-        this.activity.emptyLayout.setVisibility(8);
+        this.activity.emptyLayout.setVisibility(View.GONE);
         // Stops at the first match, so at most one branch is added even if the code repeats.
         while (i < this.activity.branchFees.size())
         {

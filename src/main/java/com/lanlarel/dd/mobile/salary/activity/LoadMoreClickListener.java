@@ -16,7 +16,7 @@ final class LoadMoreClickListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.hintView.setText("\u6B63\u5728\u52A0\u8F7D\u4E2D");
 		System.out.println((new StringBuilder(String.valueOf(activity.userFees
 				.size()))).append("------------").append(activity.pageNumber)

@@ -2,6 +2,7 @@ package com.lanlarel.dd.mobile.salary.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lanlarel.dd.mobile.common.ListViewUtils;
 
@@ -18,7 +19,7 @@ final class LoadMoreHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		if (message.what == 1) {
-			activity.progressBar.setVisibility(8);
+			activity.progressBar.setVisibility(View.GONE);
 			activity.hintView.setText("\u663E\u793A\u66F4\u591A");
 			activity.listAdapter.notifyDataSetChanged();
 			// Height is recomputed after the data change, so the new rows are included.
@@ -27,9 +28,9 @@ final class LoadMoreHandler extends Handler {
 			// The load-more row stays visible while pages remain. With pageSize 3, it hides once
 			// pageNumber reaches 3.
 			if (activity.pageSize > activity.pageNumber)
-				activity.emptyLayout.setVisibility(0);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
 			else
-				activity.emptyLayout.setVisibility(8);
+				activity.emptyLayout.setVisibility(View.GONE);
 		}
 	}
 }

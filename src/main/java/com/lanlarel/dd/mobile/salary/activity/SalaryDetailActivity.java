@@ -32,7 +32,7 @@ public class SalaryDetailActivity extends Activity {
 		myPayButton = (Button) findViewById(R.id.leftbtn);
 		hiddenButton = (Button) findViewById(R.id.more);
 		// 8 is View.GONE.
-		hiddenButton.setVisibility(8);
+		hiddenButton.setVisibility(View.GONE);
 		titleText.setText("薪资详情");
 		myPayButton.setText("我的薪资");
 		myPayButton.setTextSize(12);

@@ -79,11 +79,11 @@ public class SalaryListActivity extends Activity {
 		myPayButton = (Button) findViewById(R.id.salary);
 		prevButton = (Button) findViewById(R.id.more);
 		myPayButton.setBackgroundResource(R.drawable.return_but_bg);
-		prevButton.setVisibility(8);
+		prevButton.setVisibility(View.GONE);
 
 		titleText.setText("我的薪资");
 		listView.setDivider(getResources().getDrawable(R.drawable.item));
-		scrollView.setVisibility(8);
+		scrollView.setVisibility(View.GONE);
 		
 		//加载当前年月
 		Calendar _calendar = Calendar.getInstance();
@@ -134,7 +134,7 @@ public class SalaryListActivity extends Activity {
 	 * footer.
 	 */
 	private void resetList() {
-		scrollView.setVisibility(8);
+		scrollView.setVisibility(View.GONE);
 		// 步长恢复
 		offset=0;
 		totalCount=0;

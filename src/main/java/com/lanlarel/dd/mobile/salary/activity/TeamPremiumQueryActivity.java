@@ -164,9 +164,9 @@ public class TeamPremiumQueryActivity extends Activity {
      */
     private void setDetailVisible(int flag) {
         if (flag == 0) {
-            detailLayout.setVisibility(8);
+            detailLayout.setVisibility(View.GONE);
         } else {
-            detailLayout.setVisibility(0);
+            detailLayout.setVisibility(View.VISIBLE);
         }
     }
 

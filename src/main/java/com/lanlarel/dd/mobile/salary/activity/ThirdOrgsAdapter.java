@@ -58,7 +58,7 @@ final class ThirdOrgsAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(layoutId, null);
 		
 		TextView orgNameView = (TextView) view.findViewById(R.id.cc_org_name);
-		((LinearLayout) view.findViewById(R.id.cc_sub)).setVisibility(0);
+		((LinearLayout) view.findViewById(R.id.cc_sub)).setVisibility(View.VISIBLE);
 		TextView costView = (TextView) view
 				.findViewById(R.id.cc_current_year_cost);
 		

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lanlarel.dd.mobile.R;
@@ -65,7 +66,7 @@ final class UserFeesLoadTask extends AsyncTask {
 				Toast.makeText(activity, "没有查询到该机构下有保费信息", 1).show();
 				activity.finish();
 			} else {
-				activity.headerLayout.setVisibility(8);
+				activity.headerLayout.setVisibility(View.GONE);
 			}
 			activity.listAdapter = new UserFeesAdapter(activity, activity,
 					activity.currentFees);
@@ -73,9 +74,9 @@ final class UserFeesLoadTask extends AsyncTask {
 			// The load-more row shows only for more than 100 entries, that is, more than one page.
 			if (activity.pageSize > 0
 					&& activity.userFees.size() > 100)
-				activity.emptyLayout.setVisibility(0);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
 			else
-				activity.emptyLayout.setVisibility(8);
+				activity.emptyLayout.setVisibility(View.GONE);
 			ListViewUtils.setListViewHeight(activity.listView);
 		}
 	}
