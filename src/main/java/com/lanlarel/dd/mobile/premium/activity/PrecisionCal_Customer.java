@@ -798,7 +798,7 @@ public class PrecisionCal_Customer extends BaseActivity implements View.OnClickL
 		applicantPersonalIdEdit.addTextChangedListener(new CustomerCheckResetWatcher(this));
 		applicantIdTypeSpinner.setOnItemSelectedListener(new CustomerCheckSelectListener(this));
 
-		applicantMobileEdit.addTextChangedListener(new CustomerNameSyncWatcher(this));
+		applicantMobileEdit.addTextChangedListener(new ApplicantMobileSyncWatcher(this));
 
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("com.lanlarel.notifyViewOnlyRead");

@@ -3,15 +3,16 @@ package com.lanlarel.dd.mobile.premium.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class CustomerNameSyncWatcher implements TextWatcher {
+final class ApplicantMobileSyncWatcher implements TextWatcher {
     final PrecisionCal_Customer customer;
 
-    CustomerNameSyncWatcher(final PrecisionCal_Customer prc) {
+    ApplicantMobileSyncWatcher(final PrecisionCal_Customer prc) {
         this.customer = prc;
     }
 
     /**
-     * Copies every change into nameEdit unconditionally, so nameEdit always tracks this field.
+     * Copies every change of the applicant's mobile into vatMobileEdit, so the invoice mobile
+     * always tracks it.
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
