@@ -21,7 +21,7 @@ public final class ToastUtils
     {
         // Duration 1 is LENGTH_LONG and gravity 17 is Gravity.CENTER. The last toast is kept in
         // the static field.
-        toast = android.widget.Toast.makeText(ctx, text, 1);
+        toast = android.widget.Toast.makeText(ctx, text, android.widget.Toast.LENGTH_LONG);
         toast.setGravity(17, 0, 0);
         toast.show();
     }

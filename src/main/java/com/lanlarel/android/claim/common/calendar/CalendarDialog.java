@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -128,7 +129,7 @@ public final class CalendarDialog extends Dialog {
 		else {
 			titleView.setText(this.title);
 		}
-		titleView.setGravity(17);
+		titleView.setGravity(Gravity.CENTER);
 		this.confirmButton = new Button(this.context);
 
 		this.confirmButton.setText("完成");

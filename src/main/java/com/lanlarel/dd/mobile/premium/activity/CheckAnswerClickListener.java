@@ -39,7 +39,7 @@ final class CheckAnswerClickListener implements View.OnClickListener {
 		}else{
 			// Resets the flag so the next click is checked afresh rather than staying blocked.
 			activity.canNext = true;
-			Toast.makeText(activity, "请回答所有问题！", 0).show();
+			Toast.makeText(activity, "请回答所有问题！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

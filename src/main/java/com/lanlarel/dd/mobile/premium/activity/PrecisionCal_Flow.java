@@ -465,7 +465,7 @@ public class PrecisionCal_Flow extends BaseActivity {
 	public void kindInfo_click(View v) {
 		// The kind step opens only after the car step's icon is showing.
 		if (this.carInfoIcon.getVisibility() != View.VISIBLE) {
-			Toast.makeText(PrecisionCal_Flow.this, "请先录[车辆信息]", 1).show();
+			Toast.makeText(PrecisionCal_Flow.this, "请先录[车辆信息]", Toast.LENGTH_LONG).show();
 		} else {
 			Intent kindInfo = new Intent();
 			kindInfo.putExtra("vo", request);

@@ -59,7 +59,7 @@ final class BranchMarketDataTask extends AsyncTask {
         // On null, only the dialog is closed and the list cleared; no toast is shown.
         if(vo == null)
             return;
-        Toast.makeText(activity, vo.getMessage(), 1).show();
+        Toast.makeText(activity, vo.getMessage(), Toast.LENGTH_LONG).show();
         activity.exchangeHeaderView();
         activity.loadingDialog.setSpinnerItems(activity.branchSpinner, activity.branchNames, activity.selectedBranch);
         // Summary views and the full list are filled only when the code is exactly "1"; a null
@@ -140,7 +140,7 @@ final class BranchMarketDataTask extends AsyncTask {
 					activity.selectedData.setSpeed(dataResp.getSpeed());
 					activity.marketData = dataResp.getMarketdataList();
 				} else {
-					Toast.makeText(activity, "查询失败", 0).show();
+					Toast.makeText(activity, "查询失败", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				vo = null;

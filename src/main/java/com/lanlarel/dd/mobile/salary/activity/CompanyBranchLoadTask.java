@@ -52,7 +52,7 @@ final class CompanyBranchLoadTask extends AsyncTask
     // failure text.
     if (!"1".equals(resultCode))
     {
-      Toast.makeText(this.activity, resultCode, 1).show();
+      Toast.makeText(this.activity, resultCode, Toast.LENGTH_LONG).show();
     }
     else
     {

@@ -49,7 +49,7 @@ final class MarketDataLoadTask extends AsyncTask
     // without data.
     if (!"1".equals(resultCode))
     {
-      Toast.makeText(this.activity, resultCode, 1).show();
+      Toast.makeText(this.activity, resultCode, Toast.LENGTH_LONG).show();
       this.activity.finish();
     }
     else

@@ -44,7 +44,7 @@ final class RealFeeLoadTask extends AsyncTask
       this.progressDialog.dismiss();
     if (!"1".equals(resultCode))
     {
-      Toast.makeText(this.activity, resultCode, 1).show();
+      Toast.makeText(this.activity, resultCode, Toast.LENGTH_LONG).show();
       this.activity.finish();
     }
     else

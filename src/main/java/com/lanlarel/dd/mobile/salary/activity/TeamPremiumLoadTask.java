@@ -39,7 +39,7 @@ final class TeamPremiumLoadTask extends AsyncTask {
 
 		// Any value other than "1" is an error message meant for the user.
 		if (!"1".equals(result)) {
-			Toast.makeText(activity, result, 1).show();
+			Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
 			activity.finish();
 		} else {
 			try {

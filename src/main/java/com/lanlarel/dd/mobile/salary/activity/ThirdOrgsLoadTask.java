@@ -46,7 +46,7 @@ final class ThirdOrgsLoadTask extends AsyncTask {
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 		if (!"1".equals(resultMesage))
-			Toast.makeText(activity, resultMesage, 1).show();
+			Toast.makeText(activity, resultMesage, Toast.LENGTH_LONG).show();
 		else {
 			activity.rankTitleView.setText((new StringBuilder(
 					"\u5E74\u4FDD\u8D39\u6392\u884C\uFF08\u5171"))

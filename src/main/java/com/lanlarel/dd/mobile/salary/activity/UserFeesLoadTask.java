@@ -50,12 +50,12 @@ final class UserFeesLoadTask extends AsyncTask {
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
 		if (!"1".equals(resultMesage)) {
-			Toast.makeText(activity, resultMesage, 1).show();
+			Toast.makeText(activity, resultMesage, Toast.LENGTH_LONG).show();
 			activity.finish();
 		} else {
 			if (activity.userFees == null
 					|| "[]".equals(activity.userFees)) {
-				Toast.makeText(activity, "没有查到数据", 1).show();
+				Toast.makeText(activity, "没有查到数据", Toast.LENGTH_LONG).show();
 				activity.finish();
 			}
 			// finish() does not return, so the adapter binding below still runs after this toast.
@@ -63,7 +63,7 @@ final class UserFeesLoadTask extends AsyncTask {
 					|| "".equals(activity.userFees)
 					|| activity.userFees.equals("")
 					|| activity.userFees.size() == 0) {
-				Toast.makeText(activity, "没有查询到该机构下有保费信息", 1).show();
+				Toast.makeText(activity, "没有查询到该机构下有保费信息", Toast.LENGTH_LONG).show();
 				activity.finish();
 			} else {
 				activity.headerLayout.setVisibility(View.GONE);
