@@ -15,9 +15,6 @@ import com.zaltedex.mpos.sdk.modle.MPosKeyCipher;
 import com.zaltedex.mpos.sdk.modle.ICParams;
 import com.zaltedex.mpos.sdk.modle.KeyGroup;
 import com.zaltedex.mpos.sdk.modle.SecretKeyPackage;
-import com.zaltedex.mpos.sdk.modle.SecretKeyPackage$ICKey;
-import com.zaltedex.mpos.sdk.modle.SecretKeyPackage$KEY;
-import com.zaltedex.mpos.sdk.modle.SecretKeyPackage$MposWorkingKey;
 import com.zaltedex.mpos.sdk.network.volley.ResponseCallback;
 import com.zaltedex.mpos.sdk.network.volley.ResponseResult;
 import com.zaltedex.mpos.sdk.network.volley.VolleyController;
@@ -177,7 +174,7 @@ public abstract class SecretKeyIssuedManage {
      * @param keyGroup 秘钥组
      * @param secretKey 秘钥参数：服务器返回
      */
-    private void fillWorkingKey(KeyGroup keyGroup, SecretKeyPackage$MposWorkingKey secretKey) {
+    private void fillWorkingKey(KeyGroup keyGroup, SecretKeyPackage.MposWorkingKey secretKey) {
         if (keyGroup == null || secretKey == null) {
             return;
         }
@@ -293,14 +290,14 @@ public abstract class SecretKeyIssuedManage {
 
         //sMasterKey
         if (secretKeyPackage.masterKey != null) {
-            SecretKeyPackage$KEY sMasterKey = secretKeyPackage.masterKey.tmk;
+            SecretKeyPackage.KEY sMasterKey = secretKeyPackage.masterKey.tmk;
             keyCipher.C_MK.checkValue = HexCodec.fromHex(sMasterKey.cv);
             keyCipher.C_MK.key = HexCodec.fromHex(sMasterKey.encKeyBCD);
         }
 
         // 填充四组工作密钥
         if (secretKeyPackage.workingKeyList != null) {
-            for (SecretKeyPackage$MposWorkingKey w : secretKeyPackage.workingKeyList) {
+            for (SecretKeyPackage.MposWorkingKey w : secretKeyPackage.workingKeyList) {
                 // Only indexes 1 to 4 fill a group. Other indexes are silently ignored, and a
                 // repeated index overwrites the earlier group.
                 switch (w.index) {
@@ -329,7 +326,7 @@ public abstract class SecretKeyIssuedManage {
     private void packICCardParams(SecretKeyPackage secretKeyPackage, MPosKeyCipher keyCipher) {
         AppLogger.logDebug(tag, "\u5305\u88c5IC\u5361\u53c2\u6570~~~~~~");
         ICParams prams = new ICParams(keyCipher);
-        SecretKeyPackage$ICKey key = secretKeyPackage.ic;
+        SecretKeyPackage.ICKey key = secretKeyPackage.ic;
         // Values are added in the map's iteration order. secretKeyPackage.ic and its maps are used
         // without null checks, so a missing one throws and the download fails.
         for (String k : key.args.keySet()) {
