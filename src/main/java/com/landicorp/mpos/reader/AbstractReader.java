@@ -12,6 +12,8 @@ import com.landicorp.liu.comm.api.BluetoothLog;
 import com.landicorp.liu.comm.api.DownloadCallback;
 import com.landicorp.mpos.reader.model.MPosContext;
 import com.landicorp.mpos.reader.model.MPosResultCode;
+import com.landicorp.mpos.util.StringUtil;
+import com.landicorp.robert.comm.api.CommunicationCallBack;
 import com.landicorp.robert.comm.api.CommunicationManagerBase;
 import com.landicorp.robert.comm.api.CommunicationManagerBase.CommunicationMode;
 import com.landicorp.robert.comm.api.CommunicationManagerBase.DeviceCommunicationChannel;
@@ -34,7 +36,7 @@ abstract class AbstractReader
     private Context mContext;
 
     CommunicationManagerBase mCommunicationManager;
-    AbstractReader$CommunicationCallBackImp mCommunicationCallback;
+    CommunicationCallBackImp mCommunicationCallback;
     private HandlerThread mCommunicationHandlerThread = null;
     private Handler mCommunicationHandler = null;
     Handler mMainHandler = null;
@@ -152,8 +154,8 @@ abstract class AbstractReader
         }
         mCommunicationHandlerThread = new HandlerThread("CommunicationWithDeviceThread");
         mCommunicationHandlerThread.start();
-        mCommunicationCallback = new AbstractReader$CommunicationCallBackImp(this);
-        mCommunicationHandler = new AbstractReader$CommunicationWithDeviceHandler(this,
+        mCommunicationCallback = new CommunicationCallBackImp(this);
+        mCommunicationHandler = new CommunicationWithDeviceHandler(this,
                 mCommunicationHandlerThread.getLooper());
         // Results are posted through this handler, so listener and processResultOn* callbacks
         // always run on the main thread, never on the communication thread.
@@ -218,7 +220,7 @@ abstract class AbstractReader
                                  BasicReaderListeners.OpenDeviceListener listener) {
         openDeviceListener = listener;
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN;
         if (dev != null) {
             mCommunicationManager = CommunicationManagerBase.getInstance(
                     dev.getDevChannel(), mContext);
@@ -236,9 +238,9 @@ abstract class AbstractReader
         openDeviceListener = listener;
         Message msg = Message.obtain();
         if (CommunicationMode.MODE_MASTERSLAVE == mode) {
-            msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN;
+            msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN;
         } else if (CommunicationMode.MODE_DUPLEX == mode) {
-            msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN_DUPLEX;
+            msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_OPEN_DUPLEX;
         }
         if (dev != null) {
             mCommunicationManager = CommunicationManagerBase.getInstance(
@@ -266,7 +268,7 @@ abstract class AbstractReader
     public synchronized void closeDevice(BasicReaderListeners.CloseDeviceListener listener) {
         closeDeviceListener = listener;
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_CLOSE;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_CLOSE;
         mCommunicationHandler.sendMessage(msg);
     }
 
@@ -277,7 +279,7 @@ abstract class AbstractReader
      */
     public synchronized void cancelExchange() {
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_CANCELTRADE;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_CANCELTRADE;
         if (mCommunicationHandler != null)
             mCommunicationHandler.sendMessage(msg);
     }
@@ -299,7 +301,7 @@ abstract class AbstractReader
         }
         sendListener = listener;
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_EXCHANGE_DUPLEX;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_EXCHANGE_DUPLEX;
         msg.obj = listData;
         msg.arg1 = 1;
         mCommunicationHandler.sendMessage(msg);
@@ -311,7 +313,7 @@ abstract class AbstractReader
      */
     public void updateFirmware(String filePath, DownloadCallback callback) {
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_DOWNLOAD;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_DOWNLOAD;
         msg.obj = callback;
         Bundle b = new Bundle();
         b.putString("filepath", filePath);
@@ -364,7 +366,7 @@ abstract class AbstractReader
      */
     private void exchangeData(List<Byte> listData, int timeout) {
         Message msg = Message.obtain();
-        msg.what = AbstractReader$CommunicationWithDeviceHandler.MESSAGE_TYPE_EXCHANGE;
+        msg.what = CommunicationWithDeviceHandler.MESSAGE_TYPE_EXCHANGE;
         msg.obj = listData;
         msg.arg1 = timeout;
         mCommunicationHandler.sendMessage(msg);
@@ -390,12 +392,12 @@ abstract class AbstractReader
 		this.mCommunicationManager = mCommunicationManager;
 	}
 
-	protected AbstractReader$CommunicationCallBackImp getmCommunicationCallback() {
+	protected CommunicationCallBackImp getmCommunicationCallback() {
 		return mCommunicationCallback;
 	}
 
 	protected void setmCommunicationCallback(
-			AbstractReader$CommunicationCallBackImp mCommunicationCallback) {
+			CommunicationCallBackImp mCommunicationCallback) {
 		this.mCommunicationCallback = mCommunicationCallback;
 	}
 
@@ -438,5 +440,336 @@ abstract class AbstractReader
 
 	protected void setmCommandId(long mCommandId) {
 		this.mCommandId = mCommandId;
+	}
+
+	/**
+	 * Bridges the communication library's callbacks to the reader by re-posting each one to the main
+	 * thread.
+	 */
+	static class CommunicationCallBackImp implements CommunicationCallBack {
+		final AbstractReader reader;
+		CommunicationCallBackImp(AbstractReader reader){
+			 this.reader=reader;
+		}
+
+		@Override
+		public void onError(final int ret, final String errorDesc) {
+			if (reader.isShowLog) {
+				Log.e("arg0==", ret + "");
+			}
+			// read (12) and write (13) errors are not reported
+			if (ret == 12
+					|| ret == 13) {
+				return;
+			}
+			// This throws NullPointerException if a callback arrives after uninit, because
+			// mMainHandler is null by then.
+			reader.mMainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					reader.processResultOnError(ret, errorDesc);
+				}
+			});
+		}
+
+		@Override
+		public void onProgress(final byte[] data) {
+			reader.mMainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					reader.processResultOnProgress(data);
+				}
+			});
+		}
+
+		@Override
+		public void onReceive(final byte[] data) {
+			if (reader.isShowLog) {
+				// The log call reads data.length, so a null data argument throws here only when
+				// logging is on.
+				Log.d("AbstractReader",
+						"Recv Data from M35:" + StringUtil.bytesToHexString(data, data.length));
+			}
+			reader.mMainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					reader.processResultOnReceive(data);
+				}
+			});
+		}
+
+		@Override
+		public void onSendOK() {
+			reader.mMainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					reader.processResultOnSendOK();
+				}
+			});
+		}
+
+		@Override
+		public void onTimeout() {
+			reader.mMainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					reader.processResultOnTimeout();
+				}
+			});
+		}
+
+	}
+
+	/**
+	 * Runs on the communication HandlerThread. Each case carries out one device operation and then
+	 * posts its outcome to the main thread.
+	 */
+	static class CommunicationWithDeviceHandler extends Handler {
+		public static final int MESSAGE_TYPE_OPEN = 0;
+		public static final int MESSAGE_TYPE_CLOSE = 1;
+		public static final int MESSAGE_TYPE_EXCHANGE = 2;
+		public static final int MESSAGE_TYPE_DOWNLOAD = 3;
+		public static final int MESSAGE_TYPE_CANCELTRADE = 4;
+		//全双工模式发送打开设备信息
+		public static final int MESSAGE_TYPE_OPEN_DUPLEX = 5;
+		//全双工模式发送数据
+		public static final int MESSAGE_TYPE_EXCHANGE_DUPLEX = 6;
+		final AbstractReader reader;
+		public CommunicationWithDeviceHandler(AbstractReader reader,Looper looper) {
+			super(looper);
+			this.reader=reader;
+
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+				case MESSAGE_TYPE_OPEN: {
+					int resultCode = -1;
+					// When no manager was chosen, for example after openDevice with a null dev, the
+					// open fails at once without touching a device.
+					if (reader.mCommunicationManager == null) {
+						if (reader.openDeviceListener != null) {
+							reader.mMainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									reader.openDeviceListener.openFail();
+								}
+							});
+						}
+						return;
+					}
+					// A result code of 0 means success; every other value, including -1, is reported
+					// through openFail.
+					resultCode = reader.mCommunicationManager.openDevice((String) msg.obj);
+
+					switch (resultCode) {
+						case 0:
+							if (reader.openDeviceListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.openDeviceListener.openSucc();
+									}
+								});
+							}
+							break;
+						default:
+							if (reader.openDeviceListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.openDeviceListener.openFail();
+									}
+								});
+							}
+							break;
+					}
+					break;
+				}
+				case MESSAGE_TYPE_CLOSE: {
+
+					if (reader.mCommunicationManager != null) {
+						reader.mCommunicationManager.closeDevice();
+					}
+					// closeSucc is reported even when no manager exists. The close result is not
+					// checked.
+					if (reader.closeDeviceListener != null) {
+						reader.mMainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								reader.closeDeviceListener.closeSucc();
+							}
+						});
+					}
+					break;
+				}
+				case MESSAGE_TYPE_EXCHANGE: {
+
+					byte[] sendBuff = com.landicorp.robert.comm.util.StringUtil
+							.ByteList2byteArray((List<Byte>) msg.obj);
+
+					if (reader.isShowLog) {
+						Log.d("AbstractReader",
+								"Send Data 2 M35:" + com.landicorp.mpos.util.StringUtil.bytesToHexString(sendBuff, sendBuff.length));
+					}
+
+					// Error 16 means nothing has been opened yet; it is reported the same way as an
+					// exchange failure.
+					if (reader.mCommunicationManager == null) {
+						reader.mMainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								reader.processResultOnError(
+										16,
+										MPosResultCode
+												.getDescription(16));
+							}
+						});
+						return;
+					}
+
+					int iResult = -1;
+					// This check is always true here, because the null case already returned above.
+					if (reader.mCommunicationManager != null) {
+						iResult = reader.mCommunicationManager.exchangeData(
+								(List<Byte>) msg.obj, msg.arg1,
+								reader.mCommunicationCallback);
+					}
+					// A result of 0 only means the exchange started. Reply, timeout and errors arrive
+					// later through mCommunicationCallback. Any other value is reported as error 18.
+					switch (iResult) {
+						case 0:
+							break;
+						default:
+							reader.mMainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									reader.processResultOnError(
+											18,
+											MPosResultCode
+													.getDescription(18));
+								}
+							});
+							break;
+					}
+					break;
+				}
+				case MESSAGE_TYPE_DOWNLOAD: {
+					Bundle b = msg.getData();
+					String filePath = (String) b.get("filepath");
+					if (reader.mCommunicationManager != null)
+						reader.mCommunicationManager.downLoad(filePath,
+								(DownloadCallback) msg.obj);
+					break;
+				}
+				case MESSAGE_TYPE_CANCELTRADE: {
+					if (reader.mCommunicationManager != null) {
+						reader.mCommunicationManager.cancelExchange();
+					}
+					break;
+				}
+				case MESSAGE_TYPE_OPEN_DUPLEX: {
+					int resultCode = -1;
+					if (reader.mCommunicationManager == null) {
+						if (reader.openDeviceListener != null) {
+							reader.mMainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									reader.openDeviceListener.openFail();
+								}
+							});
+						}
+						return;
+					}
+					// The callback is registered when the duplex channel opens, because a duplex
+					// exchange passes no callback of its own.
+					resultCode = reader.mCommunicationManager.openDevice((String) msg.obj,
+							reader.mCommunicationCallback,
+							CommunicationMode.MODE_DUPLEX);
+
+					switch (resultCode) {
+						case 0:
+							if (reader.openDeviceListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.openDeviceListener.openSucc();
+									}
+								});
+							}
+							break;
+						default:
+							if (reader.openDeviceListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.openDeviceListener.openFail();
+									}
+								});
+							}
+							break;
+					}
+					break;
+				}
+				case MESSAGE_TYPE_EXCHANGE_DUPLEX: {
+					byte[] sendBuff = com.landicorp.robert.comm.util.StringUtil
+							.ByteList2byteArray((List<Byte>) msg.obj);
+
+					if (reader.isShowLog) {
+						Log.d("AbstractReader",
+								"Send Data 2 M35:" + com.landicorp.mpos.util.StringUtil.bytesToHexString(sendBuff, sendBuff.length));
+					}
+
+					if (reader.mCommunicationManager == null) {
+						if (reader.sendListener != null) {
+							reader.mMainHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									// The duplex path reports failure only through sendListener.
+									// Unlike the master-slave path, it never calls
+									// processResultOnError.
+									reader.sendListener.sendFail(16);
+								}
+							});
+						}
+						return;
+					}
+
+					int iResult = -1;
+					if (reader.mCommunicationManager != null) {
+						// Uses the two-argument overload without a callback. The value in arg1 comes
+						// from send().
+						iResult = reader.mCommunicationManager.exchangeData((List<Byte>) msg.obj, msg.arg1);
+					}
+					switch (iResult) {
+						case 0:
+							if (reader.sendListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.sendListener.sendSucc();
+									}
+								});
+							}
+							break;
+						default:
+							if (reader.sendListener != null) {
+								reader.mMainHandler.post(new Runnable() {
+									@Override
+									public void run() {
+										reader.sendListener.sendFail(18);
+									}
+								});
+							}
+							break;
+					}
+					break;
+				}
+				default:
+					break;
+			}
+		}
+
 	}
 }

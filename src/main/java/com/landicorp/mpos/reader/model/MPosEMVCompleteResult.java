@@ -5,15 +5,15 @@ package com.landicorp.mpos.reader.model;
  */
 public class MPosEMVCompleteResult {
 
-	private MPosEMVCompleteResult$AC ac = null;
+	private AC ac = null;
 	private byte[] responDOL = null;
 	private byte[] responDOLWithTag = null;
 
-	public MPosEMVCompleteResult$AC getAc() {
+	public AC getAc() {
 		return ac;
 	}
 
-	public void setAc(MPosEMVCompleteResult$AC ac) {
+	public void setAc(AC ac) {
 		this.ac = ac;
 	}
 
@@ -33,4 +33,10 @@ public class MPosEMVCompleteResult {
 		this.responDOLWithTag = responDOLWithTag;
 	}
 
+	/**
+	 * Outcomes of the final EMV cryptogram step.
+	 */
+	public enum AC {
+		AC_DENIAL, AC_APPROVE, IC_TRADE_FAILED
+	}
 }
