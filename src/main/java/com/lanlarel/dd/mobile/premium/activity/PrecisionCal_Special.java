@@ -25,6 +25,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 
 public class PrecisionCal_Special extends BaseActivity {
 	ListView listView;
@@ -34,7 +36,7 @@ public class PrecisionCal_Special extends BaseActivity {
 	public PreciseQuoteRequestVO quoteRequest;
 	private List<ClausePercisionVO> clauseList;
 	String className = "com.lanlarel.dd.mobile.premium.activity.PrecisionCal_Special";
-	PrecisionCal_Special$MyReceivers receiver;
+	MyReceivers receiver;
 	public String receivedCompany = "";
 	private UpdateStatusReceiver viewOnlyReceiver;
 	public String comCode = "";
@@ -67,7 +69,7 @@ public class PrecisionCal_Special extends BaseActivity {
 		preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		comCode = preferences.getString("makeCompany", "");
 		
-		receiver = new PrecisionCal_Special$MyReceivers(this);
+		receiver = new MyReceivers(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanlarel.dd.mobile.premium.activity.PrecisionCal_CarInfo");
 		registerReceiver(receiver, filter);
@@ -230,5 +232,29 @@ public class PrecisionCal_Special extends BaseActivity {
 		title.setText(labelString);
 		editText.setText(modString);
 		dialogButton.setOnClickListener(new ClauseEditDialogListener(this, engageObejct, editText, modString));
+	}
+
+	public static class MyReceivers extends BroadcastReceiver
+	{
+	  final PrecisionCal_Special owner;
+
+	  public MyReceivers(PrecisionCal_Special precisionCal_Special)
+	  {
+	    super();
+	    owner = precisionCal_Special;
+	  }
+
+	  @Override
+	  public void onReceive(Context context, Intent intent)
+	  {
+	  	Bundle extras = intent.getExtras();
+		owner.receivedCompany = extras.getString("makeCompany");
+		if (owner.receivedCompany != "" && owner.receivedCompany != null && !owner.receivedCompany.equals("")) {
+			owner.comCode = owner.receivedCompany;
+		}
+		owner.engages.clear();
+		ClauseLoadTask loadTask = new ClauseLoadTask(owner);
+		loadTask.execute();
+	  }
 	}
 }

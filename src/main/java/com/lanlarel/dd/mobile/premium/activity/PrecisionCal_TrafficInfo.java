@@ -37,6 +37,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 
 /**
  * 精准报价 车船信息
@@ -87,7 +90,7 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 	int currentYear;
 	String companyCode;
 	
-	private PrecisionCal_TrafficInfo$MyReceivers carInfoReceiver;    
+	private MyReceivers carInfoReceiver;    
 	private TrafficInfoUpdateReceiver updateReceiver;
 	private TrafficInfoQuoteReceiver hasCarInfoReceiver;
 	
@@ -248,7 +251,7 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 
 		currentYear = Calendar.getInstance().get(Calendar.YEAR);
 		
-		carInfoReceiver = new PrecisionCal_TrafficInfo$MyReceivers(this); 
+		carInfoReceiver = new MyReceivers(this); 
 		IntentFilter filter = new IntentFilter(
 				"com.lanlarel.dd.mobile.premium.activity.PrecisionCal_CarInfo");
 		registerReceiver(carInfoReceiver, filter);			
@@ -833,5 +836,38 @@ public class PrecisionCal_TrafficInfo extends BaseActivity {
 			}
 			return;
 		}
+	}
+
+	public static class MyReceivers extends BroadcastReceiver{
+
+		final PrecisionCal_TrafficInfo  activity;
+
+		public MyReceivers(final PrecisionCal_TrafficInfo  activity){
+			this.activity = activity;
+		}
+	    @Override
+	     public void onReceive(Context context, Intent intent){
+
+	    	Bundle extras = intent.getExtras();
+	    	final String current  = extras.getString("makeCompany");
+
+	    	// When the company changes, the tax flag is reset to "0". Note that the 1301 check uses
+	    	// the region of the new company, before companyCode is updated below.
+	    	if( !TextUtils.isEmpty(activity.lastMakeCompany) && ( !activity.lastMakeCompany.equals( current))){
+	    		if( current != null && current.startsWith("1301") ){
+	    			activity.spinnerHelper.setSpinnerFromArraysReversed(	activity.taxFlagSpinner, R.array.car_tax_types_labels_noLv, R.array.car_tax_types_values_noLv, "0");
+	    		}else {
+	    			activity.spinnerHelper.setSpinnerFromArraysReversed(	activity.taxFlagSpinner, R.array.car_tax_types_labels_all, R.array.car_tax_types_values_all, "0");
+	    		}
+	    	}
+	    	activity.lastMakeCompany = current;
+	    	if(!TextUtils.isEmpty(activity.lastMakeCompany)){
+	    		// The region code is the first four characters. A value shorter than four throws.
+	    		activity.companyCode = activity.lastMakeCompany.substring(0, 4);
+	    	}
+	    	// This refreshes the layouts for the new region.
+	    	activity.updateVisibility();
+	    }
+
 	}
 }

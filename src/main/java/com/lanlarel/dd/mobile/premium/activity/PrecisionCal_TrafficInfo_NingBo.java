@@ -29,6 +29,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 /**
  * 宁波交强险 车船税
@@ -38,7 +42,7 @@ public class PrecisionCal_TrafficInfo_NingBo extends BaseActivity {
 	List<View> allViews;
 	private TrafficInfoNingBoUpdateReceiver notifyReceiver;
 	private TrafficInfoNingBoQuoteReceiver hasCarReceiver;
-	private PrecisionCal_TrafficInfo_NingBo$MyReceivers myReceivers;
+	private MyReceivers myReceivers;
 
 	SpinnerHelper spinnerBinder = new SpinnerHelper(this);
 	TextView firstHint, secondHint;
@@ -185,7 +189,7 @@ public class PrecisionCal_TrafficInfo_NingBo extends BaseActivity {
 		IntentFilter filter1 = new IntentFilter("com.lanlarel.dd.mobile.quoteMenu.hasCarInfo");
 		this.registerReceiver(hasCarReceiver, filter1);
 
-		myReceivers = new PrecisionCal_TrafficInfo_NingBo$MyReceivers(this);
+		myReceivers = new MyReceivers(this);
 		IntentFilter myfilter = new IntentFilter("com.lanlarel.dd.mobile.premium.activity.PrecisionCal_CarInfo");
 		this.registerReceiver(myReceivers, myfilter);
 
@@ -428,4 +432,35 @@ public class PrecisionCal_TrafficInfo_NingBo extends BaseActivity {
 		super.onDestroy();
 	}
 
+	/**
+	 * 广播监听品牌的变化
+	 * 
+	 */
+	public static class MyReceivers extends BroadcastReceiver {
+		final PrecisionCal_TrafficInfo_NingBo owner;
+
+		public MyReceivers(
+				PrecisionCal_TrafficInfo_NingBo precisioncaltrafficinfoningbo) {
+			super();
+			owner = precisioncaltrafficinfoningbo;
+		}
+
+		/**
+		 * onReceive 获取Car信息
+		 * 
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// This assumes the intent carries extras.
+			Bundle bun = intent.getExtras();
+			String curMake = bun.getString("makeCompany");
+			// The tax flag resets to "0" only when a make was already known and the new one differs.
+			if (!TextUtils.isEmpty(owner.makeCompany) && !owner.makeCompany.equals(curMake)) {
+				owner.spinnerBinder.setSpinnerFromArraysReversed(
+						owner.taxFlagSpinner, R.array.tax_flag_keys,
+						R.array.tax_flag_values, "0");
+			}
+			owner.makeCompany = curMake;
+		}
+	}
 }

@@ -27,11 +27,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 	private TianJinUpdateReceiver viewOnlyReadReceiver;
 	private CarTaxReceiver hasCarInfoReceiver;
-	private PrecisionCal_TrafficInfo_TianJin$MyReceivers myReceivers;
+	private MyReceivers myReceivers;
 	CheckBox contributeCheckBox;
 	Spinner taxFlagSpinner;
 	EditText taxPeriodEdit;
@@ -237,7 +241,7 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 				"com.lanlarel.dd.mobile.quoteMenu.hasCarInfo");
 		registerReceiver(hasCarInfoReceiver, intentFilter2);
 
-		this.myReceivers = new PrecisionCal_TrafficInfo_TianJin$MyReceivers(this);
+		this.myReceivers = new MyReceivers(this);
 		IntentFilter intentFilter3 = new IntentFilter(
 				"com.lanlarel.dd.mobile.premium.activity.PrecisionCal_CarInfo");
 		this.registerReceiver(myReceivers, intentFilter3);
@@ -558,4 +562,30 @@ public class PrecisionCal_TrafficInfo_TianJin extends BaseActivity {
 		super.onDestroy();
 	}
 
+	public static class MyReceivers extends
+			BroadcastReceiver {
+		final PrecisionCal_TrafficInfo_TianJin activity;
+
+		public MyReceivers(
+				PrecisionCal_TrafficInfo_TianJin activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Keeps the last manufacturer seen in the activity so the tax flag is reset only on a real
+		 * change.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Throws if the broadcast has no extras.
+			String makeCompany = intent.getExtras().getString("makeCompany");
+			// a change of manufacturer resets the tax flag
+			if (!TextUtils.isEmpty(activity.lastMakeCompany)
+					&& !activity.lastMakeCompany.equals(makeCompany))
+				activity.spinnerHelper.setSpinnerFromArraysReversed(
+						activity.taxFlagSpinner,
+						R.array.tj_taxFlag_value, R.array.tj_taxFlag_key, "0");
+			activity.lastMakeCompany = makeCompany;
+		}
+	}
 }
