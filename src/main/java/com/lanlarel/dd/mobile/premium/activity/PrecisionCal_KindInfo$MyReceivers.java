@@ -8,8 +8,6 @@ import android.view.View;
 import com.lanlarel.dd.mobile.jsonvo.ListVO;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-
 //利用广播机制让这个Activity强制更新。更细节的内容见broadcastReceiver
 public class PrecisionCal_KindInfo$MyReceivers extends BroadcastReceiver {
 
@@ -30,11 +28,7 @@ public class PrecisionCal_KindInfo$MyReceivers extends BroadcastReceiver {
 	    if (costString!=null && !costString.equals("")) {
 	    	activity.costList = gson.fromJson(costString, ListVO.class);
 		}else{
-			activity.costList = new ListVO();
-			activity.costList.setKeyList(new ArrayList<String>());
-			activity.costList.setValueList(new ArrayList<String>());
-			activity.costList.setFeeKeyList(new ArrayList<String>());
-			activity.costList.setFeeValueList(new ArrayList<String>());
+			activity.costList = PrecisionCal_KindInfo.emptyCostList();
 		}
 		
 		//得到广播传递过来的字段的值

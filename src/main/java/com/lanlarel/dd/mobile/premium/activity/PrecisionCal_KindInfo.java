@@ -309,6 +309,16 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 	 * Reads the parent QuoteMenuActivity's request, so this activity must be hosted as a child of
 	 * QuoteMenuActivity or the cast fails.
 	 */
+	/** The cost lists when none are stored: empty, so the spinners filled from them are empty. */
+	static ListVO emptyCostList() {
+		ListVO empty = new ListVO();
+		empty.setKeyList(new ArrayList<String>());
+		empty.setValueList(new ArrayList<String>());
+		empty.setFeeKeyList(new ArrayList<String>());
+		empty.setFeeValueList(new ArrayList<String>());
+		return empty;
+	}
+
 	public final void populateForm() {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		userPrefs = getSharedPreferences("user", MODE_PRIVATE);
@@ -320,11 +330,7 @@ public  class PrecisionCal_KindInfo extends BaseActivity {
 	    if (!TextUtils.isEmpty(costString)) {
 	    	costList = gson.fromJson(costString, ListVO.class);
 		}else{
-			costList = new ListVO();
-			costList.setKeyList(new ArrayList<String>());
-			costList.setValueList(new ArrayList<String>());
-			costList.setFeeKeyList(new ArrayList<String>());
-			costList.setFeeValueList(new ArrayList<String>());
+			costList = emptyCostList();
 		}
 	    this.companyCode = userPrefs.getString("makeCompany", "");
 	    
