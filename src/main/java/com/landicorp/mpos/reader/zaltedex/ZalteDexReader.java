@@ -186,8 +186,8 @@ public class ZalteDexReader extends BasicReader {
 	}
 
 	/**
-	 * This command and the PIN and PAN commands use raw ids that have no named constant, so
-	 * processError and the reply dispatch do not route them to their listeners.
+	 * This command and the PIN and PAN commands give their ids as numbers: they are BasicReader's
+	 * CALC_MAC, INPUT_PIN and GET_PAN_CIPHER, whose errors and replies it routes to these listeners.
 	 */
 	public synchronized void calcMAC(int mode, byte[] barData, byte[] out, int timeout,
 			CalcMacListener calcMacListener) {
@@ -198,6 +198,7 @@ public class ZalteDexReader extends BasicReader {
 					barData, out), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -208,6 +209,7 @@ public class ZalteDexReader extends BasicReader {
 			request(mInstructionPacker.packetGetDeviceInfo());
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -221,6 +223,7 @@ public class ZalteDexReader extends BasicReader {
 					flag), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -236,6 +239,7 @@ public class ZalteDexReader extends BasicReader {
 					keyIndex), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 	
@@ -246,6 +250,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetGetPANCipher(keyIndex, macKey),timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -258,6 +263,7 @@ public class ZalteDexReader extends BasicReader {
 			request(packet, timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -270,6 +276,7 @@ public class ZalteDexReader extends BasicReader {
 			request(packet, timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -287,6 +294,7 @@ public class ZalteDexReader extends BasicReader {
 					outerCertCode), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -300,6 +308,7 @@ public class ZalteDexReader extends BasicReader {
 					idleInfo, payfaceInfo));
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -319,6 +328,7 @@ public class ZalteDexReader extends BasicReader {
 			request(packet, order);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -330,6 +340,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetDelElecSign(elecSignId), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -341,6 +352,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetGetElecSign(elecSignId), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -352,6 +364,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetGetElecSignIdList(), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -363,6 +376,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetReadScriptResult());
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -374,6 +388,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetDelScriptResult());
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -385,6 +400,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetClearM15Keys());
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -396,6 +412,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetUpdateIdleScrollLine(content), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -406,6 +423,7 @@ public class ZalteDexReader extends BasicReader {
 			request(getPacker().packetSetWorkMode(workMode), timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
@@ -419,6 +437,7 @@ public class ZalteDexReader extends BasicReader {
 			request(packet, timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			processResultOnError(22, MPosResultCode.getDescription(22));
 		}
 	}
 
