@@ -546,56 +546,61 @@ public class MyPolicyAddActivity extends BaseActivity {
 	/**
 	 * 提交认领数据
 	 */
-	static void submitRenewalDraw(MyPolicyAddActivity activity) {
-		// Shows a progress dialog, then posts synchronously with a 40-second timeout, so this
-		// method must be called off the UI thread.
+	static void submitRenewalDraw(final MyPolicyAddActivity activity) {
+		// Shows a progress dialog on the UI thread, then posts on a thread of its own with a
+		// 40-second timeout; the answer reaches the screen through sendResultMessage.
 		activity.progressDialog = ProgressDialog.show(activity, "", "正在提交认领数据,请稍后...");
-		try {
-			new HttpUtil();
-			String url = activity.getResources().getString(R.string.url) + "/mobile";
-			JSONObject request = new JSONObject();
-			JSONObject head = new JSONObject();
-			head.put("function", "renewal");
-			head.put("method", "renewalDraw");
-			request.put("head", head);
-			JSONObject data = new JSONObject();
-			data.put("staffCode", activity.selectPolicy.getStaffCode());
-			data.put("policyNo", activity.policyNoText.getText().toString());
-			// Customer type "10" maps to draw type "00" and "20" to "10"; any other type sends no
-			// drawType.
-			if ("10".equals(activity.selectPolicy.getCustType())) {
-				data.put("drawType", "00");
-			} else if ("20".equals(activity.selectPolicy.getCustType())) {
-				data.put("drawType", "10");
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					new HttpUtil();
+					String url = activity.getResources().getString(R.string.url) + "/mobile";
+					JSONObject request = new JSONObject();
+					JSONObject head = new JSONObject();
+					head.put("function", "renewal");
+					head.put("method", "renewalDraw");
+					request.put("head", head);
+					JSONObject data = new JSONObject();
+					data.put("staffCode", activity.selectPolicy.getStaffCode());
+					data.put("policyNo", activity.policyNoText.getText().toString());
+					// Customer type "10" maps to draw type "00" and "20" to "10"; any other type sends no
+					// drawType.
+					if ("10".equals(activity.selectPolicy.getCustType())) {
+						data.put("drawType", "00");
+					} else if ("20".equals(activity.selectPolicy.getCustType())) {
+						data.put("drawType", "10");
+					}
+					request.put("data", data);
+					String response = HttpUtil.postForText(url, request.toString(), 40);
+					// The dialog is dismissed once a response returns, and otherwise when the method ends.
+					if (activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+					JSONObject resultObject = new JSONObject(response).getJSONObject("result");
+					String code = resultObject.getString("code");
+					resultObject.getString("message");
+					// Only code "1" counts as success; result 1 is set for the caller before the page
+					// closes.
+					if ("1".equals(code)) {
+						activity.sendResultMessage("认领成功！");
+						activity.setResult(1);
+						activity.finish();
+					} else {
+						activity.sendResultMessage("认领失败！");
+					}
+				} catch (Resources.NotFoundException e) {
+					e.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
+					activity.sendResultMessage("系统异常");
+				} finally {
+					if (activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+				}
 			}
-			request.put("data", data);
-			String response = HttpUtil.postForText(url, request.toString(), 40);
-			// The dialog is dismissed once a response returns, and otherwise when the method ends.
-			if (activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
-			}
-			JSONObject resultObject = new JSONObject(response).getJSONObject("result");
-			String code = resultObject.getString("code");
-			resultObject.getString("message");
-			// Only code "1" counts as success; result 1 is set for the caller before the page
-			// closes.
-			if ("1".equals(code)) {
-				activity.sendResultMessage("认领成功！");
-				activity.setResult(1);
-				activity.finish();
-			} else {
-				activity.sendResultMessage("认领失败！");
-			}
-		} catch (Resources.NotFoundException e) {
-			e.printStackTrace();
-		} catch (Exception e) {
-			e.printStackTrace();
-			activity.sendResultMessage("系统异常");
-		} finally {
-			if (activity.progressDialog.isShowing()) {
-				activity.progressDialog.dismiss();
-			}
-		}
+		}.start();
 	}
 
 	/**

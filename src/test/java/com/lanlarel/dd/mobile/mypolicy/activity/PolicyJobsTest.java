@@ -272,6 +272,9 @@ public class PolicyJobsTest extends BackEndTestBase {
 		MyPolicyAddActivity detail = next(list, MyPolicyAddActivity.class);
 		waitUntil(() -> !"".equals(text(detail, R.id.myPolicy_policy_no_id)));
 		detail.findViewById(R.id.myPolicy_add_submit_button_id).performClick();
+		// the claim goes off the UI thread: its progress dialog is still up when the click returns
+		assertTrue(detail.progressDialog.isShowing());
+		waitUntil(detail::isFinishing);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("认领成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", status("PDAA202431010007"));
