@@ -229,8 +229,9 @@ public class MyNewsActivity extends Activity implements OnScrollListener {
 			Log.i("ccccc", "拉到最底部");
 			// 显示底部布局
 			footerView.setVisibility(View.VISIBLE);
-			// 加载更多
-			handler.sendEmptyMessage(0);
+			// 加载更多(模拟加载时间：一秒后；这一秒里再到底部不另加载)
+			handler.removeMessages(0);
+			handler.sendEmptyMessageDelayed(0, 1000);
 		}
 
 	}

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Handles message 0 on the main thread: waits, starts the next page load, and removes the footer
- * when a page is short.
+ * Handles message 0 on the main thread, which comes a second after the list reached its end:
+ * starts the next page load, and removes the footer when a page is short.
  */
 final class NewsMessageHandler extends Handler {
 	final MyNewsActivity activity;
@@ -24,12 +24,6 @@ final class NewsMessageHandler extends Handler {
 		 * 加载更多
 		 */
 		case 0:
-			try {
-				// 模拟加载时间
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 			// 更新起始条数
 			activity.itemCount = activity.adapter.getCount();
 			// 加载下一页

@@ -70,6 +70,11 @@ public class MyNewsActivityTest extends BackEndTestBase {
 			list.setSelection(list.getCount() - 1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			news.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			// the second's wait before the load does not hold the main thread
+			long start = System.nanoTime();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(System.nanoTime() - start < 500_000_000L);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			int next = page + 1;
 			waitUntil(() -> news.pageIndex == next);
 		}
