@@ -1,8 +1,7 @@
 package com.zaltedex.mpos.sdk.store;
 
-import android.os.Environment;
-
 import com.google.gson.Gson;
+import com.zaltedex.mpos.sdk.PosSdkManager;
 import com.zaltedex.mpos.sdk.config.StorageConstants;
 import com.zaltedex.mpos.sdk.modle.ChangeNotifier;
 import com.zaltedex.mpos.sdk.modle.TaggedValue;
@@ -140,7 +139,7 @@ public class TransactionDataManager {
 				
 				if (saveData.length() > 10) {
 					try {
-						File saveCardDir = new File(Environment.getExternalStorageDirectory(),StorageConstants.SAVE_DIR);
+						File saveCardDir = new File(PosSdkManager.getInstance().getContext().getFilesDir(),StorageConstants.SAVE_DIR);
 						File saveIcDir = new File(saveCardDir,"trans/ic");
 						FileUtils.syncFile(saveIcDir.getAbsolutePath()+"/"+request.getTerminalNo());
 						result = FileUtils.writeFileIfEmpty(saveIcDir.getAbsolutePath() + "/" + request.getTerminalNo(), saveData);
@@ -166,7 +165,7 @@ public class TransactionDataManager {
 					"POSTransactionDataManager", "saveTransactionInfo",
 					"start",
 					new KeyVal("terminalNo", terminalNo).add("content", content));
-			File saveCardDir = new File(Environment.getExternalStorageDirectory(),StorageConstants.SAVE_DIR);
+			File saveCardDir = new File(PosSdkManager.getInstance().getContext().getFilesDir(),StorageConstants.SAVE_DIR);
 			if(isIC){
 				File saveIcDir = new File(saveCardDir,"trans/ic");
 				try {
@@ -224,7 +223,7 @@ public class TransactionDataManager {
 	 */
 	public boolean deleteIcTransFile(String terminalNo){
 		try {
-			File saveCardDir = new File(Environment.getExternalStorageDirectory(),StorageConstants.SAVE_DIR);
+			File saveCardDir = new File(PosSdkManager.getInstance().getContext().getFilesDir(),StorageConstants.SAVE_DIR);
 			File saveIcDir = new File(saveCardDir,"trans/ic");
 			FileUtils.syncFile(saveIcDir.getAbsolutePath()+"/"+terminalNo);
 			return true;

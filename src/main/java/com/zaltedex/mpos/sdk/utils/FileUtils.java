@@ -1,7 +1,6 @@
 package com.zaltedex.mpos.sdk.utils;
 
-import android.os.Environment;
-
+import com.zaltedex.mpos.sdk.PosSdkManager;
 import com.zaltedex.mpos.sdk.config.StorageConstants;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class FileUtils {
 
 	/**
 	 * 块形式方式读取交易存储文件的第一行记录
-	 * <p>读取读取外部存储文件的某行记录
+	 * <p>读取应用内部存储文件的某行记录
 	 *
 	 * @return 记录行
 	 */
@@ -167,7 +166,7 @@ public class FileUtils {
 	public static String buildTransPath(String transFileName) {
 
 		StringBuilder filePathBuilder = new StringBuilder();
-		filePathBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
+		filePathBuilder.append(PosSdkManager.getInstance().getContext().getFilesDir().getAbsolutePath());
 		filePathBuilder.append("/");
 		filePathBuilder.append(StorageConstants.SAVE_DIR);
 		filePathBuilder.append("/");

@@ -1,10 +1,10 @@
 package com.zaltedex.mpos.sdk.processor.sub;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.zaltedex.mpos.sdk.PosSdkManager;
 import com.zaltedex.mpos.sdk.TxnHandler;
 import com.zaltedex.mpos.sdk.config.StorageConstants;
 import com.zaltedex.mpos.sdk.device.command.CommandCallback;
@@ -143,7 +143,7 @@ public class PPSTradeProcessor implements TxnProcessor {
         // number is set to this response's reference number and then saved. Failures here are only
         // logged and do not change the result.
         if (processIcOnlineResultSuc && subTxn.getRequest().isICTxn()) {
-            File trans = new File(Environment.getExternalStorageDirectory(), StorageConstants.SAVE_DIR);
+            File trans = new File(PosSdkManager.getInstance().getContext().getFilesDir(), StorageConstants.SAVE_DIR);
             File requestFile = new File(trans, "trans/ic");
             String path = requestFile.getAbsolutePath() + "/" + subTxn.getRequest().getTerminalNo();
             try {

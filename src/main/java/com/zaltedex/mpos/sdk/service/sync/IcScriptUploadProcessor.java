@@ -2,10 +2,10 @@ package com.zaltedex.mpos.sdk.service.sync;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.zaltedex.mpos.sdk.PosSdkManager;
 import com.zaltedex.mpos.sdk.config.StorageConstants;
 import com.zaltedex.mpos.sdk.device.DeviceManager;
 import com.zaltedex.mpos.sdk.posp.PospException;
@@ -57,7 +57,7 @@ public class IcScriptUploadProcessor extends BaseProcessor {
     }
 
     private void uploadScript(String tid, byte[] bindedICScript, byte[] mac) {
-        File sdcardRoot = new File(Environment.getExternalStorageDirectory(), StorageConstants.SAVE_DIR);
+        File sdcardRoot = new File(PosSdkManager.getInstance().getContext().getFilesDir(), StorageConstants.SAVE_DIR);
         File trans = new File(sdcardRoot, "trans/ic");
         String requestFileCrypt = trans.getAbsolutePath() + "/" + tid;
         try {
