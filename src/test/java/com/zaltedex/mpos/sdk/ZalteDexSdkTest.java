@@ -1,6 +1,8 @@
 package com.zaltedex.mpos.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.zaltedex.mpos.sdk.activity.txn.PosActivity;
+import com.zaltedex.mpos.sdk.config.StorageConstants;
 import com.zaltedex.mpos.sdk.network.volley.VolleyController;
+import com.zaltedex.mpos.sdk.network.volley.cache.BitmapCache;
 import com.zaltedex.mpos.sdk.store.TransactionDataManager;
 
 import org.jpos.iso.ISOMsg;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.Map;
 
 /** The SDK's public calls from a plain host activity, through its screens to the host's result. */
@@ -28,6 +35,16 @@ public class ZalteDexSdkTest extends PaymentTestBase {
 	public void initKeepsTheApplicationAndStartsTheRequestQueues() {
 		assertSame(app, PosSdkManager.getInstance().getContext());
 		assertTrue(VolleyController.getInstance().getRequestQueue() != null);
+	}
+
+	/** A cache smaller than the image evicts it at once: the image stays drawable and is kept on disk. */
+	@Test
+	public void theImageCacheKeepsAnImageItEvictsUsableAndOnDisk() {
+		BitmapCache cache = new BitmapCache(1);
+		Bitmap shown = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+		cache.putBitmap("http://images/a.png", shown);
+		assertFalse(shown.isRecycled());
+		assertNotNull(cache.getBitmap("http://images/a.png"));
 	}
 
 	@Test
@@ -74,6 +91,8 @@ public class ZalteDexSdkTest extends PaymentTestBase {
 		assertEquals("0400", reversal.getString(0));
 		assertEquals(sale.getString(48).substring(2, 18), reversal.getString(48).substring(18));
 		assertNull(TransactionDataManager.getInstance().getPendingRequest("10000001"));
+		// the pending trade, card data with it, was kept in the app's own storage
+		assertFalse(new File(Environment.getExternalStorageDirectory(), StorageConstants.SAVE_DIR + "/trans").exists());
 		leaveAfterFailure(pos);
 		assertEquals(ZalteDexSdk.RESULT.PAY_ERROR, shadowOf(confirm).getResultCode());
 	}

@@ -27,6 +27,7 @@ public class BitmapCache extends LruCache<String,Bitmap> implements ImageCache{
 
     public BitmapCache(int maxSize) {
         super(maxSize);
+        diskCache=new DiskCache();
     }
 
     public static int defaultCacheSize(){
@@ -37,17 +38,11 @@ public class BitmapCache extends LruCache<String,Bitmap> implements ImageCache{
 
     public BitmapCache(){
         this(defaultCacheSize());
-        // Only this constructor creates a DiskCache; with BitmapCache(int) it stays null, and
-        // getBitmap and putBitmap would throw.
-        diskCache=new DiskCache();
     }
 
     protected void onItemRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        if(evicted){
-            // Evicted bitmaps are recycled, so a bitmap handed out earlier becomes unusable once
-            // it is evicted. Replaced or removed entries are not recycled.
-            oldValue.recycle();
-        }
+        // Evicted bitmaps are not recycled: one handed out earlier may still be shown, and the
+        // garbage collector frees it once nothing draws it.
     }
 
     protected int sizeOfBitmap(String key, Bitmap bitmap) {
