@@ -49,7 +49,7 @@ final class UpdateHandler extends Handler {
 			}
 		} else if (msg.what == 5) {
 				if (!this.updater.activity.isFinishing()) {
-					new AlertDialog.Builder(this.updater.activity).setTitle("温馨提示").setIcon(R.drawable.icon).setMessage("新版本" + myformat.format(this.updater.newVersion) + "已发布，老版本部分功能可能会受影响，请尽快升级").setPositiveButton("马上更新", new UpdateLaterListener(this)).show().setCancelable(false);
+					new AlertDialog.Builder(this.updater.activity).setTitle("温馨提示").setIcon(R.drawable.icon).setMessage("新版本" + myformat.format(this.updater.newVersion) + "已发布，老版本部分功能可能会受影响，请尽快升级").setPositiveButton("马上更新", new UpdateNowListener(this)).setNegativeButton("以后再说", new UpdateLaterListener(this)).show().setCancelable(false);
 				}
 		} else if (msg.what == 6) {
 			if (this.updater.checkFailed) {

@@ -11,6 +11,7 @@ final class UpdateLaterListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.handler.updater.startDownload();
+		// 不更新：继续启动，同没有新版本时
+		this.handler.updater.notifyCheckComplete();
 	}
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.lanlarel.dd.mobile.BackEndTestBase;
 import com.lanlarel.dd.mobile.login.activity.LoadingActivity;
+import com.lanlarel.dd.mobile.login.activity.LoginActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,8 +34,8 @@ public class AutoUpdaterTest extends BackEndTestBase {
 		return dialog == null ? "" : String.valueOf(shadowOf(dialog).getTitle());
 	}
 
-	/** Launches the splash with a newer version on the stand-in and clicks the update dialog's 马上更新. */
-	private static LoadingActivity update() {
+	/** Launches the splash with a newer version on the stand-in and clicks the update dialog's button. */
+	private static LoadingActivity update(int button) {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		backEnd.list("appVersions").get(0).getAsJsonObject().addProperty("version", "2");
 		Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +44,7 @@ public class AutoUpdaterTest extends BackEndTestBase {
 		waitUntil(() -> "温馨提示".equals(title()));
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("新版本1.1已发布，老版本部分功能可能会受影响，请尽快升级", shadowOf(update).getMessage().toString());
-		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		update.getButton(button).performClick();
 		return splash;
 	}
 
@@ -51,7 +52,7 @@ public class AutoUpdaterTest extends BackEndTestBase {
 	public void aNewerVersionIsDownloadedFromTheStandInAndOfferedForInstall() throws Exception {
 		JsonObject version = backEnd.list("appVersions").get(0).getAsJsonObject();
 		try {
-			LoadingActivity splash = update();
+			LoadingActivity splash = update(AlertDialog.BUTTON_POSITIVE);
 			waitUntil(() -> "版本安装提示".equals(title()));
 			File apk = new File(Environment.getExternalStorageDirectory(), "download/version/DDBXSAndroid.apk");
 			assertEquals("stand-in package of DDBXSAndroid, version 2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
@@ -71,12 +72,23 @@ public class AutoUpdaterTest extends BackEndTestBase {
 		JsonObject version = backEnd.list("appVersions").get(0).getAsJsonObject();
 		version.addProperty("downloadUrl", "/download/missing.apk");
 		try {
-			LoadingActivity splash = update();
+			LoadingActivity splash = update(AlertDialog.BUTTON_POSITIVE);
 			waitUntil(splash::isFinishing);
 			assertEquals("下载版本失败，请重新下载!", ShadowToast.getTextOfLatestToast());
 		} finally {
 			version.addProperty("version", "1");
 			version.addProperty("downloadUrl", "/download/DDBXSAndroid.apk");
+		}
+	}
+
+	@Test
+	public void anOptionalUpdateDeclinedGoesOnToLogin() {
+		try {
+			LoadingActivity splash = update(AlertDialog.BUTTON_NEGATIVE);
+			waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+			assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			backEnd.list("appVersions").get(0).getAsJsonObject().addProperty("version", "1");
 		}
 	}
 }
