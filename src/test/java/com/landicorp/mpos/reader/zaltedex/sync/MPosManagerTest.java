@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.landicorp.liu.comm.api.DownloadCallback;
@@ -17,6 +18,8 @@ import com.landicorp.mpos.reader.zaltedex.ZalteDexKeyCipher;
 import com.landicorp.mpos.reader.zaltedex.ZalteDexPosParam;
 import com.landicorp.mpos.util.ByteUtils;
 import com.lanlarel.stub.reader.SimulatedReader;
+import com.zaltedex.mpos.sdk.device.command.CommandCallback;
+import com.zaltedex.mpos.sdk.device.command.handler.ExchangeDataCommand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,6 +188,22 @@ public class MPosManagerTest {
 		assertEquals(0, call(() -> manager.switchWorkMode(1, MAC, MPosManager.MODE_POS, posParam(), fromTerminal::add)).result);
 		assertEquals(0, call(() -> manager.send8583(hex("02007024"))).result);
 		assertEquals("02007024", hexOf(sim.received8583().get(0)));
+		// the SDK's exchange command sends the message its caller gives
+		ExchangeDataCommand exchange = new ExchangeDataCommand();
+		exchange.attach(RuntimeEnvironment.getApplication(), manager);
+		Bundle message = new Bundle();
+		message.putByteArray("EXCHANGE_DATA", hex("0800"));
+		List<Object> answer = new ArrayList<Object>();
+		call(() -> {
+			exchange.execute(message, new CommandCallback() {
+				public void onResult(Object... result) {
+					answer.add(result[0]);
+				}
+			});
+			return null;
+		});
+		assertEquals(Arrays.asList(0), answer);
+		assertEquals("0800", hexOf(sim.received8583().get(1)));
 		sim.send8583(hex("0210"));
 		call(() -> {
 			Thread.sleep(300);

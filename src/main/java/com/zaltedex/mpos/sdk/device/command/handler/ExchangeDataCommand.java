@@ -12,8 +12,9 @@ public class ExchangeDataCommand extends DeviceLinkCommand{
 	@Override
 	public void execute(Bundle bundle, CommandCallback commandCallback) throws Exception {
 		
-		// validateString is static, shared by every instance, and is cleared only on failure, so a
-		// success leaves it for the next call.
+		// The message to send comes under EXCHANGE_DATA, as EncryptDataCommand's data comes under
+		// ENCRYPT_DATA.
+		validateString = bundle.getByteArray("EXCHANGE_DATA");
 		MPosManagerResult managerResult = manager.send8583(validateString); 
 			
 			if (managerResult == null || managerResult.result != 0) {	
